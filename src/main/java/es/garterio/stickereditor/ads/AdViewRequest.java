@@ -1,0 +1,139 @@
+package es.garterio.stickereditor.ads;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import es.garterio.stickereditor.MagicStickerEditor;
+
+import unnamed.BannerRequest;
+import unnamed.BannerSize;
+import unnamed.BannerView;
+import unnamed.DisplayUtils;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleHolder;
+import unnamed.LifecycleListener;
+import unnamed.RequestBuilder;
+
+class AdViewRequest extends androidx.lifecycle.b<BannerView> implements LifecycleListener {
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final ReloadTask reloadTask = new ReloadTask(this);
+
+    public LifecycleHolder lifecycleOwner;
+    public final String adUnitId;
+    public long deadline;
+
+    public final Context context;
+
+    public AdViewRequest(LifecycleHolder owner, MagicStickerEditor context, String adUnitId) {
+
+        this.lifecycleOwner = owner;
+        this.context = context;
+        this.adUnitId = adUnitId;
+
+        this.lifecycleOwner.getLifecycle().addObserver(this);
+
+    }
+
+    public static BannerSize computeAdSize(Context context) {
+        // Screen width in dp, truncated to an int below.
+        float deviceDensity = DisplayUtils.getScreenWidth(context) / context.getResources().getDisplayMetrics().density;
+        int x = (int) (deviceDensity);
+        Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
+                .getResources();
+        DisplayMetrics displayMetrics;
+        int screenHeight;
+        if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
+                && resources.getConfiguration() != null) {
+            screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+        } else {
+            screenHeight = -1;
+        }
+        BannerSize adSize;
+        // -1 means display metrics or configuration were unavailable.
+        if (screenHeight == -1) {
+            adSize = BannerSize.INVALID;
+        } else {
+            // at most 90 dp and at most 15% of the screen height
+            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
+            // Height follows the standard banner ratio for the width bracket. Example: x=360 gives
+            // round(360/320*50)=56. A 640 dp tall screen caps it at min(90, 96)=90, so y=56. The
+            // result is never below 50.
+            int y = Math.max(Math.min(x > 655 ? Math.round(x / 728.0F * 90.0F)
+                    : x > 632 ? 81
+                    : x > 526 ? Math.round(x / 468.0F * 60.0F) : x > 432 ? 68 : Math.round(x / 320.0F * 50.0F),
+                    maxHeight), 50);
+            adSize = new BannerSize(x, y);
+        }
+        adSize.adaptive = true;
+        return adSize;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
+
+        if (event == LifecycleEvent.ON_DESTROY) {
+
+            if (this.e() != null) {
+                this.e().destroy();
+            }
+
+            // Unregister and release the owner so no further lifecycle events reach this object.
+            this.lifecycleOwner.getLifecycle().removeObserver(this);
+            this.lifecycleOwner = null;
+            this.l(null);
+
+        } else if (event == LifecycleEvent.ON_RESUME) {
+
+            if (this.e() != null) {
+                this.e().resume();
+            } else {
+
+                // Wait out the rest of the delay until deadline; if it has already passed, load at
+                // once.
+                long timeForReload = this.deadline - System.currentTimeMillis();
+
+                if (timeForReload > 0) {
+                    AdViewRequest.mainHandler.postDelayed(this.reloadTask, timeForReload);
+                } else {
+                    this.loadAd();
+                }
+
+            }
+
+        } else if (event == LifecycleEvent.ON_PAUSE) {
+
+            // Drop any pending reload so it cannot fire while paused; ON_RESUME schedules it
+            // again.
+            AdViewRequest.mainHandler.removeCallbacks(this.reloadTask);
+
+            if (this.e() != null) {
+                this.e().pause();
+            }
+
+        }
+
+    }
+
+    public final void loadAd() {
+        Context context = this.context;
+        try {
+            BannerView ad = new BannerView(context);
+            ad.setAdUnitId(this.adUnitId);
+            ad.setAdSize(AdViewRequest.computeAdSize(context));
+            // The banner starts hidden and is passed to AdLoadListener together with this request.
+            ad.setVisibility(View.GONE);
+            ad.setAdListener(new AdLoadListener(this, ad));
+            RequestBuilder builder = new RequestBuilder(22);
+            ad.loadAd(new BannerRequest(builder));
+        } catch (Exception exception) {
+            // failures while creating or loading the banner are ignored
+        }
+    }
+
+}

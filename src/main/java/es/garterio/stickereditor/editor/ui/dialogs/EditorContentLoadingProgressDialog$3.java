@@ -1,0 +1,27 @@
+package es.garterio.stickereditor.editor.ui.dialogs;
+
+import unnamed.DialogUtils;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleHolder;
+import unnamed.LifecycleListener;
+
+class EditorContentLoadingProgressDialog$3 implements LifecycleListener {
+
+    public final EditorContentLoadingProgressDialog holder;
+
+    public EditorContentLoadingProgressDialog$3(EditorContentLoadingProgressDialog holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
+        // Dismiss on stop as well as destroy, then stop listening. The owner reference may already
+        // be cleared, so removal is skipped when it is null.
+        if (event == LifecycleEvent.ON_STOP || event == LifecycleEvent.ON_DESTROY) {
+            DialogUtils.dismiss(this.holder.dialog, this.holder.context);
+            LifecycleHolder reference = (LifecycleHolder) this.holder.lifecycleOwnerRef.get();
+            if (reference != null) reference.getLifecycle().removeObserver(this);
+        }
+    }
+
+}

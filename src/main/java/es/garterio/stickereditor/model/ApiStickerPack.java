@@ -1,0 +1,29 @@
+package es.garterio.stickereditor.model;
+
+import unnamed.JsonKey;
+
+public class ApiStickerPack {
+
+	@SuppressWarnings ({"unused", "MismatchedReadAndWriteOfArray"})
+	public String[]     stickers;
+
+	public String name;
+
+	public String id;
+
+	public String     icon;
+
+	public String     publisher;
+
+	/**
+	 * Snake-case JSON keys map onto camel-case fields. The other fields have no explicit key.
+	 */
+	@JsonKey ("publisher_email")
+	public String     publisherEmail;
+
+	@JsonKey ("update_token")
+	public String updateToken;
+
+	public boolean    searchable;
+
+}

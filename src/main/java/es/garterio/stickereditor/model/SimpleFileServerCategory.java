@@ -1,0 +1,54 @@
+package es.garterio.stickereditor.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+@SuppressWarnings ("unused")
+public class SimpleFileServerCategory implements Parcelable {
+
+	public static final Creator<SimpleFileServerCategory> CREATOR = new Creator<SimpleFileServerCategory>() {
+		@Override
+		public SimpleFileServerCategory createFromParcel (Parcel in) {
+			return new SimpleFileServerCategory(in);
+		}
+
+		@Override
+		public SimpleFileServerCategory[] newArray (int size) {
+			return new SimpleFileServerCategory[size];
+		}
+	};
+	@JsonKey ("id")
+	public String       id;
+	@JsonKey ("first")
+	public String       first;
+	@JsonKey ("entries")
+	public List<String> entries;
+
+	public SimpleFileServerCategory () {
+	}
+
+	@Override
+	public int describeContents () {
+		return 0;
+	}
+
+	// The write order (id, first, entries) must match the Parcel constructor. ClipartCategory
+	// reads the same layout through super(in).
+	@Override
+	public void writeToParcel (Parcel dest, int flags) {
+
+		dest.writeString(id);
+		dest.writeString(first);
+		dest.writeStringList(entries);
+	}
+
+	public SimpleFileServerCategory (Parcel in) {
+		id = in.readString();
+		first = in.readString();
+		entries = in.createStringArrayList();
+	}
+}

@@ -1,0 +1,7 @@
+package es.garterio.stickereditor.model.cliparts;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class CategoryAndCliparts {
+}

@@ -1,0 +1,53 @@
+package es.garterio.stickereditor.repository;
+
+import com.google.gson.reflect.TypeToken;
+
+import es.garterio.stickereditor.MagicStickerEditor;
+import es.garterio.stickereditor.model.HouseAd;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TaskRunner;
+import unnamed.j21;
+
+public final class HouseAdRepository {
+    public final MagicStickerEditor editor;
+    public final TaskRunner store;
+
+    public HouseAdRepository(final MagicStickerEditor editor, final TaskRunner store) {
+        this.editor = editor;
+        this.store = store;
+    }
+
+    /**
+     * Blocking network call, so on Android it must run off the main thread. For an HTTP error
+     * status getInputStream throws IOException instead of returning a list.
+     */
+    public static List<HouseAd> fetchHouseAds() throws IOException {
+        final URL url = new URL("https://packcrafter.example/h_ads/ads.json");
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) url.openConnection();
+            connection.connect();
+
+            final InputStream stream = connection.getInputStream();
+            Type type = new TypeToken<ArrayList<HouseAd>>() {}.getType();
+            TypeToken<List<HouseAd>> reference = (TypeToken) TypeToken.get(type);
+            // The list is fully read before the finally block disconnects, because the return
+            // value is computed first.
+            return (List<HouseAd>) new j21().c(new BufferedReader(new InputStreamReader(stream)), reference);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

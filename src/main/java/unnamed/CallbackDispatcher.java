@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
+
+import es.garterio.bge.BackgroundEraserUtils;
+import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.RestoreAccountActivity;
+import es.garterio.stickereditor.editor.ui.common.TextStickerView;
+import es.garterio.stickereditor.editor.ui.view.autoeraser.AutoEraserImageView;
+import es.garterio.stickereditor.stickers.CutoutContentProvider;
+
+import java.util.List;
+import java.util.Map;
+
+public final class CallbackDispatcher
+        implements PackCallback {
+
+    public final int mode;
+    public final Object target;
+
+    public CallbackDispatcher(int n, Object object) {
+        this.mode = n;
+        this.target = object;
+    }
+
+    // The mode selects which target handles the result.
+    @Override
+    public final void accept(Object object, Object object2) {
+        switch (this.mode) {
+            default: {
+                PackPreviewFragment packPreviewFragment = (PackPreviewFragment)this.target;
+                PackStatus packStatus = (PackStatus)object;
+                Throwable error = (Throwable)object2;
+                Object bindingValue = packPreviewFragment.binding.value;
+                if (bindingValue == null) return;
+                ((FragmentBinding)bindingValue).setPackStatus(packStatus);
+                return;
+            }
+            case 5:
+            {
+                StickerEditorFragment stickerEditorFragment = (StickerEditorFragment)this.target;
+                PackStatus packStatus = (PackStatus)object;
+                Throwable error = (Throwable)object2;
+                Object bindingValue = stickerEditorFragment.binding.value;
+                if (bindingValue == null) return;
+                ((FragmentBinding)bindingValue).setPackStatus(packStatus);
+                return;
+            }
+            case 4:
+            {
+                ValueHolder valueHolder = (MapValue)this.target;
+                Map variableDefinitions = (Map)object;
+                Throwable error = (Throwable)object2;
+                valueHolder.post(variableDefinitions);
+                return;
+            }
+            case 3:
+            {
+                PackCallback callback = (PackCallback)this.target;
+                Uri resource = (Uri)object;
+                Throwable error = (Throwable)object2;
+                String file = EditorFragment.TAG;
+                callback.accept(resource, error);
+                return;
+            }
+            case 2:
+            {
+                EditorFragment editorFragment = (EditorFragment)this.target;
+                EditorItem message = (EditorItem)object;
+                EditorItem previousMessage = (EditorItem)object2;
+                String file = EditorFragment.TAG;
+                editorFragment.getClass();
+                if (message instanceof TextItem) {
+                    TextItem textItem = (TextItem)message;
+                    TextItem previousText = (TextItem)previousMessage;
+                    TextStickerView view;
+                    boolean isNew;
+                    if (previousText != null) {
+                        view = (TextStickerView)((EditorBinding)editorFragment.binding.value).stickerContainer.findViewWithTag(previousText);
+                        isNew = false;
+                    } else {
+                        view = new TextStickerView(editorFragment.Z());
+                        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+                        params.leftMargin = params.rightMargin = Math.round(editorFragment.w().getDisplayMetrics().density * 32.0F);
+                        view.setLayoutParams(params);
+                        isNew = true;
+                    }
+                    if (view != null) {
+                        view.setText(textItem.text);
+                        int type = textItem.textType != TextType.NORMAL ? 2 : 1;
+                        view.setTextType(type);
+                        view.setTextSize(textItem.textSize);
+                        view.setColorSpec(textItem.colorSpec);
+                        view.setTag(textItem);
+                        Subscriptions.subscribe(editorFragment.editorState.observe(textItem.fontId), new ResultHandler(6, view));
+                        if (isNew) {
+                            editorFragment.addLayoutToEditor(view);
+                        }
+                        view.setVisibility(0);
+                    }
+                } else if (message instanceof ImageItem) {
+                    ImageItem imageItem = (ImageItem)message;
+                    // Cutout images are shown at 65% of the display size.
+                    int size = imageItem.uri.toString().startsWith(CutoutContentProvider.CUTOUTS_URI.toString())
+                            ? Math.round(DisplayUtils.getDisplaySize(editorFragment.Z()) * 0.65F) : -1;
+                    ImageStickerView stickerView = new ImageStickerView(editorFragment.Z(), imageItem.uri, size);
+                    stickerView.setTag(imageItem);
+                    editorFragment.addLayoutToEditor(stickerView);
+                }
+                return;
+            }
+            case 1:
+            {
+                BackgroundEraserFragment backgroundEraserFragment = (BackgroundEraserFragment)this.target;
+                Bitmap resultBitmap = (Bitmap)object;
+                Throwable error = (Throwable)object2;
+                HostActivity noActivity = null;
+                if (error != null) {
+                    String tag = BackgroundEraserFragment.TAG;
+                } else {
+                    EraserViewModel eraserViewModel = backgroundEraserFragment.eraserViewModel;
+                    Bitmap maskBuffer = eraserViewModel.maskBuffer;
+                    Bitmap mask = (Bitmap)eraserViewModel.mask.getValue();
+                    int eraserState = EraserSupport.state;
+                    maskBuffer.eraseColor(0);
+                    new Canvas(maskBuffer).drawBitmap(resultBitmap, 0.0F, 0.0F, null);
+                    BackgroundEraserUtils.gray2rgba(maskBuffer, mask);
+                    backgroundEraserFragment.eraserViewModel.mask.setValue(mask);
+                    Object bindingValue = backgroundEraserFragment.binding.value;
+                    if (bindingValue != null) {
+                        AutoEraserImageView imageView = ((AutoEraserBinding)bindingValue).imageView;
+                        imageView.getClass();
+                        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+                        imageView.revealProgress = 0.0F;
+                        animator.addUpdateListener(new UpdateListener(3, imageView));
+                        animator.setInterpolator(new LinearInterpolator());
+                        animator.setDuration(1500L);
+                        animator.start();
+                    }
+                    backgroundEraserFragment.eraserViewModel.autoEraseApplied.setValue(Boolean.TRUE);
+                }
+                FragmentHost host = backgroundEraserFragment.O;
+                if ((host != null ? host.activity : noActivity) != null) {
+                    ProgressDialogHelper.dismiss(backgroundEraserFragment.s(), "auto-eraser-tool-progress");
+                }
+                return;
+            }
+            case 0:
+            {
+                RestoreAccountActivity restoreAccountActivity = (RestoreAccountActivity)this.target;
+                List requestTimeout = (List)object;
+                List connectTimeout = (List)object2;
+                int n10 = RestoreAccountActivity.NONE;
+                restoreAccountActivity.getClass();
+                if (connectTimeout != null && !connectTimeout.isEmpty()) {
+                    DialogHelper.showMessage(restoreAccountActivity.M.p(), restoreAccountActivity.getString(2131886180),
+                            restoreAccountActivity.getString(2131886371, Integer.valueOf(requestTimeout.size()),
+                            Integer.valueOf(connectTimeout.size())));
+                } else {
+                    Toast.makeText(restoreAccountActivity, 2131886346, 0).show();
+                }
+                Intent aNewIntent = new Intent(restoreAccountActivity, MainActivity.class);
+                restoreAccountActivity.startActivity(aNewIntent);
+                restoreAccountActivity.finish();
+                return;
+            }
+        }
+    }
+
+
+}

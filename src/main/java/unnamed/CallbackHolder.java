@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CallbackHolder {
+    boolean getHasCallback();
+    void set(Object callback);
+}

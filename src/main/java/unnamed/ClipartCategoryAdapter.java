@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import es.garterio.stickereditor.model.ClipartCategory;
+
+import java.util.List;
+
+/**
+ * Adapter for the clipart category strip. At most one category is selected at a time, matched by
+ * id, and changing it also moves the pager.
+ */
+public final class ClipartCategoryAdapter extends BaseListAdapter {
+    public FragmentCallback pagerFragment;
+    public ClipartCategory selectedCategory;
+
+    @Override
+    public final void releaseHolder() {
+        // After this the pager is no longer moved on selection changes; only the list rows are
+        // refreshed.
+        this.pagerFragment = null;
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
+        ClipartCategory clipartCategory = (ClipartCategory) obj;
+        ClipartCategory clipartCategory2 = (ClipartCategory) obj2;
+        // Items are matched by id, but contents by first and entries. A category whose id is
+        // unchanged but whose icon or entries changed is rebound in place rather than replaced.
+        return ObjectsUtils.areEqual(clipartCategory.first, clipartCategory2.first) &&
+                ObjectsUtils.areEqual(clipartCategory.entries, clipartCategory2.entries);
+    }
+
+    @Override
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
+        ClipartCategory clipartCategory = (ClipartCategory) obj;
+        ClipartCategory clipartCategory2 = (ClipartCategory) obj2;
+        return ObjectsUtils.areEqual(clipartCategory.id, clipartCategory2.id);
+    }
+
+    @Override
+    public final void onBindViewHolder(vs3 viewDataBinding, Object obj) {
+        ClipartCategoryItemBinding binding = (ClipartCategoryItemBinding) viewDataBinding;
+        ClipartCategory clipartCategory = (ClipartCategory) obj;
+        binding.setIconUri(ClipartCategory.getAssetUri(clipartCategory.first));
+        binding.setClickListener(new DispatchingClickListener(this, 4, clipartCategory));
+        // Compared by id, not by reference, so a new instance with the same id stays highlighted.
+        binding.setSelectedState(this.selectedCategory != null &&
+                this.selectedCategory.id.equals(clipartCategory.id));
+    }
+
+    @Override
+    public final vs3 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflates the category item layout.
+        return (ClipartCategoryItemBinding) BinderMapper.inflate(
+                LayoutInflater.from(viewGroup.getContext()),
+                2131492908,
+                viewGroup
+        );
+    }
+
+    /**
+     * Linear search by id. Returns -1 when there is no list or no match. The argument's id must be
+     * non-null.
+     */
+    public final int indexOfCategory(ClipartCategory clipartCategory) {
+        List<?> list = this.items;
+        if (list == null) return -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (clipartCategory.id.equals(((ClipartCategory) this.items.get(i)).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final void setSelectedCategory(ClipartCategory clipartCategory) {
+        ClipartCategory selectedCategory = this.selectedCategory;
+        // Both the old and the new rows are refreshed so the highlight moves from one to the
+        // other.
+        if (selectedCategory == null) {
+            this.selectedCategory = clipartCategory;
+            refreshItem(indexOfCategory(clipartCategory));
+        } else if (!selectedCategory.id.equals(clipartCategory.id)) {
+            refreshItem(indexOfCategory(this.selectedCategory));
+            this.selectedCategory = clipartCategory;
+            refreshItem(indexOfCategory(clipartCategory));
+        } else {
+            // Reselecting the same id does nothing, so the pager is not moved again.
+            return;
+        }
+        ClipartCategory clipartCategory2 = this.selectedCategory;
+        FragmentCallback callback = this.pagerFragment;
+        if (callback != null) {
+            ClipartPickerFragment fragment = (ClipartPickerFragment) callback.host;
+            // The index comes from the fragment's adapter, not from this one.
+            int indexOfCategory = ((ClipartCategoryAdapter) fragment.adapterHolder.value).indexOfCategory(clipartCategory2);
+            ViewPager viewPager = ((ClipartPickerBinding) fragment.bindingHolder.value).pager;
+            viewPager.Q = false;
+            viewPager.u(indexOfCategory, 0, false, false);
+        }
+    }
+}

@@ -1,0 +1,506 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.garterio.stickereditor.editor.ui.view.crop.CropImageView;
+import es.garterio.stickereditor.ui.common.ProgressBar;
+
+public final class CropImageBinding extends CropImageBindingBase {
+    /**
+     * Views located by ID rather than by binding tag. Only one entry, which fills slot 8.
+     */
+    public static final SparseIntArray VIEW_ID_MAP;
+    public final FrameLayout container;
+    public long dirtyFlags;
+    public final ImageButton flipButton;
+    public final FrameLayout cropFrame;
+    public final AppCompatButton saveButton;
+    public final ProgressBar progressBar;
+    public final ImageButton rotateLeftButton;
+    public final ImageButton rotateRightButton;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        sparseIntArray.put(2131296690, 8);
+    }
+
+    public CropImageBinding(View view) {
+        // Nine slots, 0 to 8, are filled from the layout. The constructor below casts each slot to
+        // its view type.
+        this(view, BaseDataBinding.mapBindings(view, 9, null, VIEW_ID_MAP));
+    }
+
+    private CropImageBinding(View view, Object[] objArr) {
+        // Slot layout: 0 is the container, 1 the crop view, 2 progress, 3 crop frame, 4 rotate
+        // left, 5 rotate right, 6 flip, 7 save, 8 the list.
+        super(null, view, (CropImageView) objArr[1], (RecyclerView) objArr[8]);
+        // Overwritten by invalidateAll below, which leaves only the invalidate-all bit.
+        this.dirtyFlags = -1L;
+        this.cropImageView.setTag(null);
+        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        this.container = frameLayout;
+        frameLayout.setTag(null);
+        ProgressBar progressBar = (ProgressBar) objArr[2];
+        this.progressBar = progressBar;
+        progressBar.setTag(null);
+        FrameLayout frameLayout2 = (FrameLayout) objArr[3];
+        this.cropFrame = frameLayout2;
+        frameLayout2.setTag(null);
+        ImageButton imageButton = (ImageButton) objArr[4];
+        this.rotateLeftButton = imageButton;
+        imageButton.setTag(null);
+        ImageButton imageButton2 = (ImageButton) objArr[5];
+        this.rotateRightButton = imageButton2;
+        imageButton2.setTag(null);
+        ImageButton imageButton3 = (ImageButton) objArr[6];
+        this.flipButton = imageButton3;
+        imageButton3.setTag(null);
+        AppCompatButton appCompatButton = (AppCompatButton) objArr[7];
+        this.saveButton = appCompatButton;
+        appCompatButton.setTag(null);
+        // Stores this binding on the root view so it can be looked up from the view.
+        view.setTag(2131296429, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Any dirty bit counts as pending. volatileExecuteBindings resets the flags to zero.
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 2048 is the invalidate-all bit. It is assigned, not OR-ed, which is enough
+            // because every field mask in volatileExecuteBindings includes it.
+            this.dirtyFlags = 2048L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * i is the observable's registration slot, the same index passed to
+     * updateLiveDataRegistration. i2 is the changed field id. Slots 0 to 9 map to dirty bits 1, 2,
+     * 4 and so on up to 512. Returns whether a rebind is needed.
+     */
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        boolean changed = false;
+        switch (i) {
+            case 0: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeCropShape(i2);
+            }
+            case 1: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeFrameVisible(i2);
+            }
+            case 2: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeRotation(i2);
+            }
+            case 3: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeRotateLeftListener(i2);
+            }
+            case 4: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeSaveListener(i2);
+            }
+            case 5: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeRotateRightListener(i2);
+            }
+            case 6: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeFlippedVertically(i2);
+            }
+            case 7: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeFlipListener(i2);
+            }
+            case 8: {
+                ObservableData data = (ObservableData) obj;
+                return onChangeFlippedHorizontally(i2);
+            }
+            case 9: {
+                ObservableData data = (ObservableData) obj;
+                // The bitmap slot sets bit 512, which only the bitmap mask 0xe00 tests.
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 512;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        boolean viewModel = true;
+        // 11 is the view-model variable id. Any other id is ignored and returns false.
+        if (11 == i) {
+            setViewModel((CropViewModel) obj);
+        } else {
+            viewModel = false;
+        }
+        return viewModel;
+    }
+
+    @Override
+    public final void setViewModel(CropViewModel model) {
+        this.viewModel = model;
+        synchronized (this) {
+            // Bit 1024 is in every field mask, so swapping the model re-reads and re-registers
+            // every observable.
+            this.dirtyFlags |= 1024;
+        }
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+
+    /**
+     * Only field id 0, meaning the whole value changed, marks dirty. Other ids return false and
+     * trigger no rebind. The same rule holds for each onChange method below.
+     */
+    public final boolean onChangeFrameVisible(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeCropShape(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeFlippedHorizontally(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 256;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeFlippedVertically(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 64;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeSaveListener(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 16;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeRotateLeftListener(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeRotateRightListener(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 32;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeFlipListener(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 128;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeRotation(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void volatileExecuteBindings() {
+        long flags;
+        // The flags are copied and cleared under the lock. A change arriving mid-bind then sets a
+        // fresh bit for the next pass instead of being lost.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // The model is read once. With a null model every observable resolves to null and each
+        // view gets its default value.
+        CropViewModel model = this.viewModel;
+        CropShapeType cropShape;
+        int rotation;
+        View.OnClickListener rotateLeftListener;
+        View.OnClickListener rotateRightListener;
+        boolean flippedVertically;
+        boolean flippedHorizontally;
+        boolean bitmapMissing;
+        Bitmap bitmap;
+        boolean frameVisible;
+        View.OnClickListener saveListener;
+        View.OnClickListener flipListener;
+        // Each observed field only refreshes when its own bit or the view model bit is dirty
+        if ((0xfffL & flags) != 0L) {
+            // 0xc01 is invalidate-all (0x800), plus the view model (0x400), plus this field's own
+            // bit (0x1). The other masks follow the same pattern.
+            if ((flags & 0xc01L) != 0L) {
+                ObservableValue cropShapeData;
+                if (model != null) {
+                    cropShapeData = model.cropShape;
+                } else {
+                    cropShapeData = null;
+                }
+                // Points slot 0 at the current model's observable so later changes arrive as
+                // onFieldChange(0, ...).
+                updateLiveDataRegistration(0, cropShapeData);
+                if (cropShapeData != null) {
+                    cropShape = (CropShapeType) cropShapeData.getValue();
+                } else {
+                    cropShape = null;
+                }
+            } else {
+                cropShape = null;
+            }
+            if ((flags & 0xc02L) != 0L) {
+                ObservableValue frameVisibleData;
+                if (model != null) {
+                    frameVisibleData = model.frameVisible;
+                } else {
+                    frameVisibleData = null;
+                }
+                updateLiveDataRegistration(1, frameVisibleData);
+                frameVisible = BaseDataBinding.unboxBoolean(frameVisibleData != null ? (Boolean) frameVisibleData.getValue() : null);
+            } else {
+                frameVisible = false;
+            }
+            if ((flags & 0xc04L) != 0L) {
+                ObservableValue rotationData;
+                if (model != null) {
+                    rotationData = model.rotation;
+                } else {
+                    rotationData = null;
+                }
+                updateLiveDataRegistration(2, rotationData);
+                rotation = BaseDataBinding.unboxInt(rotationData != null ? (Integer) rotationData.getValue() : null);
+            } else {
+                rotation = 0;
+            }
+            if ((flags & 0xc08L) != 0L) {
+                ObservableValue rotateLeftData;
+                if (model != null) {
+                    rotateLeftData = model.rotateLeftClickListener;
+                } else {
+                    rotateLeftData = null;
+                }
+                updateLiveDataRegistration(3, rotateLeftData);
+                if (rotateLeftData != null) {
+                    rotateLeftListener = (View.OnClickListener) rotateLeftData.getValue();
+                } else {
+                    rotateLeftListener = null;
+                }
+            } else {
+                rotateLeftListener = null;
+            }
+            if ((flags & 0xc10L) != 0L) {
+                ObservableValue saveData;
+                if (model != null) {
+                    saveData = model.saveClickListener;
+                } else {
+                    saveData = null;
+                }
+                updateLiveDataRegistration(4, saveData);
+                if (saveData != null) {
+                    saveListener = (View.OnClickListener) saveData.getValue();
+                } else {
+                    saveListener = null;
+                }
+            } else {
+                saveListener = null;
+            }
+            if ((flags & 0xc20L) != 0L) {
+                ObservableValue rotateRightData;
+                if (model != null) {
+                    rotateRightData = model.rotateRightClickListener;
+                } else {
+                    rotateRightData = null;
+                }
+                updateLiveDataRegistration(5, rotateRightData);
+                if (rotateRightData != null) {
+                    rotateRightListener = (View.OnClickListener) rotateRightData.getValue();
+                } else {
+                    rotateRightListener = null;
+                }
+            } else {
+                rotateRightListener = null;
+            }
+            if ((flags & 0xc40L) != 0L) {
+                ObservableValue flippedVerticallyData;
+                if (model != null) {
+                    flippedVerticallyData = model.flippedVertically;
+                } else {
+                    flippedVerticallyData = null;
+                }
+                updateLiveDataRegistration(6, flippedVerticallyData);
+                flippedVertically = BaseDataBinding.unboxBoolean(flippedVerticallyData != null ? (Boolean) flippedVerticallyData.getValue() : null);
+            } else {
+                flippedVertically = false;
+            }
+            if ((flags & 0xc80L) != 0L) {
+                ObservableValue flipData;
+                if (model != null) {
+                    flipData = model.flipClickListener;
+                } else {
+                    flipData = null;
+                }
+                updateLiveDataRegistration(7, flipData);
+                if (flipData != null) {
+                    flipListener = (View.OnClickListener) flipData.getValue();
+                } else {
+                    flipListener = null;
+                }
+            } else {
+                flipListener = null;
+            }
+            // 0xd00 is 0x800, 0x400 and the horizontal-flip bit 0x100.
+            if ((flags & 0xd00L) != 0L) {
+                ObservableValue flippedHorizontallyData;
+                if (model != null) {
+                    flippedHorizontallyData = model.flippedHorizontally;
+                } else {
+                    flippedHorizontallyData = null;
+                }
+                updateLiveDataRegistration(8, flippedHorizontallyData);
+                flippedHorizontally = BaseDataBinding.unboxBoolean(flippedHorizontallyData != null ? (Boolean) flippedHorizontallyData.getValue() : null);
+            } else {
+                flippedHorizontally = false;
+            }
+            // 0xe00 is 0x800, 0x400 and the bitmap bit 0x200.
+            if ((flags & 0xe00L) != 0L) {
+                ObservableValue bitmapData;
+                if (model != null) {
+                    bitmapData = model.bitmap;
+                } else {
+                    bitmapData = null;
+                }
+                updateLiveDataRegistration(9, bitmapData);
+                if (bitmapData != null) {
+                    bitmap = (Bitmap) bitmapData.getValue();
+                } else {
+                    bitmap = null;
+                }
+                // The progress bar is shown while no bitmap is present.
+                bitmapMissing = bitmap == null;
+            } else {
+                // These defaults are never written to views, because the update blocks below test
+                // the same masks as the reads.
+                bitmap = null;
+                bitmapMissing = false;
+            }
+        } else {
+            frameVisible = false;
+            cropShape = null;
+            rotation = 0;
+            rotateLeftListener = null;
+            bitmap = null;
+            saveListener = null;
+            rotateRightListener = null;
+            flippedVertically = false;
+            flipListener = null;
+            flippedHorizontally = false;
+            bitmapMissing = false;
+        }
+        // The crop rectangle covers the whole new bitmap. For example, 800x600 gives Rect(0, 0,
+        // 800, 600). It is set after setImageBitmap so it applies to the new image, and skipped
+        // when the bitmap is null.
+        if ((flags & 0xe00L) != 0L) {
+            com.theartofdev.edmodo.cropper.CropImageView cropView = this.cropImageView;
+            cropView.setImageBitmap(bitmap);
+            if (bitmap != null) {
+                cropView.setCropRect(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+            }
+            ArgumentChecks.setShown(this.progressBar, bitmapMissing);
+        }
+        // Each view update is gated by the same mask as its read above, so only freshly read
+        // values reach the views.
+        if ((flags & 0xc04L) != 0L) {
+            this.cropImageView.setRotatedDegrees(rotation);
+        }
+        if ((0xd00L & flags) != 0L) {
+            this.cropImageView.setFlippedHorizontally(flippedHorizontally);
+        }
+        if ((0xc40L & flags) != 0L) {
+            this.cropImageView.setFlippedVertically(flippedVertically);
+        }
+        if ((flags & 0xc01L) != 0L) {
+            this.cropImageView.setCropShape(cropShape);
+        }
+        if ((flags & 0xc02L) != 0L) {
+            VisibilityAdapters.bindVisible(this.cropFrame, frameVisible);
+        }
+        if ((flags & 0xc08L) != 0L) {
+            this.rotateLeftButton.setOnClickListener(rotateLeftListener);
+        }
+        if ((flags & 0xc20L) != 0L) {
+            this.rotateRightButton.setOnClickListener(rotateRightListener);
+        }
+        if ((0xc80L & flags) != 0L) {
+            this.flipButton.setOnClickListener(flipListener);
+        }
+        if ((flags & 0xc10L) != 0L) {
+            this.saveButton.setOnClickListener(saveListener);
+        }
+    }
+}

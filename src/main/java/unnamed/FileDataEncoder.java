@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class FileDataEncoder implements Encoder {
+  public static final FileDataEncoder INSTANCE = new FileDataEncoder();
+  public static final FieldKey FILENAME_KEY = FieldKey.of("filename");
+  public static final FieldKey CONTENTS_KEY = FieldKey.of("contents");
+
+  @Override
+  public final void encode(Object obj, Object obj2) throws IOException {
+    // obj must be a ReportFile and obj2 an EncoderContext; filename is added before contents.
+    ReportFile file = (ReportFile) obj;
+    EncoderContext context = (EncoderContext) obj2;
+    context.add(FILENAME_KEY, file.filename);
+    context.add(CONTENTS_KEY, file.contents);
+  }
+}

@@ -1,0 +1,334 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Dirty bits, as read from the masks in executeBindings: 0x1 buttonText, 0x2 buttonEnabled, 0x4
+ * phone, 0x8 email, 0x10 name, 0x20 switchChecked, 0x40 buttonClick, 0x80 viewModel, 0x100 full
+ * rebind.
+ */
+public final class FormBindingImpl
+        extends FormBinding {
+    public final TextChangeListener nameCallback;
+    public final ValueChangeListener emailCallback;
+    public final TextChangeListener phoneCallback;
+    public final ValueChangeListener checkedCallback;
+    public long dirtyFlags;
+    public final TextInputEditText nameInput;
+    public final TextInputEditText emailInput;
+    public final TextInputEditText phoneInput;
+    public final MaterialButton saveButton;
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // These view ids take slots 6 to 9 of the bound array. Slots 0 to 5 hold the tagged views
+        // set up in the constructor.
+        viewIdMap.put(2131296816, 6);
+        viewIdMap.put(2131296615, 7);
+        viewIdMap.put(2131296354, 8);
+        viewIdMap.put(2131296472, 9);
+    }
+
+    public FormBindingImpl(View view) {
+        // 10 is the slot count, so indices 0 to 9 are valid.
+        this(view, BindingBase.mapBindings(view, 10, null, viewIdMap));
+    }
+
+    private FormBindingImpl(View view, Object[] os) {
+        super(null, view, (TextInputLayout) os[9], (TextInputLayout) os[7], (SwitchMaterial) os[4], (MaterialToolbar) os[6]);
+        TextInputLayout layout = (TextInputLayout) os[8];
+        nameCallback = new TextChangeListener(this, 0);
+        emailCallback = new ValueChangeListener(this, 0);
+        phoneCallback = new TextChangeListener(this, 1);
+        checkedCallback = new ValueChangeListener(this, 1);
+        // This value is replaced by invalidateAll at the end of the constructor, which leaves only
+        // 0x100.
+        dirtyFlags = -1L;
+        ((LinearLayout) os[0]).setTag(null);
+        nameInput = (TextInputEditText) os[1];
+        nameInput.setTag(null);
+        emailInput = (TextInputEditText) os[2];
+        emailInput.setTag(null);
+        phoneInput = (TextInputEditText) os[3];
+        phoneInput.setTag(null);
+        saveButton = (MaterialButton) os[5];
+        saveButton.setTag(null);
+        switchView.setTag(null);
+        view.setTag(2131296429, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Every field mask includes 0x100, so this one bit makes the next pass read every
+            // value and attach the listeners. For example, 0x181 & 0x100 is non-zero.
+            dirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // localFieldId is the slot passed to registerLiveData (0 to 6). Only fieldId 0, a change
+        // of the whole value, marks anything dirty.
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
+            case 6: {
+                MutableLiveValue value = (MutableLiveValue) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    dirtyFlags |= 0x40L;
+                    return true;
+                }
+            }
+            case 5: {
+                MutableLiveValue value = (MutableLiveValue) object;
+                return this.onChangeField5(fieldId);
+            }
+            case 4: {
+                MutableLiveValue value = (MutableLiveValue) object;
+                return this.onChangeField4(fieldId);
+            }
+            case 3: {
+                MutableLiveValue value = (MutableLiveValue) object;
+                return this.onChangeField3(fieldId);
+            }
+            case 2: {
+                MutableLiveValue value = (MutableLiveValue) object;
+                return this.onChangeField2(fieldId);
+            }
+            case 1: {
+                DataSource source = (DataSource) object;
+                return this.onChangeField1(fieldId);
+            }
+            case 0:
+        }
+        MutableLiveValue value = (MutableLiveValue) object;
+        return this.onChangeField0(fieldId);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean bl = false;
+        // Only variable id 48 is accepted. Any other id returns false and is ignored.
+        if (48 == variableId) {
+            bl = true;
+            this.setViewModel((FormViewModel) variable);
+        }
+        return bl;
+    }
+
+    @Override
+    public final void setViewModel(FormViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x80 is in every field mask, so a new model re-reads and re-registers all seven
+            // values.
+            this.dirtyFlags |= 0x80L;
+        }
+        this.notifyPropertyChanged(48);
+        this.requestRebind();
+    }
+
+    public final boolean onChangeField3(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeField0(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeField2(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeField1(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeField4(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeField5(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            // Flags are taken and cleared under the lock. A change that arrives during this pass
+            // sets new bits and waits for the next pass.
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FormViewModel model = this.viewModel;
+        String buttonText;
+        boolean buttonEnabled;
+        String phone;
+        String name;
+        View.OnClickListener clickListener;
+        String email;
+        boolean checked;
+        if ((0x1ffL & flags) != 0L) {
+            if ((flags & 0x181L) != 0L) {
+                // A null model yields null text and false flags, which clears the views and
+                // unregisters slot observers.
+                MutableLiveValue buttonTextValue = model != null ? model.buttonText : null;
+                this.registerLiveData(0, buttonTextValue);
+                buttonText = buttonTextValue != null ? (String) buttonTextValue.getValue() : null;
+            } else {
+                buttonText = null;
+            }
+            if ((flags & 0x182L) != 0L) {
+                LiveValue enabledValue = model != null ? model.buttonEnabled : null;
+                this.registerLiveData(1, enabledValue);
+                buttonEnabled = BindingBase.safeUnbox(enabledValue != null ? (Boolean) enabledValue.getValue() : null);
+            } else {
+                buttonEnabled = false;
+            }
+            if ((flags & 0x184L) != 0L) {
+                MutableLiveValue phoneValue = model != null ? model.phone : null;
+                this.registerLiveData(2, phoneValue);
+                phone = phoneValue != null ? (String) phoneValue.getValue() : null;
+            } else {
+                phone = null;
+            }
+            if ((flags & 0x188L) != 0L) {
+                MutableLiveValue emailValue = model != null ? model.email : null;
+                this.registerLiveData(3, emailValue);
+                email = emailValue != null ? (String) emailValue.getValue() : null;
+            } else {
+                email = null;
+            }
+            if ((flags & 0x190L) != 0L) {
+                MutableLiveValue nameValue = model != null ? model.name : null;
+                this.registerLiveData(4, nameValue);
+                name = nameValue != null ? (String) nameValue.getValue() : null;
+            } else {
+                name = null;
+            }
+            if ((flags & 0x1a0L) != 0L) {
+                MutableLiveValue checkedValue = model != null ? model.switchChecked : null;
+                this.registerLiveData(5, checkedValue);
+                checked = BindingBase.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
+            } else {
+                checked = false;
+            }
+            if ((flags & 0x1c0L) != 0L) {
+                MutableLiveValue clickValue = model != null ? model.buttonClick : null;
+                this.registerLiveData(6, clickValue);
+                clickListener = clickValue != null ? (View.OnClickListener) clickValue.getValue() : null;
+            } else {
+                clickListener = null;
+            }
+        } else {
+            clickListener = null;
+            buttonText = null;
+            buttonEnabled = false;
+            phone = null;
+            checked = false;
+            email = null;
+            name = null;
+        }
+        if ((flags & 0x190L) != 0L) {
+            BindingAdapters.setText(this.nameInput, name);
+        }
+        // Listeners are attached only on a full rebind (0x100), since they do not depend on the
+        // model.
+        if ((0x100L & flags) != 0L) {
+            BindingAdapters.setTextWatcher(this.nameInput, this.nameCallback);
+            BindingAdapters.setTextWatcher(this.emailInput, this.emailCallback);
+            BindingAdapters.setTextWatcher(this.phoneInput, this.phoneCallback);
+            CompoundButton button = this.switchView;
+            ValueChangeListener listener = this.checkedCallback;
+            if (listener == null) {
+                button.setOnCheckedChangeListener(null);
+            } else {
+                button.setOnCheckedChangeListener(new CheckedChangeAdapter(listener));
+            }
+        }
+        if ((0x188L & flags) != 0L) {
+            BindingAdapters.setText(this.emailInput, email);
+        }
+        if ((flags & 0x184L) != 0L) {
+            BindingAdapters.setText(this.phoneInput, phone);
+        }
+        if ((flags & 0x181L) != 0L) {
+            BindingAdapters.setText(this.saveButton, buttonText);
+        }
+        if ((flags & 0x182L) != 0L) {
+            this.saveButton.setEnabled(buttonEnabled);
+        }
+        if ((0x1c0L & flags) != 0L) {
+            this.saveButton.setOnClickListener(clickListener);
+        }
+        if ((flags & 0x1a0L) != 0L) {
+            SwitchMaterial material = this.switchView;
+            // The switch is written only when it differs, so a state the user just toggled is not
+            // set again.
+            if (material.isChecked() != checked) {
+                material.setChecked(checked);
+            }
+        }
+    }
+}

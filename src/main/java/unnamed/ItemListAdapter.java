@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class ItemListAdapter extends BindingListAdapter implements ViewTypeAware {
+    public final TouchController host;
+
+    public ItemListAdapter(TouchController host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean isItemType(int layoutResId) {
+        return 2131492904 == layoutResId;
+    }
+
+    @Override
+    public final void clearState() {
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        List items = this.items;
+        Objects.requireNonNull(items);
+        ListItem item = (ListItem) items.get(position);
+        return item.getLayoutId();
+    }
+
+    @Override
+    public final void attachToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(
+                    new AdapterSpanSizeLookup(this, spanCount, 0));
+        }
+    }
+
+    @Override
+    public final boolean areItemsTheSame(Object x, Object y) {
+        ListItem i0 = (ListItem) x;
+        ListItem i1 = (ListItem) y;
+        return i0 == i1;
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object x, Object y) {
+        ListItem i0 = (ListItem) x;
+        ListItem i1 = (ListItem) y;
+        return i0 == i1;
+    }
+
+    // The numbers are data binding variable ids of the item layouts
+    @Override
+    public final void bindItem(ItemBinding itemBinding, Object item) {
+        if (item instanceof TypeHeaderItem) {
+            TypeHeaderItem typeHeader = (TypeHeaderItem) item;
+            itemBinding.setVariable(42, typeHeader.titleId);
+            itemBinding.setVariable(21, typeHeader.iconId);
+            itemBinding.setVariable(10, new DispatchingClickListener(this, 11, typeHeader));
+        } else if (item instanceof CategoryHeaderItem) {
+            CategoryHeaderItem categoryHeader = (CategoryHeaderItem) item;
+            itemBinding.setVariable(42, categoryHeader.titleId);
+            if (categoryHeader.clickable) {
+                itemBinding.setVariable(24, new DispatchingClickListener(this, 10, categoryHeader));
+            } else {
+                itemBinding.setVariable(24, null);
+            }
+        } else if (item instanceof UriItem) {
+            UriItem uriItem = (UriItem) item;
+            itemBinding.setVariable(5, uriItem.uri);
+            itemBinding.setVariable(10, new DispatchingClickListener(this, 9, uriItem));
+        } else if (item instanceof DescriptionItem) {
+            DescriptionItem descriptionItem = (DescriptionItem) item;
+            itemBinding.setVariable(42, descriptionItem.titleId);
+        }
+    }
+
+    @Override
+    public final ItemBinding createBinding(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        return BinderMapper.inflate(layoutInflater, viewType, parent);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Logger2 {
+  void debug(LogTag tag, String message);
+  void info(LogTag tag, String message);
+  /**
+   * Unlike the other levels, warn takes no tag.
+   */
+  void warn(String message);
+  void error(LogTag tag, String message, Throwable throwable);
+}

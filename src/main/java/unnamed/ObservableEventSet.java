@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Wrapper around a set of listeners that passes events on to them.
+ */
+public final class ObservableEventSet extends EventSet implements EventListener {
+    public ObservableEventSet(Set set) {
+        super(set);
+    }
+
+    @Override
+    public final void addTracker(LoadEvent l) {
+        // Wraps the tracker in a callback and hands it to dispatch instead of storing it.
+        dispatch(new TrackerCallback(9, l));
+    }
+
+    @Override
+    public final void addObserver(VideoEvent o) {
+        dispatch(new ObserverCallback(11, o));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class OnFocusAction extends Lambda implements Function1 {
+  public static final OnFocusAction INSTANCE = new OnFocusAction();
+
+  public OnFocusAction() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object obj) {
+    invoke((FocusListener) obj);
+    return Unit.INSTANCE;
+  }
+
+  public final void invoke(FocusListener focusListener) {
+    Intrinsics.checkNotNullParameter(focusListener, "");
+    focusListener.onFocus();
+  }
+}

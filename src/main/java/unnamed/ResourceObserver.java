@@ -1,0 +1,81 @@
+package unnamed;
+
+import es.garterio.stickereditor.model.Resource;
+
+import java.util.List;
+
+// Shared observer for LiveData routing
+@SuppressWarnings("unchecked")
+public final class ResourceObserver
+        implements kc2 {
+
+    public final int index;
+    public final cz1 liveData;
+
+    public ResourceObserver(cz1 liveData, int index) {
+        this.index = index;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void a(Object t) {
+        int routingIndex = this.index;
+
+        // index decides both the expected type of t and what is posted; a mismatched type throws
+        // ClassCastException at the cast.
+        switch (routingIndex) {
+            case 0: {
+                Object data = ((Resource) t).data;
+                // A resource with null data posts nothing.
+                if (data != null) {
+                    ((m32) this.liveData).l((ResourceContent) data);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                List it = (List) t;
+                ((m32) this.liveData).l(Resource.success(it));
+                return;
+            }
+            case 2: {
+                List it = (List) t;
+                ((m32) this.liveData).l(Resource.success(it));
+                return;
+            }
+            case 3: {
+                // From here on t is only cast, never read: every case posts true, even for a false
+                // Boolean.
+                Boolean it = (Boolean) t;
+                ((m32) this.liveData).l(true);
+                return;
+            }
+            case 4: {
+                ShareState it = (ShareState) t;
+                ((m32) this.liveData).l(true);
+                return;
+            }
+            case 5: {
+                Boolean it = (Boolean) t;
+                ((m32) this.liveData).l(true);
+                return;
+            }
+            case 6: {
+                CutoutResult it = (CutoutResult) t;
+                ((m32) this.liveData).l(true);
+                return;
+            }
+            case 7: {
+                Boolean it = (Boolean) t;
+                ((m32) this.liveData).l(true);
+                return;
+            }
+            // Any index above 7, or a negative one, lands here and expects a SaveResult.
+            default: {
+                SaveResult it = (SaveResult) t;
+                ((m32) this.liveData).l(true);
+                return;
+            }
+        }
+    }
+}

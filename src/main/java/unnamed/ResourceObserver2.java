@@ -1,0 +1,63 @@
+package unnamed;
+
+import es.garterio.stickereditor.model.Resource;
+import es.garterio.stickereditor.model.Status;
+
+import java.util.List;
+
+/**
+ * Type 0 observes list resources. Any other type observes selection counts.
+ */
+public final class ResourceObserver2 implements ResultListener {
+    public final int type;
+    public final SelectionFragment fragment;
+
+    public ResourceObserver2(SelectionFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override // unnamed.ResultListener
+    public final void onResult(Object obj) {
+        int type = this.type;
+        SelectionFragment fragment = this.fragment;
+        switch (type) {
+            case 0:
+                Resource resource = (Resource) obj;
+                ((ListBinding) fragment.bindingRef.value).setLoading(resource.status == Status.LOADING);
+                ListBinding binding = (ListBinding) fragment.bindingRef.value;
+                Object data = resource.data;
+                // Null or empty data shows the empty state. Loading is set separately, so both can
+                // be on at once.
+                binding.setEmpty(data == null || ((List) data).isEmpty());
+                Object items = resource.data;
+                // Null data leaves the adapter's current items in place.
+                if (items != null) {
+                    ((ItemAdapter) fragment.adapterRef.value).submit((List) items);
+                    return;
+                }
+                return;
+            default:
+                Integer count = (Integer) obj;
+                String tag = SelectionFragment.TAG;
+                fragment.getClass();
+                if (count.intValue() > 0) {
+                    // The action mode starts only once and is reused, with its title updated for
+                    // each positive count.
+                    if (fragment.actionMode == null) {
+                        fragment.actionMode = new ActionModeHolder(fragment, ((HostActivity) fragment.requireHost()).delegate().startActionMode(fragment.actionModeCallback));
+                    }
+                    ((ActionModeHandle) fragment.actionMode.mode).setTitle(fragment.resources().getQuantityString(2131755009, count.intValue(), count));
+                } else {
+                    ActionModeHolder holder = fragment.actionMode;
+                    if (holder != null && holder.mode != null) {
+                        ((ActionModeHandle) holder.mode).finish();
+                    }
+                    // Cleared on a zero or negative count, so the next positive count starts a new
+                    // action mode.
+                    fragment.actionMode = null;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import es.garterio.stickereditor.model.AccountInfo;
+import es.garterio.stickereditor.model.ApiStickerPack;
+import es.garterio.stickereditor.model.CheckStatusResponse;
+import es.garterio.stickereditor.model.ClipartCategory;
+import es.garterio.stickereditor.model.MemeCallResult;
+import es.garterio.stickereditor.model.PublicSticker;
+import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.SimpleFileServerCategory;
+
+import java.util.List;
+
+public interface StickerApi {
+
+    @GET("/static/cliparts/")
+    Observable<ApiResponse<List<ClipartCategory>>> getClipartCategories();
+
+    @PUT("//files.example/{name}")
+    Call<Void> uploadMedia(@Path("name") String str, @Body RequestPayload requestBody);
+
+    @DELETE("//files.example/{name}")
+    Call<Void> deleteMediaAsset(@Path("name") String str);
+
+    @GET("/static/typefaces/")
+    Observable<ApiResponse<List<SimpleFileServerCategory>>> getTypefaceCategories();
+
+    @Streaming
+    @GET("https://assets.example/static/typefaces/{name}")
+    Call<TypefaceFile> getTypeface(@Path("name") String str);
+
+    @GET("/memes/stickers.php?memes=1")
+    Observable<ApiResponse<MemeCallResult>> getMemes(@Query("idioma") String str);
+
+    @POST("/accounts/restore")
+    Call<Void> restoreAccount(@Body AccountInfo accountInfo, @Query("lang") String str);
+
+    @POST("/accounts/restore/verify")
+    Observable<ApiResponse<List<ApiStickerPack>>> verifyAccountRestore(@Body AccountInfo accountInfo);
+
+    @GET("checkstatus")
+    Call<CheckStatusResponse> checkStatus();
+
+    @GET("packs/list/{type}")
+    Observable<ApiResponse<List<PublicStickerPack>>> getPackList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
+
+    @GET("packs/search")
+    Observable<ApiResponse<List<PublicStickerPack>>> searchPacks(@Query("q") String str, @Query("lang") String str2);
+
+    @GET("packs/{id}")
+    Call<PublicStickerPack> getPack(@Path("id") String str, @Query("lang") String str2);
+
+    @POST("packs/{id}/stats/viewed")
+    Call<Void> recordPackViewed(@Path("id") String str);
+
+    @POST("packs/{id}/stats/downloads")
+    Call<Void> recordPackDownload(@Path("id") String str);
+
+    @PUT("packs/{id}")
+    Call<ApiStickerPack> updatePack(@Path("id") String str, @Header("X-Update-Token") String str2, @Body ApiStickerPack apiStickerPack, @Query("lang") String str3);
+
+    @POST("packs")
+    Call<ApiStickerPack> createPack(@Header("X-Request-Uuid") String str, @Body ApiStickerPack apiStickerPack, @Query("lang") String str2);
+
+    @POST("packs/{id}/report")
+    Call<Void> reportPack(@Path("id") String str);
+
+    @POST("packs/{id}/keep_alive")
+    Call<Void> keepPackAlive(@Path("id") String str);
+
+    @RemoveRequest("packs/{id}")
+    Call<Void> deletePack(@Path("id") String str, @Header("X-Update-Token") String str2);
+
+    @GET("stickers/list/{type}")
+    Observable<ApiResponse<List<PublicSticker>>> getStickerList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
+
+    @POST("stickers/{id}/stats/downloads")
+    Call<Void> recordStickerDownload(@Path("id") String str);
+
+    @POST("stickers/{id}/report")
+    Call<Void> reportSticker(@Path("id") String str);
+}

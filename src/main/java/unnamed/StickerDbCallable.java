@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import es.garterio.stickereditor.db.Converters;
+import es.garterio.stickereditor.model.PublicSticker;
+import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.SearchPacksResult;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs a prepared sticker query and maps the cursor rows.
+ */
+public final class StickerDbCallable implements java.util.concurrent.Callable {
+    /**
+     * Selects both the row mapping and, in call(), the result shape: 0 gives PublicSticker rows, 1
+     * gives one SearchPacksResult or null, 3 gives first-column strings, and 2 or any other value
+     * gives PublicStickerPack rows.
+     */
+    public final int kind;
+    public final DatabaseHolder source;
+    /**
+     * Closed only from finalize(), so the same callable can run call() repeatedly on this
+     * statement.
+     */
+    public final StatementHandle statement;
+
+    public StickerDbCallable(DatabaseHolder source, StatementHandle statement, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.statement = statement;
+    }
+
+    /**
+     * Maps every row of the statement's result into a new list; call() handles kind 1 itself
+     * instead of coming here.
+     */
+    public final ArrayList queryList() {
+        int kind = this.kind;
+        StatementHandle statement = this.statement;
+        DatabaseHolder source = this.source;
+        switch (kind) {
+            case 0: {
+                // The cursor is closed in finally, so a failing column lookup or conversion still
+                // releases it.
+                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                ArrayList arrayList;
+                try {
+                    // Column indexes are resolved once by name before the loop, so the column
+                    // order in the query does not matter.
+                    int identifierIndex = StickerContentProvider.columnIndex(cursor, "identifier");
+                    int publisherIndex = StickerContentProvider.columnIndex(cursor, "publisher");
+                    int nameIndex = StickerContentProvider.columnIndex(cursor, "name");
+                    int downloadsIndex = StickerContentProvider.columnIndex(cursor, "downloads");
+                    // Capacity matches the row count; an empty result returns an empty list, never
+                    // null.
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        PublicSticker publicSticker = new PublicSticker();
+                        if (cursor.isNull(identifierIndex)) {
+                            publicSticker.identifier = null;
+                        } else {
+                            publicSticker.identifier = cursor.getString(identifierIndex);
+                        }
+                        if (cursor.isNull(publisherIndex)) {
+                            publicSticker.publisher = null;
+                        } else {
+                            publicSticker.publisher = cursor.getString(publisherIndex);
+                        }
+                        if (cursor.isNull(nameIndex)) {
+                            publicSticker.name = null;
+                        } else {
+                            publicSticker.name = cursor.getString(nameIndex);
+                        }
+                        // downloads is read without a null check, unlike the text columns above.
+                        publicSticker.downloads = cursor.getInt(downloadsIndex);
+                        arrayList.add(publicSticker);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return arrayList;
+            }
+            case 2: {
+                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                ArrayList arrayList;
+                try {
+                    int identifierIndex = StickerContentProvider.columnIndex(cursor, "identifier");
+                    int nameIndex = StickerContentProvider.columnIndex(cursor, "name");
+                    int publisherIndex = StickerContentProvider.columnIndex(cursor, "publisher");
+                    int iconIndex = StickerContentProvider.columnIndex(cursor, "icon");
+                    int stickersIndex = StickerContentProvider.columnIndex(cursor, "stickers");
+                    int downloadsIndex = StickerContentProvider.columnIndex(cursor, "downloads");
+                    int reportedIndex = StickerContentProvider.columnIndex(cursor, "reported");
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        PublicStickerPack publicStickerPack = new PublicStickerPack();
+                        if (cursor.isNull(identifierIndex)) {
+                            publicStickerPack.identifier = null;
+                        } else {
+                            publicStickerPack.identifier = cursor.getString(identifierIndex);
+                        }
+                        if (cursor.isNull(nameIndex)) {
+                            publicStickerPack.name = null;
+                        } else {
+                            publicStickerPack.name = cursor.getString(nameIndex);
+                        }
+                        if (cursor.isNull(publisherIndex)) {
+                            publicStickerPack.publisher = null;
+                        } else {
+                            publicStickerPack.publisher = cursor.getString(publisherIndex);
+                        }
+                        if (cursor.isNull(iconIndex)) {
+                            publicStickerPack.icon = null;
+                        } else {
+                            publicStickerPack.icon = cursor.getString(iconIndex);
+                        }
+                        // A null stickers column is handed to Converters.fromJson as null rather
+                        // than skipped.
+                        String stickers = cursor.isNull(stickersIndex) ? null : cursor.getString(stickersIndex);
+                        publicStickerPack.stickers = Converters.fromJson(stickers);
+                        publicStickerPack.downloads = cursor.getInt(downloadsIndex);
+                        // Any nonzero stored value counts as reported.
+                        publicStickerPack.reported = cursor.getInt(reportedIndex) != 0;
+                        arrayList.add(publicStickerPack);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return arrayList;
+            }
+            case 3: {
+                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                ArrayList arrayList;
+                try {
+                    // Reads column 0 by position, so the first selected column fills the list; SQL
+                    // nulls become null entries.
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return arrayList;
+            }
+            // Same mapping as kind 2; kind 1 also lands here if queryList() is called directly.
+            default: {
+                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                ArrayList arrayList;
+                try {
+                    int identifierIndex = StickerContentProvider.columnIndex(cursor, "identifier");
+                    int nameIndex = StickerContentProvider.columnIndex(cursor, "name");
+                    int publisherIndex = StickerContentProvider.columnIndex(cursor, "publisher");
+                    int iconIndex = StickerContentProvider.columnIndex(cursor, "icon");
+                    int stickersIndex = StickerContentProvider.columnIndex(cursor, "stickers");
+                    int downloadsIndex = StickerContentProvider.columnIndex(cursor, "downloads");
+                    int reportedIndex = StickerContentProvider.columnIndex(cursor, "reported");
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        PublicStickerPack publicStickerPack = new PublicStickerPack();
+                        if (cursor.isNull(identifierIndex)) {
+                            publicStickerPack.identifier = null;
+                        } else {
+                            publicStickerPack.identifier = cursor.getString(identifierIndex);
+                        }
+                        if (cursor.isNull(nameIndex)) {
+                            publicStickerPack.name = null;
+                        } else {
+                            publicStickerPack.name = cursor.getString(nameIndex);
+                        }
+                        if (cursor.isNull(publisherIndex)) {
+                            publicStickerPack.publisher = null;
+                        } else {
+                            publicStickerPack.publisher = cursor.getString(publisherIndex);
+                        }
+                        if (cursor.isNull(iconIndex)) {
+                            publicStickerPack.icon = null;
+                        } else {
+                            publicStickerPack.icon = cursor.getString(iconIndex);
+                        }
+                        String stickers = cursor.isNull(stickersIndex) ? null : cursor.getString(stickersIndex);
+                        publicStickerPack.stickers = Converters.fromJson(stickers);
+                        publicStickerPack.downloads = cursor.getInt(downloadsIndex);
+                        publicStickerPack.reported = cursor.getInt(reportedIndex) != 0;
+                        arrayList.add(publicStickerPack);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return arrayList;
+            }
+        }
+    }
+
+    /**
+     * Kind 1 builds its single result inline; every other kind delegates to queryList().
+     */
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                return queryList();
+            case 1: {
+                DatabaseHolder source = this.source;
+                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                Object result;
+                try {
+                    int idIndex = StickerContentProvider.columnIndex(cursor, "id");
+                    int queryIndex = StickerContentProvider.columnIndex(cursor, "query");
+                    int packIdsIndex = StickerContentProvider.columnIndex(cursor, "packIds");
+                    result = null;
+                    // Only the first row is read: an empty result returns null and any further
+                    // rows are ignored.
+                    if (cursor.moveToFirst()) {
+                        SearchPacksResult searchPacksResult = new SearchPacksResult();
+                        searchPacksResult.id = cursor.getInt(idIndex);
+                        if (cursor.isNull(queryIndex)) {
+                            searchPacksResult.query = null;
+                        } else {
+                            searchPacksResult.query = cursor.getString(queryIndex);
+                        }
+                        String packIds = null;
+                        if (!cursor.isNull(packIdsIndex)) {
+                            packIds = cursor.getString(packIdsIndex);
+                        }
+                        // packIds goes through the same JSON converter as pack stickers, including
+                        // the null case.
+                        searchPacksResult.packIds = Converters.fromJson(packIds);
+                        result = searchPacksResult;
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return result;
+            }
+            case 2:
+                return queryList();
+            case 3:
+                return queryList();
+            default:
+                return queryList();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        // Every kind closes the statement the same way, and only here, when the callable is
+        // finalized rather than after each call().
+        int kind = this.kind;
+        StatementHandle statement = this.statement;
+        switch (kind) {
+            case 0:
+                statement.close();
+                return;
+            case 1:
+                statement.close();
+                return;
+            case 2:
+                statement.close();
+                return;
+            case 3:
+                statement.close();
+                return;
+            default:
+                statement.close();
+                return;
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import es.garterio.stickereditor.MagicStickerEditor;
+import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.StickerPack;
+
+import java.util.Objects;
+
+public class StickerEditorFragment2 extends BaseSession implements BackPressHandler,
+        StickerIdListener {
+    public static final String TAG = "sn2";
+    public final BackCallback backPressedCallback;
+    public RotationHost binding;
+    public MagicStickerEditor stickerEditor;
+    public TaskRunner executor;
+    public StickerPackDownloader packRepository;
+    public FeedRepository packPicker;
+    public StickerApi stickerRepository;
+    public StickerPackRepository stickerRepositoryFactory;
+    public Uri selectedUri;
+    public String selectedStickerId;
+    public StickerPackViewModel viewModel;
+    public RotationHost adapterBinding;
+    public ViewModelFactory viewModelFactory;
+
+    public StickerEditorFragment2() {
+        // Created enabled. It is registered in onResume and disabled in onPause, so back presses
+        // reach it only while the fragment is resumed.
+        BackCallback callback = new BackCallback(6, this, true);
+        backPressedCallback = callback;
+    }
+
+    public static StickerEditorFragment2 newInstance() {
+        Bundle args = new Bundle();
+        StickerEditorFragment2 fragment = new StickerEditorFragment2();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public final void onActivityCreated() {
+        // Sets the flag the fragment framework checks to confirm the lifecycle super call
+        // happened.
+        mCalled = true;
+
+        this.adapterBinding = new RotationHost(this, new AdapterBinder(new MenuItemHandler(this)));
+        StickerPackViewModel vm = (StickerPackViewModel) new ViewModelFactory2(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
+        this.viewModel = vm;
+
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed, not
+        // the fragment.
+        vm.packs.observe(this.getViewLifecycleOwner(), new PackObserver(this, 0));
+        this.viewModel.selectedPack.observe(this.getViewLifecycleOwner(), new PackObserver(this, 1));
+        this.viewModel.status.observe(this.getViewLifecycleOwner(), new PackObserver(this, 2));
+        ((FragmentBinding) binding.value).setOnBackClickListener(new ClickHandler(this, 0));
+        ((FragmentBinding) binding.value).toolbar.setNavigationOnClickListener(new ClickHandler(this, 1));
+        ((FragmentBinding) binding.value).toolbar.setOnMenuItemClickListener(new MenuItemHandler(this));
+        ((FragmentBinding) binding.value).toolbar.inflateMenu(R.menu.sticker_pack_list_menu);
+        Menu menu = ((FragmentBinding) binding.value).toolbar.getMenu();
+        int iconColor= ThemeResolver.resolveAttr(requireContext(), R.attr.colorOnSurface);
+        StickerUtils.tintMenuIcons(iconColor, menu);
+        // showIcons exists only on this menu type. Other menus keep their default icon handling.
+        if (((FragmentBinding) this.binding.value).toolbar.getMenu() instanceof MenuVisibility) {
+            ((MenuVisibility) ((FragmentBinding) binding.value).toolbar.getMenu()).showIcons = true;
+        }
+        AppBarLayout appBarLayout = ((FragmentBinding) this.binding.value).appBarLayout;
+        appBarLayout.C = true;
+        // Redraws only when the flag actually changes.
+        if (!appBarLayout.D) {
+            appBarLayout.D = true;
+            appBarLayout.refreshDrawableState();
+        }
+
+        RecyclerView view = ((FragmentBinding) this.binding.value).recyclerView;
+        int spanCount = this.getResources().getInteger(R.integer.sticker_list_columns);
+        // The pool is keyed by view type, here the cell layout id, and keeps up to 30 spare cells.
+        view.getRecycledViewPool().setMaxRecycledViews(R.layout.inner_editor_cell, 30);
+        view.setAdapter((StickerAdapter) adapterBinding.value);
+        // Null turns off item change animations.
+        view.setItemAnimator(null);
+        view.addItemDecoration(new SpacingDecoration(spanCount,
+                getResources().getDimensionPixelSize(R.dimen.sticker_list_spacing), 1));
+        RecyclerView.LayoutManager layoutManager =
+                ((FragmentBinding) this.binding.value).recyclerView.getLayoutManager();
+        // Throws if the layout declares no layout manager. The cast below assumes a
+        // GridLayoutManager.
+        Objects.requireNonNull(layoutManager);
+        ((GridLayoutManager) layoutManager).D = 30;
+        layoutManager =
+                ((FragmentBinding) this.binding.value).recyclerView.getLayoutManager();
+        Objects.requireNonNull(layoutManager);
+        ((GridLayoutManager) layoutManager).L = new StickerSpanSizeLookup(this, spanCount, 3);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+
+        // 1 is the upload request code. The same code is passed to StickerUtils and checked below.
+        int index = 1;
+        StickerUtils.onActivityResult(this, index, requestCode, resultCode, data);
+        // Upload always reruns after this request, but packs reload only on -1,
+        // Activity.RESULT_OK.
+        if (requestCode == index) {
+            this.uploadPack();
+            if (resultCode == -1) {
+                this.viewModel.reloadPacks();
+            }
+        } else if (requestCode == 4 && data != null) {
+            handleShareIntent((Intent) data.getParcelableExtra(Intent.EXTRA_INTENT));
+        } else if (requestCode == 5 && resultCode == -1) {
+            Context context = requireContext();
+            ProgressHandler progressHandler = new ProgressHandler(context);
+            PublicStickerPack selectedPack =
+                    (PublicStickerPack) viewModel.selectedPack.getValue();
+            // Assumes a pack is still selected when the report result comes back.
+            packPicker.reportPack(selectedPack.identifier)
+                    .addListener(new FontDownloader(2, this, progressHandler, selectedPack));
+        } else if (requestCode == 3) {
+            Uri uri =this.selectedUri;
+            String stickerId =this.selectedStickerId;
+            // Needs the image from onImageSelected, kept across recreation by onSaveInstanceState
+            // and onCreate.
+            if (uri == null) {
+                return;
+            }
+
+            StickerPack pack;
+            // Result 2 with data brings an existing pack. Result 3 asks for a new empty one. Any
+            // other result drops the selection.
+            if (resultCode == 2 && data != null) {
+                pack = data.getParcelableExtra("sticker_pack");
+            } else {
+                if (resultCode != 3) {
+                    return;
+                }
+                pack = StickerPack.createEmpty("StickerFactory", "StickerFactory");
+            }
+
+            Context context = requireContext();
+            ProgressHandler progressHandler = new ProgressHandler(context);
+            // The export runs on the io executor. The callback receives the same progress handler
+            // and pack.
+            TaskRunner.execute(executor.ioExecutor, new ExportTask(this, progressHandler, uri, stickerId, pack, 2),
+                    new ExportCallback(this, progressHandler, pack, 1));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restores the pending image selection so a dialog result that arrives after recreation
+        // can still be handled.
+        if (savedInstanceState != null) {
+            this.selectedUri =
+                    (Uri) savedInstanceState.getParcelable("selectedStickerUri");
+            this.selectedStickerId =
+                    savedInstanceState.getString("selectedStickerId");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        DataBinderMapperImpl mapper = BinderMapper.mapper;
+        int res = R.layout.fragment_editor;
+        View view = inflater.inflate(res, container, false);
+        // Returns the root view of the binding created for the inflated layout.
+        View fragmentView = mapper.b(view, res).l;
+        return fragmentView;
+    }
+
+    @Override
+    public final void onPause() {
+        mCalled = true;
+        this.backPressedCallback.disable();
+    }
+
+    @Override
+    public final void onResume() {
+        mCalled = true;
+        // Registered against this fragment's lifecycle, paired with disable() in onPause.
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // These keys must match the ones read in onCreate.
+        outState.putParcelable("selectedStickerUri", this.selectedUri);
+        outState.putString("selectedStickerId", this.selectedStickerId);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        DataBinderMapperImpl mapper = BinderMapper.mapper;
+        this.binding = new RotationHost(this, (FragmentBinding) BindingResolver.bind(view));
+        ((FragmentBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
+    }
+
+    @Override
+    public final void onImageSelected(Uri uri) {
+        this.selectedUri = uri;
+        PickerDialog dialog= new PickerDialog();
+        // Request code 3 routes the dialog result into the matching branch of onActivityResult.
+        dialog.setTargetFragment(3, this);
+        dialog.show(getParentFragmentManager());
+    }
+
+    public final void uploadPack() {
+        PublicStickerPack pack = (PublicStickerPack) this.viewModel.selectedPack.getValue();
+        // With no selected pack, only the status is set to UNKNOWN and no task starts.
+        if (pack == null) {
+            ((FragmentBinding) this.binding.value).setPackStatus(PackStatus.UNKNOWN);
+            return;
+        }
+        Context c = this.requireContext();
+
+        ProgressHandler progressHandler = new ProgressHandler(c);
+        // Runs on the work executor, not the io executor the export uses.
+        TaskRunner.execute(executor.workExecutor, new PackDataTask(progressHandler, 7, pack),
+            new CallbackDispatcher(6, this));
+    }
+
+    @Override
+    public final void loadPack(String key) {
+        Context context = this.requireContext();
+        ProgressHandler progressHandler = new ProgressHandler(context);
+
+        this.packPicker.reportSticker(key)
+                .addListener(new PackDownloadCallback(this,0,progressHandler));
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import es.garterio.stickereditor.model.NullStickerPack;
+import es.garterio.stickereditor.model.StickerPack;
+
+import java.util.Objects;
+
+public final class StickerPackAdapter extends StickerAdapter {
+  public static Drawable searchIcon;
+  public long selectedStickers;
+  public StickerPack stickerPack;
+  public final RotationHost host;
+
+  public StickerPackAdapter(RotationHost host) {
+    super();
+    selectedStickers = 0L;
+    stickerPack = NullStickerPack.getInstance();
+    this.host = host;
+  }
+
+  // header row plus a fixed number of sticker slots
+  @Override
+  public final int getItemCount() {
+    // One header plus 30 sticker slots; slots past the pack's list bind empty.
+    return stickerPack == null ? 0 : 31;
+  }
+
+  // pack identifier hash in the high bits, item hash added on top
+  @Override
+  public final long getItemId(int viewType) {
+    // The argument is a position; 0 is the header. Identifier hash 2 and item hash 5 give
+    // 0x200000005.
+    if (viewType == 0) {
+      return ((long) stickerPack.identifier.hashCode() << 32) + stickerPack.trayImageFile.hashCode();
+    } else {
+      long i = (long) stickerPack.identifier.hashCode() << 32;
+      int i1 = viewType - 1;
+      CharSequence charSequence = i1 < stickerPack.stickers.size() ? (String)stickerPack.stickers.get(i1) : "";
+      return i + charSequence.hashCode();
+    }
+  }
+
+  @Override
+  public final int getItemViewType(int position) {
+    if (position == 0) {
+      return 2131492932;
+    }
+    return 2131492933;
+  }
+
+  @Override
+  public final void onBindViewHolder(Listener listener, int position) {
+    BindingHolder holder = (BindingHolder) listener;
+    int vt = getItemViewType(position);
+    int i1 = position - 1;
+    if (vt == 2131492932) {
+      PackHeaderBinding header = (PackHeaderBinding)holder.binding;
+      header.setStickerPack(stickerPack);
+      header.setPrimaryAction(new PackHeaderAction(this, 0));
+      header.setSecondaryAction(new PackHeaderAction(this, 1));
+      TextView tv = header.titleView;
+      StickerPack sp = stickerPack;
+      CharSequence cs;
+      if (!sp.searchable) {
+        cs = sp.name;
+      } else {
+        Context ctx = tv.getContext();
+        // Cached statically: tint and bounds come from the first header bound and are reused
+        // afterwards.
+        if (searchIcon == null) {
+          Drawable drawable = DrawableLoader.getDrawable(ctx, 2131230939);
+          Objects.requireNonNull(drawable);
+          // mutate() keeps the tint from reaching other users of this drawable.
+          drawable = drawable.mutate();
+          DrawableTint.setTint(drawable, ctx.getResources().getColor(2131099686));
+
+          searchIcon = drawable;
+          int leftMargin = tv.getContext().getResources().getDimensionPixelSize(2131165993);
+          // Half a line high, with width keeping the aspect ratio: a 48px line and a 32x16 icon
+          // give 48x24.
+          int iconHeight = Math.round((float)tv.getLineHeight() * 0.5f);
+          int iconWidth = searchIcon.getIntrinsicWidth() * iconHeight / searchIcon.getIntrinsicHeight();
+          searchIcon.setBounds(leftMargin, 0, iconWidth + leftMargin, iconHeight);
+        }
+        
+        // The trailing dot is replaced by the icon span.
+        String str = sp.name + ".";
+        SpannableString span = new SpannableString(str);
+        span.setSpan(new ImageSpan(searchIcon, 1), span.length() - 1, span.length(), 33);
+        cs = span;
+      }
+      header.setTitle(cs);
+    } else if (vt == 2131492933) {
+      StickerItemBinding item = (StickerItemBinding)holder.binding;
+      // Missing or empty sticker names bind a null URI.
+      String str = i1 < stickerPack.stickers.size() ? stickerPack.stickers.get(i1) : null;
+      item.setStickerUri(!TextUtils.isEmpty(str) ?
+          stickerPack.getStickerUri(str) : 
+              null);
+      item.setPosition(position);
+      item.setAction(new StickerAction(this, i1, 0));
+      item.setToggleAction(new StickerToggleAction(this, i1));
+      // i1 is at most 29, so the int shift stays below the sign bit.
+      item.setChecked((selectedStickers & (1 << i1)) == 0L ? false : true);
+    }
+        
+    holder.binding.executePendingBindings();
+  }
+
+  @Override
+  public final Listener onCreateViewHolder(ViewGroup parent, int viewType) {
+    // The view type goes straight to the inflater.
+    Listener holder = new BindingHolder(BinderMapper.inflate(LayoutInflater.from(parent.getContext()), viewType, parent));
+    return holder;
+  }
+}

@@ -1,0 +1,418 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import es.garterio.stickereditor.MagicStickerEditor;
+import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.editor.EditorActivity;
+import es.garterio.stickereditor.model.NullStickerPack;
+import es.garterio.stickereditor.model.StickerPack;
+import es.garterio.stickereditor.model.StickerPackMetadata;
+import es.garterio.stickereditor.stickers.CutoutContentProvider;
+
+import java.io.IOException;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+public class StickerPackFragment extends BaseSession
+    implements SourceSelectionListener, BackPressHandler, ActivityResultHandler {
+  public static final String TAG = "";
+
+  static final int REQUEST_PERMISSION = 100;
+  static final int REQUEST_DELETE_PACK = 101;
+  private static final int REQUEST_ENABLE_IN_WHATSAPP = 200;
+  private static final int REQUEST_ADD_TO_WHATSAPP = 201;
+  private static final int REQUEST_EDITOR = 5;
+
+  public static boolean hasTrayImage(StickerPack pack) {
+    return pack != null && !TextUtils.isEmpty(pack.trayImageFile);
+  }
+
+  // Packs a request type and an 8-bit index into one request code
+  public static int encodeRequestCode(int type, int index) {
+    return type << 8 | index & 0xff;
+  }
+
+  public static StickerPackFragment newInstance() {
+    final Bundle args = new Bundle();
+    final StickerPackFragment fragment = new StickerPackFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  public final RotationHost bindingHolder = new RotationHost(this);
+  public RotationHost binding;
+  public final BackCallback backPressedCallback = new BackCallback(3, this, true);
+  public RotationHost adapterHolder;
+  public ViewModelFactory viewModelFactory;
+  public ViewModelFactory sharedViewModelFactory;
+  public TaskRunner appExecutors;
+  public StickerPackViewModel stickerPackViewModel;
+  public StickerEditorViewModel stickerEditorViewModel;
+  public MagicStickerEditor magicStickerEditor;
+  public StickerApi stickerPackRepository;
+  public StickerPackRepository stickerPackSaver;
+  public PickerConfig pickerConfig;
+  public RotationHost dialogCallbackHolder;
+  public Uri pictureUri;
+  public boolean closeAfterAddPending;
+  public StickerPack sourcePack;
+  public final TouchController resultHandler = new TouchController(28, this);
+
+  @Override
+  public final void onActivityCreated() {
+    calledSuper = true;
+    stickerEditorViewModel =
+      new ViewModelResolver(this, this.viewModelFactory)
+        .get(StickerEditorViewModel.class);
+    stickerEditorViewModel.packEvents.observe(getViewLifecycleOwner(),
+      new StatefulListener(this, 0));
+    stickerEditorViewModel.selectionLiveData.observe(getViewLifecycleOwner(),
+      new StatefulListener(this, 1));
+    this.adapterHolder =
+      new RotationHost(this, new StickerPackAdapter(this.bindingHolder));
+    this.stickerPackViewModel =
+      new ViewModelResolver(this.requireActivity(), this.sharedViewModelFactory)
+        .get(StickerPackViewModel.class);
+    this.stickerPackViewModel.packLiveData.observe(this.getViewLifecycleOwner(),
+      new StatefulListener(this, 2));
+    this.stickerPackViewModel.dataChanges.observe(this.getViewLifecycleOwner(),
+      new StatefulListener(this, 3));
+    this.stickerEditorViewModel.packStatusLiveData.observe(this.getViewLifecycleOwner(),
+      new StatefulListener(this, 4));
+    ((FragmentBinding) this.binding.value).setOnTitleClick(new ToolbarListener(this,0));
+    ((FragmentBinding) this.binding.value).toolbar.setNavigationOnClickListener(
+      new ToolbarListener(this,1));
+    ((FragmentBinding) this.binding.value)
+      .toolbar
+      .setOnMenuItemClickListener(new MenuItemClickListener(24, this));
+    ((FragmentBinding) this.binding.value).toolbar.inflateMenu(2131623937);
+    final Menu menu = ((FragmentBinding) this.binding.value).toolbar.getMenu();
+    int tintColor = ThemeResolver.resolveColor(this.getContext(), 2130968593);
+    StickerUtils.tintMenuIcons(tintColor, menu);
+    final AppBarLayout appBar = ((FragmentBinding) this.binding.value).appBar;
+    appBar.C = true;
+    if (!appBar.D) {
+      appBar.D = true;
+      appBar.refreshDrawableState();
+    }
+    final RecyclerView recyclerView = ((FragmentBinding) this.binding.value).stickerList;
+    final int spanCount = this.getResources().getInteger(2131361803);
+    recyclerView.getRecycledViewPool().setMaxRecycledViews(2131492933, 30);
+    recyclerView.setAdapter((StickerAdapter) this.adapterHolder.value);
+    recyclerView.setItemAnimator(null);
+    recyclerView.addItemDecoration(new SpacingDecoration(spanCount,
+      this.getResources().getDimensionPixelSize(2131165997), 1));
+    RecyclerLayoutManager layoutManager = recyclerView.getLayoutManager();
+    Objects.requireNonNull(layoutManager);
+    ((GridLayoutManager) layoutManager).D = 30;
+    layoutManager = recyclerView.getLayoutManager();
+    Objects.requireNonNull(layoutManager);
+    ((GridLayoutManager) layoutManager).L = new StickerSpanLookup(this, spanCount, 1);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, final Intent data) {
+    if (this.getActivity() == null) {
+      return;
+    }
+    int requestType;
+    int requestIndex;
+    final Uri imageUri;
+    StickerUtils.onActivityResult(this, REQUEST_ENABLE_IN_WHATSAPP, requestCode, resultCode, data);
+    if (requestCode == 1 && resultCode == -1 && data != null) {
+      if (this.getHost() == null) {
+        return;
+      }
+      final FragmentStack fragmentStack = ((MainActivity) this.getHost()).fragmentController.getFragmentStack();
+      if (!fragmentStack.isStateSaved() && !fragmentStack.destroyed) {
+        fragmentStack.popTo(-1, 0);
+      }
+      final StickerPackMetadata metadata =
+        (StickerPackMetadata) data.getParcelableExtra("metadata");
+      final StickerPack original = this.getSelectedPack();
+      final StickerPack copy = (StickerPack) StickerPackCopier.copy(original);
+      metadata.toStickerPack(copy);
+      if (hasTrayImage(copy)) {
+        this.stickerPackSaver.save(copy);
+      }
+
+      this.stickerPackViewModel.setPack(copy);
+      return;
+    } else if (requestCode == 6 && data != null) {
+      final Intent intent = data.getParcelableExtra("android.intent.extra.INTENT");
+      this.handleIntentResult(intent);
+      return;
+    } else {
+      requestType = requestCode >> 8 & 255;
+      requestIndex = requestCode & 255;
+      if (requestType == 4 && resultCode == -1) {
+        imageUri = data != null ? data.getData() : null;
+        final boolean noReturnedUri = imageUri == null;
+        Uri sourceUri = !noReturnedUri ? imageUri : this.pictureUri;
+        if (sourceUri != null) {
+          final Intent editorIntent = new Intent(this.getContext(), EditorActivity.class);
+          final boolean saveCutout = !sourceUri.toString().startsWith(CutoutContentProvider.CUTOUTS_URI.toString());
+          editorIntent.putExtra("save_cutout", saveCutout);
+          editorIntent.setData(sourceUri);
+          this.startActivityForResult(editorIntent, encodeRequestCode(REQUEST_EDITOR, requestIndex));
+        }
+        return;
+      } else if (requestType == REQUEST_EDITOR && resultCode == -1 && data != null) {
+        this.processPickedImage(requestIndex, data.getData());
+        return;
+      } else if (requestCode == REQUEST_ENABLE_IN_WHATSAPP || requestCode == REQUEST_ADD_TO_WHATSAPP) {
+        final Context context = this.getContext();
+        final StickerFileStore fileStore = new StickerFileStore(context);
+        TaskRunner.runAsync(this.appExecutors.mainExecutor, new PackTask(this, 4, fileStore), new PackResultCallback(this, 0));
+        if (this.stickerEditorViewModel.closeAfterAdd) {
+          this.finishAddingPack();
+        }
+        return;
+      } else {
+        if (requestCode == REQUEST_PERMISSION && resultCode == -1) {
+          final StickerPack selectedPack = this.getSelectedPack();
+          final SelectionState selection = (SelectionState) this.stickerEditorViewModel.selectionLiveData.getValue();
+          if (selectedPack != null && selection != null) {
+            // Blank out the selected stickers in a copy of the pack
+            StickerPack modifiedPack = null;
+            for (int i = 0; i < selectedPack.stickers.size(); ++i) {
+              if (selection.isSelected(i)) {
+                if (modifiedPack == null) {
+                  modifiedPack = (StickerPack) StickerPackCopier.copy(selectedPack);
+                }
+                modifiedPack.stickers.set(i, "");
+              }
+            }
+
+            if (modifiedPack != null) {
+              if (hasTrayImage(modifiedPack)) {
+                this.stickerPackSaver.save(modifiedPack);
+              }
+
+              for (int i = 0; i < selectedPack.stickers.size(); ++i) {
+                if (selection.isSelected(i)) {
+                  try {
+                    StickerFiles.deleteSticker(this.getContext(), selectedPack.identifier, selectedPack.getSticker(i));
+                  } catch (Exception e) {
+                    // The call may throw IOException without declaring it; only that one is ignored
+                    if (!(e instanceof IOException)) {
+                      throw e;
+                    }
+                  }
+                }
+              }
+
+              this.stickerPackViewModel.setPack(modifiedPack);
+            }
+          }
+
+          if (this.dialogCallbackHolder != null && this.dialogCallbackHolder.value != null) {
+            ((Dismissible) this.dialogCallbackHolder.value).dismiss();
+          }
+        } else if (requestCode == REQUEST_DELETE_PACK && resultCode == -1) {
+          final StickerPack selectedPack = this.getSelectedPack();
+          if (selectedPack != null) {
+            final ProgressDialogHelper progressDialog = new ProgressDialogHelper(this.requireActivity(), this.getParentFragmentManager(), "delete-pack-progress",
+              this.getString(2131886407), this.getString(2131886365));
+            progressDialog.show();
+            this.appExecutors.backgroundExecutor.execute(new SwitchTask(18, this,
+              selectedPack, progressDialog));
+          }
+
+          if (this.dialogCallbackHolder != null && this.dialogCallbackHolder.value != null) {
+            ((Dismissible) this.dialogCallbackHolder.value).dismiss();
+          }
+        }
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.pickerConfig = new PickerConfig();
+    this.pickerConfig.setMaxRecycledViews(2131492933, 30);
+    if (savedInstanceState != null) {
+      this.pictureUri = savedInstanceState.getParcelable("pictureUri");
+      this.sourcePack = savedInstanceState.getParcelable("sourcePack");
+    }
+  }
+
+  @Override
+  public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    final DataBinderMapperImpl dataBinderMapper = BinderMapper.INSTANCE;
+    final View view = inflater.inflate(2131492956, container, false);
+    return BinderMapper.INSTANCE.b(view, 2131492956).root;
+  }
+
+  @Override
+  public final void onDestroy() {
+    calledSuper = true;
+    this.pickerConfig.clear();
+    this.pickerConfig = null;
+  }
+
+  @Override
+  public final void onDestroyView() {
+    calledSuper = true;
+    ((FragmentBinding) this.binding.value).stickerList.setAdapter(null);
+  }
+
+  @Override
+  public final void onPause() {
+    calledSuper = true;
+    this.backPressedCallback.remove();
+  }
+
+  @Override
+  public final void onResume() {
+    calledSuper = true;
+    this.requireActivity()
+      .getOnBackPressedDispatcher()
+      .addCallback(this, this.backPressedCallback);
+    ((FragmentBinding) this.binding.value)
+      .appBar
+      .post(new PostedAction(this, 0));
+  }
+
+  @Override
+  public final void onSaveInstanceState(final Bundle outState) {
+    outState.putParcelable("pictureUri", this.pictureUri);
+    outState.putParcelable("sourcePack", this.sourcePack);
+  }
+
+  @Override
+  public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+    final DataBinderMapperImpl dataBinderMapper = BinderMapper.INSTANCE;
+    final FragmentBinding fragmentBinding =
+      (FragmentBinding) BindingLookup.getBinding(view);
+    this.binding = new RotationHost(this, fragmentBinding);
+    ((FragmentBinding) this.binding.value).setLifecycleOwner(this.getViewLifecycleOwner());
+  }
+
+  public final StickerPack getSelectedPack() {
+    return (StickerPack) this.stickerPackViewModel.packLiveData.getValue();
+  }
+
+  @Override
+  public final void onSourceSelected(final int requestIndex, final int sourceId) {
+    PickerFragment pickerFragment;
+    if (sourceId == 2) {
+      final String title = this.getString(2131886257);
+      final SourceType sourceType = SourceType.MEMES;
+      final Bundle args = new Bundle();
+      args.putString("title", title);
+      args.putSerializable("sourceType", sourceType);
+      pickerFragment = new PickerFragment();
+      pickerFragment.setArguments(args);
+    } else {
+      final String title = this.getString(2131886321);
+      final SourceType sourceType = SourceType.CUTOUTS;
+      final Bundle args = new Bundle();
+      args.putString("title", title);
+      args.putSerializable("sourceType", sourceType);
+      pickerFragment = new PickerFragment();
+      pickerFragment.setArguments(args);
+    }
+
+    pickerFragment.setResultTarget(encodeRequestCode(4, requestIndex & 255), this);
+    ((MainActivity) this.requireActivity()).addFragment(pickerFragment);
+  }
+
+  @Override
+  public final void onImageSelected(final int requestIndex, final Uri imageUri) {
+    final Intent result = new Intent();
+    result.setData(imageUri);
+    this.onActivityResult(encodeRequestCode(4, requestIndex & 255),
+      -1, result);
+  }
+
+  @Override
+  public final void launchCameraIntent(final int requestIndex, final Intent cameraIntent) {
+    final Intent intent = new Intent(cameraIntent);
+    final String action = intent.getAction();
+    if ("android.media.action.IMAGE_CAPTURE".equals(action)) {
+      try {
+        this.pictureUri =
+                                      ArgumentChecks.createImageUri(this.magicStickerEditor);
+        if (Build.VERSION.SDK_INT >= 24) {
+          intent.setFlags(3);
+        }
+
+        intent.putExtra("output", this.pictureUri);
+      } catch (final IOException e) {
+      }
+    }
+
+    this.startActivityForResult(intent, encodeRequestCode(4, requestIndex & 255));
+  }
+
+  public final void finishAddingPack() {
+    final StickerPack pack = this.getSelectedPack();
+    if (pack == null) {
+      return;
+    }
+
+    if (this.closeAfterAddPending && hasTrayImage(pack)) {
+      this.stickerPackViewModel.addPendingFlag.setValue(true);
+      if (this.stickerEditorViewModel.packStatusLiveData.getValue() == PackStatus.NOT_ADDED && !(pack instanceof NullStickerPack) && !this.stickerEditorViewModel.closeAfterAdd) {
+        this.stickerEditorViewModel.closeAfterAdd = true;
+        this.stickerEditorViewModel.flagStore.put(true, "closeAfterAddToWhatsApp");
+        StickerUtils.enableStickerPack(this, REQUEST_ENABLE_IN_WHATSAPP, pack);
+        return;
+      }
+    }
+
+    this.closeAfterAddPending = false;
+    final StickerPack finalPack = this.getSelectedPack();
+
+    if (this.sourcePack != null && finalPack != null && (!ObjectsUtils.equals(this.sourcePack.identifier, finalPack.identifier) ||
+      !ObjectsUtils.equals(this.sourcePack.name, finalPack.name) ||
+      !ObjectsUtils.equals(this.sourcePack.publisher, finalPack.publisher) ||
+      !ObjectsUtils.equals(this.sourcePack.publisherEmail, finalPack.publisherEmail) ||
+      !ObjectsUtils.equals(this.sourcePack.searchable, finalPack.searchable) ||
+      !ObjectsUtils.equals(this.sourcePack.trayImageFile, finalPack.trayImageFile) ||
+      !ObjectsUtils.equals(this.sourcePack.trayLargeImageFile, finalPack.trayLargeImageFile) ||
+      !ObjectsUtils.equals(this.sourcePack.stickers, finalPack.stickers))) {
+      StickerPackActions.showWarning(this.getContext(), pack.identifier);
+    }
+
+    this.sourcePack = null;
+    this.stickerEditorViewModel.closeAfterAdd = false;
+    this.stickerEditorViewModel.flagStore.put(false, "closeAfterAddToWhatsApp");
+    ((MainActivity) this.requireActivity()).popFragment();
+  }
+
+  public final void processPickedImage(final int requestIndex, final Uri imageUri) {
+    if (imageUri == null) {
+      return;
+    }
+
+    final StickerPack sticker = this.getSelectedPack();
+    final StickerPack stickerPackCopy = (StickerPack) StickerPackCopier.copy(sticker);
+    final Context context = this.getContext();
+    final StickerFileStore fileStore = new StickerFileStore(context);
+    final Executor executor = this.appExecutors.backgroundExecutor;
+    ProcessImageTask start = new ProcessImageTask(fileStore, stickerPackCopy,
+      imageUri, requestIndex);
+    final PackCallback callback = new PackCallback(this, stickerPackCopy, 2);
+    executor.execute(new TaskWrapper(start, 24, callback));
+  }
+}

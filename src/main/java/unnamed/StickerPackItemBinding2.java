@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import es.garterio.stickereditor.model.StickerPack;
+
+public abstract class StickerPackItemBinding2 extends vs3 {
+
+    public StickerPack pack;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final SimpleDraweeView trayImage;
+
+    public StickerPackItemBinding2(Object bindingComponent, View root, TextView titleText, TextView subtitleText, SimpleDraweeView trayImage) {
+        super(0, root, bindingComponent);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.trayImage = trayImage;
+    }
+
+    public abstract void bind(StickerPack pack);
+}

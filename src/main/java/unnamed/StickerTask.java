@@ -1,0 +1,630 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.google.android.gms.ads.MobileAds;
+
+import es.garterio.bge.BackgroundEraserUtils;
+import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.model.FeedEntry;
+import es.garterio.stickereditor.model.PublicSticker;
+import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.Resource;
+import es.garterio.stickereditor.model.StickerPack;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * One Runnable runs several unrelated background jobs, chosen by kind. What first to fourth hold
+ * depends on which constructor built it and on kind, and each switch branch casts them back on
+ * that assumption. A mismatched pair fails with ClassCastException inside run().
+ */
+public final class StickerTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * The owner goes into first and the arguments follow in order. Cases 8 and 9 read the fields
+     * in this layout.
+     */
+    public StickerTask(BaseFeedPublisher this$0, String idA, String idB, List confirmations, int id) {
+        this.kind = id;
+        this.first = this$0;
+        this.second = idA;
+        this.third = idB;
+        this.fourth = confirmations;
+    }
+
+    /**
+     * Arguments rotate on storage: the first argument, the owning object that cases 2 to 7 read
+     * from fourth, lands in fourth, and the rest shift down one slot.
+     */
+    public StickerTask(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.fourth = first;
+        this.first = second;
+        this.second = third;
+        this.third = fourth;
+
+    }
+
+    /**
+     * Kind 10 has no case label, so it reaches the default branch, as does any kind above 9. That
+     * branch reads addedPacks from fourth as the packs to add and addCallback from second as the
+     * list already added.
+     */
+    public StickerTask(StickerPackRepository repository, PackCallback callback, List addedPacks, List addCallback) {
+        this.kind = 10;
+        this.first = repository;
+        this.fourth = addedPacks;
+        this.second = addCallback;
+        this.third = callback;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (kind) {
+            case 0: {
+                List list = (List) this.fourth;
+                WorkId workId = (WorkId) this.first;
+                WorkConfig config = (WorkConfig) this.second;
+                WorkDatabase workDatabase = (WorkDatabase) this.third;
+
+                // Every scheduler in the list cancels the spec before the same list is used to
+                // schedule it again, so no scheduler keeps a stale copy.
+                for (Scheduler scheduler : (List<Scheduler>) list) {
+
+                    scheduler.cancel(workId.workSpecId);
+                }
+                WorkScheduler.schedule(config, workDatabase, list);
+                return;
+            }
+
+            case 1: {
+                StickerCache stickerCache = (StickerCache) this.first;
+                CacheKey key = (CacheKey) this.second;
+                CacheEntry cacheEntry = (CacheEntry) this.third;
+
+                Checks.checkNotNullParameter(stickerCache, "this$0");
+                MigrationRegistry liveEventBus = stickerCache.registry;
+
+                Checks.checkNotNullParameter(key, "$key");
+                // The finally block runs even when handle throws, so the entry is always removed
+                // from the registry and released. A null entry makes checkNotNull throw there, and
+                // that exception replaces any exception from handle.
+                try {
+                    stickerCache.handle(key, cacheEntry);
+                } finally {
+                    Checks.checkNotNull(cacheEntry);
+                    liveEventBus.removeIfMatches(key, cacheEntry);
+                    CacheEntry.release(cacheEntry);
+                }
+                return;
+
+            }
+
+            case 2: {
+                EventScheduler eventScheduler = (EventScheduler) this.fourth;
+                EventDestination destination = (EventDestination) this.first;
+                ScheduleCallback callback = (ScheduleCallback) this.second;
+                EventPayload matchSnapshotBytes = (EventPayload) this.third;
+
+                eventScheduler.getClass();
+
+                Logger logger = EventScheduler.logger;
+
+
+                try {
+
+                    TransportBackend sourceDataBytes = eventScheduler.backends.get(destination.backendName);
+                    // An unknown backend name is not thrown. It is logged and handed to the
+                    // callback as an IllegalArgumentException.
+                    if (sourceDataBytes == null) {
+                        String format = String.format("Transport backend '%s' is not registered", destination.backendName);
+
+
+                        logger.warning(format);
+
+                        IllegalArgumentException illegalArgumentException = new IllegalArgumentException(format);
+                        callback.onScheduled(illegalArgumentException);
+
+                    } else {
+                        EventPayload decorated = ((DefaultBackend) sourceDataBytes).decorate(matchSnapshotBytes);
+
+                        SyncGuard stickerCacheDao = eventScheduler.guard;
+                        StoreEventTask old = new StoreEventTask(0, eventScheduler, destination, decorated);
+
+                        ((EventStore) stickerCacheDao).runCriticalSection(old);
+                        callback.onScheduled(null);
+                    }
+                } catch (Exception e) {
+
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    callback.onScheduled(e);
+                }
+                return;
+
+            }
+
+            case 3: {
+                AdsInitializer adsInitializer = (AdsInitializer) this.fourth;
+                Reference reference = (ProgressHandler) this.first;
+                Context context = (Context) this.second;
+                InitCallback listener = (InitCallback) this.third;
+                TaskRunner taskRunner = adsInitializer.taskRunner;
+                Object obj = reference.get();
+
+                // If the handler has been collected, nothing runs and the listener is never
+                // called.
+                if (obj != null) {
+
+                    try {
+                        StickerUtils.prepareAds();
+                        MobileAds.a(context, new AdsInitListener());
+                        Executor executor = taskRunner.mainExecutor;
+                        ReadyTask readyTask = new ReadyTask(listener, 1);
+                        // Both success and failure go back through the main executor, so the
+                        // listener always runs there.
+                        executor.execute(readyTask);
+                    } catch (Throwable th) {
+                        Executor executor2 = taskRunner.mainExecutor;
+                        ValueTask valueTask = new ValueTask(listener, 1, th);
+                        executor2.execute(valueTask);
+                    }
+                }
+                return;
+
+            }
+
+            case 4: {
+                InterstitialLoader interstitialLoader = (InterstitialLoader) this.fourth;
+                String text = (String) this.first;
+                Runnable runnable = (Runnable) this.second;
+                Activity activity = (Activity) this.third;
+
+                interstitialLoader.getClass();
+
+
+                try {
+
+                    // The ad is shown only when the text is allowed and an ad has finished
+                    // loading. In every other case, including any exception, the continuation runs
+                    // at once so the caller never waits on an ad.
+                    if (InterstitialLoader.isAllowed(text) && (AdState) interstitialLoader.state == AdState.LOADED) {
+                        AdInstance adInstance = (AdInstance) interstitialLoader.ad;
+                        AdLoadCallback adLoadCallback = new AdLoadCallback(interstitialLoader, text, runnable);
+                        InterstitialAdImpl adImpl = (InterstitialAdImpl) adInstance;
+                        adImpl.getClass();
+                        try {
+                            AdManager adManager = adImpl.adManager;
+                            if (adManager != null) {
+                                adManager.setContentCallback(new ContentCallbackWrapper(adLoadCallback));
+                            }
+                        } catch (RemoteException e) {
+                            AdLog.error("#007 Could not call remote method.", e);
+                        }
+
+
+                        ((AdInstance) interstitialLoader.ad).show(activity);
+
+                    } else {
+
+                        if (runnable != null) {
+                            runnable.run();
+                        }
+                    }
+
+                } catch (Exception e) {
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+
+                }
+                return;
+
+            }
+
+            case 5: {
+                BackgroundEraserFragment eraserFragment = (BackgroundEraserFragment) this.fourth;
+                Reference reference = (ProgressHandler) this.first;
+                Bitmap bitmap = (Bitmap) this.second;
+                PackCallback packCallback = (PackCallback) this.third;
+
+                String str2 = BackgroundEraserFragment.TAG;
+
+                Bitmap bitmap2;
+
+                eraserFragment.getClass();
+
+                Object obj = reference.get();
+                // A collected handler means the screen is gone, so the work is dropped without
+                // reporting back.
+                if (obj == null) return;
+
+
+                bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
+                try {
+                    long nanoTime = System.nanoTime();
+
+                    // The native model handle is shared, so segmentation is serialized on the
+                    // class. It fails with IllegalStateException until a handle is set, and the
+                    // catch below reports that through the callback.
+                    synchronized (Segmenter.class) {
+                        Long modelPointer = Segmenter.handle;
+                        if (modelPointer == null) {
+                            throw new IllegalStateException("Segmenter not initialized");
+                        }
+                        Segmenter.segment(modelPointer, bitmap, bitmap2);
+                    }
+
+                    if (bitmap2 != null) {
+                        // Blend mask with original image
+                        Bitmap resultMask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
+                        BackgroundEraserUtils.blendMask(bitmap, bitmap2, resultMask);
+                        Executor executor = eraserFragment.stickerRepository.mainExecutor;
+                        ValueTask valueTask = new ValueTask(packCallback, 4, resultMask);
+                        executor.execute(valueTask);
+                    }
+                } catch (Exception e) {
+                    Executor executor2 = eraserFragment.stickerRepository.mainExecutor;
+                    ErrorTask errorTask = new ErrorTask(packCallback, e, 1);
+                    executor2.execute(errorTask);
+                }
+                return;
+
+            }
+
+            case 6: {
+                StickerPackLoader stickerPackLoader = (StickerPackLoader) this.fourth;
+                Context context = (Context) this.first;
+                StickerPackStore packStore = (StickerPackStore) this.second;
+                MigrationDoneCallback doneCallback = (MigrationDoneCallback) this.third;
+
+                stickerPackLoader.getClass();
+
+
+                RotationHost rotationHost = new RotationHost(0, 0);
+
+                rotationHost.value = new StickerDbHelper(context, 1);
+                ArrayList arrayList = new ArrayList<>();
+
+                // Move the packs out of the legacy database
+                try {
+
+                    // Rows come back in descending identifier order. The first ten of that order
+                    // are the only candidates for the index below.
+                    Cursor cursor = ((StickerDbHelper) rotationHost.value).getReadableDatabase().query("sticker_packs", null, null, null, null, null, "sticker_pack_identifier DESC");
+                    try {
+
+
+                        while (cursor.moveToNext()) {
+
+                            StickerPack pack = new StickerPack();
+
+                            String columnIndex = cursor.getString(cursor.getColumnIndex("sticker_pack_identifier"));
+                            pack.identifier = columnIndex;
+                            pack.name = cursor.getString(cursor.getColumnIndex("sticker_pack_name"));
+                            pack.publisher = cursor.getString(cursor.getColumnIndex("sticker_pack_publisher"));
+                            try {
+                                // A pack whose stickers fail to load is skipped without notice.
+                                StickerPackLoader.loadStickers(context, pack);
+                                arrayList.add(pack);
+
+                            } catch (IOException unused) {
+
+                            }
+
+                        }
+                    } catch (Throwable th2) {
+                        // The cursor is closed on failure too, with any close error attached as
+                        // suppressed to the original.
+                        if (cursor != null) {
+                            try {
+                                cursor.close();
+                            } catch (Throwable th3) {
+                                th2.addSuppressed(th3);
+                            }
+                        }
+                        throw th2;
+                    }
+                    cursor.close();
+                } finally {
+                    ((StickerDbHelper) rotationHost.value).close();
+
+                }
+                // All loaded packs are inserted before their files are saved. A pack whose save
+                // fails stays inserted.
+                packStore.insert((StickerPack[]) arrayList.toArray(new StickerPack[0]));
+                for (StickerPack pack : (ArrayList<StickerPack>) arrayList) {
+                    try {
+                        StickerFiles.save(context, pack);
+                    } catch (IOException unused) {
+
+                    }
+                }
+                if (!arrayList.isEmpty()) {
+                    // Only the first ten packs are checked, and only those with at least three
+                    // stickers are added to the index.
+                    for (StickerPack pack : (List<StickerPack>) arrayList.subList(0, Math.min(arrayList.size(), 10))) {
+                        if (pack.getStickerCount() >= 3) {
+                            PackIndex.add(context, pack.identifier);
+                        }
+                    }
+                }
+                // The legacy database is deleted even if some packs were skipped, so those packs
+                // are gone afterwards. An exception thrown earlier leaves the file, so the
+                // migration can run again.
+                context.deleteDatabase("stickers.db");
+                if (doneCallback != null) {
+                    MainActivity mainActivity = (MainActivity) doneCallback.activity;
+                    CompletionListener completionListener = (CompletionListener) doneCallback.listener;
+                    Context appContext = mainActivity.appContext;
+                    // Clearing first_run is done before onComplete, and only when a callback was
+                    // given.
+                    appContext.getSharedPreferences(appContext.getPackageName(), 0).edit()
+                            .putBoolean("first_run", false).apply();
+                    completionListener.onComplete();
+                }
+                return;
+            }
+
+            case 7: {
+                FontDownloader fontDownloader = (FontDownloader) this.fourth;
+                String filename = (String) this.first;
+                FontResponse response = (FontResponse) this.second;
+                ResultObserver resultObserver = (ResultObserver) this.third;
+
+                fontDownloader.getClass();
+                File file2 = null;
+
+                try {
+                    FontStorage fontStorage = (FontStorage) fontDownloader.storage;
+
+                    File file = fontStorage.directory;
+
+                    File file3 = Checks.resolve(file, "fonts");
+                    file3.mkdirs();
+                    StringBuilder sb = new StringBuilder();
+
+                    // The name keeps everything before its last dot and always gets ".ttf". For
+                    // example, "Roboto.Bold.otf" becomes "Roboto.Bold.ttf". A null or empty name
+                    // gives ".ttf".
+                    if (TextUtils.isEmpty(filename)) {
+                        filename = "";
+                    } else {
+
+                        int lastIndexOf = filename.lastIndexOf(46);
+                        if (lastIndexOf >= 0) {
+                            filename = filename.substring(0, lastIndexOf);
+                        }
+                    }
+
+                    sb.append(filename).append(".ttf");
+
+                    file2 = new File(file3, sb.toString());
+
+                    SourceInputStream d02 = ((TypefaceFile) response.body).source().inputStream();
+
+                    // The response body is gzip-compressed and is decompressed while it is written
+                    // to disk.
+                    GZIPInputStream fileInputStream = new GZIPInputStream(d02);
+                    try {
+                        FileOutputStream outputStream = new FileOutputStream(file2);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int read = fileInputStream.read(buffer);
+                                // read returns -1 at end of stream. With a non-empty buffer it
+                                // never returns 0.
+                                if (read <= 0) {
+                                    break;
+                                }
+                                outputStream.write(buffer, 0, read);
+                            }
+                        } catch (Throwable th2) {
+                            try {
+                                outputStream.close();
+                            } catch (Throwable th3) {
+                                th2.addSuppressed(th3);
+                            }
+                            throw th2;
+                        }
+                        outputStream.close();
+                    } catch (Throwable th3) {
+                        try {
+                            fileInputStream.close();
+                        } catch (Throwable th4) {
+                            th3.addSuppressed(th4);
+                        }
+                        throw th3;
+                    }
+
+                    fileInputStream.close();
+                    Typeface typeface = Typeface.createFromFile(file2);
+
+                    FontNameReader fontNames = FontNameReader.read(new FileInputStream(file2));
+                    Set set = (Set) fontNames.familyNames;
+                    // The first family name from the set's iterator is used, falling back to the
+                    // reader's fallback name when the set is empty.
+                    String str = set.isEmpty() ? (String) fontNames.fallbackName : (String) set.iterator().next();
+
+                    resultObserver.post(Resource.success(new LoadedFont(str, typeface)));
+                    return;
+                } catch (IOException | RuntimeException th4) {
+                    Throwable th5 = th4;
+                    // A partially written file is deleted so a later load does not pick up a
+                    // broken font.
+                    if (file2 != null) file2.delete();
+
+                    resultObserver.post(Resource.error("Error downloading font: " + th5.toString(), null));
+                }
+
+                return;
+
+            }
+
+            case 8: {
+
+                FeedPublisher feedPublisher = (FeedPublisher) this.first;
+                String str = (String) this.second;
+                String str2 = (String) this.third;
+                List<PublicSticker> stickers = (List) this.fourth;
+
+                feedPublisher.getClass();
+                // The feed is replaced only when str is empty. Otherwise the task does nothing.
+                if (TextUtils.isEmpty(str)) {
+                    FeedRepository feedRepository = feedPublisher.repository;
+                    // Old entries for this feed are cleared first, so the inserts below form the
+                    // complete new feed.
+                    feedRepository.dao.clearFeed(str2);
+
+                    PublicSticker[] stickers2 = (PublicSticker[]) stickers.toArray(new PublicSticker[stickers.size()]);
+                    DatabaseHolder databaseHolder = feedRepository.dao;
+                    databaseHolder.getClass();
+                    ArrayList arrayList = new ArrayList<>(stickers2.length);
+
+                    int length = stickers2.length;
+                    int x = 0;
+                    while (x < length) {
+
+
+                        PublicSticker sticker = stickers2[x];
+                        String identifier = sticker.identifier;
+                        FeedEntry feedEntry = new FeedEntry(str2, identifier);
+
+                        arrayList.add(feedEntry);
+
+                        x++;
+
+                    }
+
+                    FeedTransaction feedTransaction = databaseHolder.database;
+                    // The transaction must not run on the main thread.
+                    feedTransaction.assertNotMainThread();
+                    feedTransaction.beginTransaction();
+                    try {
+
+                        // Only the sticker rows are inside the transaction. Feed entries are
+                        // inserted afterwards, outside it, in the same order as the stickers.
+                        databaseHolder.stickerAdapter.insert(stickers2);
+
+
+                        feedTransaction.setTransactionSuccessful();
+                    } finally {
+                        feedTransaction.endTransaction();
+                    }
+
+                    FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
+                    databaseHolder.insertEntries(feedEntries);
+
+                }
+
+                return;
+            }
+
+            case 9: {
+
+                FeedPublisher feedPublisher = (FeedPublisher) this.first;
+                String str = (String) this.second;
+                String str2 = (String) this.third;
+                List<PublicStickerPack> packs = (List) this.fourth;
+
+                feedPublisher.getClass();
+                if (TextUtils.isEmpty(str)) {
+                    FeedRepository feedRepository = feedPublisher.repository;
+                    feedRepository.dao.clearFeed(str2);
+                    PublicStickerPack[] packages = (PublicStickerPack[]) packs.toArray(new PublicStickerPack[packs.size()]);
+                    DatabaseHolder databaseHolder = feedRepository.dao;
+                    databaseHolder.getClass();
+                    ArrayList arrayList = new ArrayList<>(packages.length);
+                    for (PublicStickerPack publicStickerPack : packages) {
+                        String str5 = publicStickerPack.identifier;
+                        FeedEntry feedEntry = new FeedEntry(str2, str5);
+                        arrayList.add(feedEntry);
+                    }
+                    // Packs are inserted before the feed entries that refer to them.
+                    databaseHolder.insertPacks(packages);
+                    FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
+                    databaseHolder.insertEntries(feedEntries);
+
+                }
+                return;
+            }
+
+            default: {
+                StickerPackRepository packRepository = (StickerPackRepository) this.first;
+                List stickerPacks = (List) this.fourth;
+                List addedPacks = (List) this.second;
+                PackCallback packCallback = (PackCallback) this.third;
+
+                packRepository.getClass();
+                ArrayList failedPacks = new ArrayList<>();
+                List<StickerPack> stickerPacks2 = new ArrayList<>();
+
+                for (StickerPack pack : (List<StickerPack>) stickerPacks) {
+
+                    boolean exists = false;
+                    for (StickerPack existingPack : (List<StickerPack>) addedPacks) {
+                        // A pack is skipped when its identifier equals the public identifier of
+                        // any already added pack. Skipped packs appear in neither the result list
+                        // nor the failure list.
+                        if (pack.identifier.equals(existingPack.publicIdentifier)) {
+                            exists = true;
+                            break;
+                        }
+                    }
+                    if (!exists) {
+
+                        try {
+
+                            Context context = packRepository.editor;
+                            StickerPackRepository.exportStickerFiles(context, pack);
+                            stickerPacks2.add(pack);
+
+                        } catch (IOException e) {
+
+                            // A pack whose files fail to export is reported as failed and not
+                            // inserted.
+                            failedPacks.add(pack);
+                        }
+                    }
+
+                }
+
+                StickerPack[] packs = (StickerPack[]) stickerPacks2.toArray(new StickerPack[stickerPacks2.size()]);
+                packRepository.dao.insert(packs);
+
+
+                // The callback receives the exported packs and the failed packs on the main
+                // executor.
+                packRepository.settings.mainExecutor.execute(new SwitchTask(packCallback, stickerPacks2, failedPacks));
+
+                return;
+            }
+
+
+        }
+    }
+}

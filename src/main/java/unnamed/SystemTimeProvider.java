@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SystemTimeProvider implements LocationService {
+  @Override
+  public long getCurrentTimeMillis() {
+    return System.currentTimeMillis();
+  }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import es.garterio.stickereditor.editor.ui.common.ToggleImageButton;
+
+public final class ToggleButtonBinding extends ToggleButtonBase {
+  /**
+   * Starts with every bit set; C() narrows it to the full-refresh bit 8.
+   */
+  public long dirtyFlags = -1L;
+  public final ToggleImageButton imageButton;
+
+  public ToggleButtonBinding(View view) {
+    this(view, vs3.E(view, 1, null, null));
+  }
+
+  private ToggleButtonBinding(View view, Object[] mapBindings) {
+    super(0, view, null);
+    this.imageButton = (ToggleImageButton) mapBindings[0];
+    this.imageButton.setTag((Object) null);
+    // Stores this binding as a tag on the root view.
+    view.setTag(2131296429, this);
+    C();
+  }
+
+  @Override
+  public final boolean B() {
+    synchronized (this) {
+      // Pending work is reported while any dirty bit is set.
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void C() {
+    synchronized (this) {
+      // Bit 8 means full refresh: y() applies every property when it is set.
+      dirtyFlags = 8L;
+    }
+    H();
+  }
+
+  @Override
+  public final boolean F(int fieldId, int id, Object object) {
+    return false;
+  }
+
+  @Override
+  public final boolean L(int variableId, Object value) {
+    boolean handled = true;
+    // Ids 10, 7 and 8 are the same ones each setter passes on; any other id returns false.
+    if (10 == variableId) {
+      setOnClick((View.OnClickListener) value);
+    } else if (7 == variableId) {
+      setImage((Bitmap) value);
+    } else {
+      if (8 != variableId) {
+        handled = false;
+        return handled;
+      }
+      setChecked((Boolean) value);
+    }
+    return handled;
+  }
+
+  @Override
+  public final void setImage(Bitmap newBitmap) {
+    this.image = newBitmap;
+    synchronized (this) {
+      this.dirtyFlags |= 2L;
+    }
+    e(7);
+    H();
+  }
+
+  @Override
+  public final void setChecked(boolean newSwitch) {
+    this.checked = newSwitch;
+    synchronized (this) {
+      this.dirtyFlags |= 4L;
+    }
+    e(8);
+    H();
+  }
+
+  @Override
+  public final void setOnClick(View.OnClickListener listener) {
+    this.onClick = listener;
+    synchronized (this) {
+      this.dirtyFlags |= 1L;
+    }
+    e(10);
+    H();
+  }
+
+  @Override
+  public final void y() {
+    long dirtyflags;
+
+    // Flags are read and cleared under the lock, so a setter racing with y() leaves its bit for
+    // the next pass.
+    synchronized (this) {
+      dirtyflags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    View.OnClickListener mapBinding2 = this.onClick;
+    Bitmap ImageRes = this.image;
+    boolean checked = this.checked;
+    // Each mask pairs a property bit with bit 8: 9 = 1|8 click, 10 = 2|8 image, 12 = 4|8 checked.
+    long clickFlag = dirtyflags & 9L;
+    long ImageFlag = dirtyflags & 10L;
+
+    if ((dirtyflags & 12L) != 0L) {
+      this.imageButton.setChecked(checked);
+    }
+
+    if (clickFlag != 0L) {
+      this.imageButton.setOnClickListener(mapBinding2);
+    }
+
+    if (ImageFlag != 0L) {
+      this.imageButton.setImageBitmap(ImageRes);
+    }
+
+  }
+
+}

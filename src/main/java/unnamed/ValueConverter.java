@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueConverter {
+
+  ConvertedValue convert(Object value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueSource {
+  boolean accepts(Object value);
+
+  Object provideValue();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+public final class oj2 extends j0 {
+
+    @Override
+    public final Random c() {
+        // Each calling thread gets its own generator instance.
+        ThreadLocalRandom random = ThreadLocalRandom.current();
+        return random;
+    }
+}
