@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,7 +21,7 @@ public abstract class ActivityBinding
     public final MaterialToolbar toolbar;
 
     public ActivityBinding(Object object, View view, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, SearchView searchView, MaterialToolbar materialToolbar) {
-        super(3, view, object);
+        super(object, view, 3);
         this.progressBar = progressBar;
         this.primaryList = recyclerView;
         this.secondaryList = recyclerView2;

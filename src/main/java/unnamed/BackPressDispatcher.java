@@ -83,8 +83,8 @@ public final class BackPressDispatcher {
             Boolean hasChanges = (Boolean) editorFragment.editorViewModel.hasChanges.getValue();
             if (!(hasChanges == null ? Boolean.FALSE : hasChanges)) {
               boolean hasLayers = false;
-              for (int i = 0; i < ((EditorBinding) editorFragment.binding.value).editorContainer.getChildCount(); i++) {
-                View view = ((EditorBinding) editorFragment.binding.value).editorContainer.getChildAt(i);
+              for (int i = 0; i < ((EditorFragmentEditorBinding) editorFragment.binding.value).editorContainer.getChildCount(); i++) {
+                View view = ((EditorFragmentEditorBinding) editorFragment.binding.value).editorContainer.getChildAt(i);
                 if (view.getTag() != null && view.getTag() instanceof EditorLayerTag) {
                   hasLayers = true;
                 }
@@ -126,7 +126,7 @@ public final class BackPressDispatcher {
         }
         default:
           SearchFragment searchFragment = (SearchFragment) ((BackCallback) callback).target;
-          SearchView searchView = ((SearchBinding) searchFragment.binding.value).searchView;
+          SearchView searchView = ((FragmentSearchBinding) searchFragment.binding.value).searchView;
           if (!TextUtils.isEmpty(searchView.getQuery())) {
             searchView.setQuery("", false);
             searchView.clearFocus();

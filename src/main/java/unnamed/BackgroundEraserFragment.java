@@ -5,15 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import es.garterio.bge.BackgroundEraserUtils;
 
 import java.util.ArrayList;
 
-public class BackgroundEraserFragment extends BaseFragment implements BackPressHandler {
+public class BackgroundEraserFragment extends BaseSession implements BackPressHandler {
   public static final String TAG = "td";
-  public EraserViewModelFactory eraserViewModelFactory;
+  public ViewModelProvider.Factory eraserViewModelFactory;
   public ViewModelFactory viewModelFactory;
   public TaskRunner stickerRepository;
 
@@ -39,25 +40,21 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
   }
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-    DataBinderMapperImpl dataBinderMapper = BinderMapper.mapper;
-    View view = inflater.inflate(2131492946, container, false);
-    return BinderMapper.mapper.b(view, 2131492946).root;
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return DataBindingUtil.inflate(inflater, 2131492946, container, false).getRoot();
   }
 
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
-    DataBinderMapperImpl dataBinderMapper = BinderMapper.mapper;
-    EraserFragmentBinding viewBinding = (EraserFragmentBinding)BoundViews.getBinding(view);
+    EditorFragmentToolAutoEraserBinding viewBinding = (EditorFragmentToolAutoEraserBinding)DataBindingUtil.getBinding(view);
     this.binding = new RotationHost(this, viewBinding);
-    ((EraserFragmentBinding)binding.content).setLifecycleOwner(getViewLifecycleOwner());
-    View root = ((EraserFragmentBinding)binding.content).root;
+    ((EditorFragmentToolAutoEraserBinding)binding.value).setLifecycleOwner(getViewLifecycleOwner());
+    View root = ((EditorFragmentToolAutoEraserBinding)binding.value).getRoot();
     // Corner radius comes from a dimension resource, so it scales with density.
     int cornerRadius = getResources().getDimensionPixelSize(2131165272);
     root.setBackground(new RoundedCornerDrawable(cornerRadius));
   }
 
-  @Override
   public final void handleBackPress() {
     EditorViewModel editorViewModel = stickerViewModel;
     // stickerViewModel is only assigned in onActivityCreated, so a back press before that is
@@ -70,7 +67,7 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
   @Override
   public final void onResume() {
     super.onResume();
-    // The flag keeps textData from gaining a second observer on later resumes; the fragment, not
+    // The flag keeps currentTool from gaining a second observer on later resumes; the fragment, not
     // its view, owns it.
     if (observing) {
       return;
@@ -78,28 +75,28 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
     observing = true;
     ToolObserver obs = new ToolObserver(1, this);
     // Assumes onActivityCreated has already set stickerViewModel.
-    stickerViewModel.textData.observe(this, obs);
+    stickerViewModel.currentTool.observe(this, obs);
   }
 
   
   @Override
-  public final void onActivityCreated() {
-    this.superCalled = true;
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // The eraser model is tied to this fragment; the editor model is obtained through the
     // activity.
-    ModelProvider f = new ModelProvider(this, eraserViewModelFactory);
+    ViewModelProvider f = new ViewModelProvider(this, eraserViewModelFactory);
     eraserViewModel = (EraserViewModel)f.get(EraserViewModel.class);
 
-    ModelProvider f2 = new ModelProvider(requireActivity(), viewModelFactory);
+    ViewModelProvider f2 = new ViewModelProvider(requireActivity(), viewModelFactory);
     stickerViewModel = (EditorViewModel)f2.get(EditorViewModel.class);
     eraserViewModel.primaryData.observeForever(new EraserStateObserver(this, 0));
-    eraserViewModel.secondaryData.observeForever(new EraserStateObserver(this, 1));
+    eraserViewModel.mask.observeForever(new EraserStateObserver(this, 1));
     eraserViewModel.listenerData.observeForever(this.backPressCallback);
     
-    EraserFragmentBinding b = (EraserFragmentBinding)binding.content;
+    EditorFragmentToolAutoEraserBinding b = (EditorFragmentToolAutoEraserBinding)binding.value;
     b.setEraserViewModel(eraserViewModel);
-    b = (EraserFragmentBinding)binding.content;
+    b = (EditorFragmentToolAutoEraserBinding)binding.value;
     b.setEditorViewModel(stickerViewModel);
 
     BaseZoomLayout zoomLayout = b.zoomLayout;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 /**
- * Adds no members; it only gives a common type over AbstractFragment.
+ * Adds no members; it only gives a common type over Fragment.
  */
-public class BaseSession extends AbstractFragment {
+public class BaseSession extends Fragment {
 }

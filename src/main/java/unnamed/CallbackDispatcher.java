@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
+
 import es.garterio.bge.BackgroundEraserUtils;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.RestoreAccountActivity;
@@ -18,9 +21,14 @@ import es.garterio.stickereditor.stickers.CutoutContentProvider;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
+/**
+ * The app's two-argument callbacks, picked by mode: 0 restore result, 1 auto-eraser mask,
+ * 2 editor layer, 3 forward, 4 post a map, 5 and default a pack status for a pack page.
+ */
 public final class CallbackDispatcher
-        implements PackCallback {
+        implements BiConsumer<Object, Object> {
 
     public final int mode;
     public final Object target;
@@ -35,12 +43,12 @@ public final class CallbackDispatcher
     public final void accept(Object object, Object object2) {
         switch (this.mode) {
             default: {
-                PackPreviewFragment packPreviewFragment = (PackPreviewFragment)this.target;
+                StickerEditorFragment2 packPreviewFragment = (StickerEditorFragment2)this.target;
                 PackStatus packStatus = (PackStatus)object;
                 Throwable error = (Throwable)object2;
                 Object bindingValue = packPreviewFragment.binding.value;
                 if (bindingValue == null) return;
-                ((FragmentBinding)bindingValue).setPackStatus(packStatus);
+                ((FragmentDetailBinding)bindingValue).setPackStatus(packStatus);
                 return;
             }
             case 5:
@@ -50,23 +58,22 @@ public final class CallbackDispatcher
                 Throwable error = (Throwable)object2;
                 Object bindingValue = stickerEditorFragment.binding.value;
                 if (bindingValue == null) return;
-                ((FragmentBinding)bindingValue).setPackStatus(packStatus);
+                ((FragmentDetailBinding)bindingValue).setPackStatus(packStatus);
                 return;
             }
             case 4:
             {
-                ValueHolder valueHolder = (MapValue)this.target;
+                MutableLiveData valueHolder = (MutableLiveData)this.target;
                 Map variableDefinitions = (Map)object;
                 Throwable error = (Throwable)object2;
-                valueHolder.post(variableDefinitions);
+                valueHolder.postValue(variableDefinitions);
                 return;
             }
             case 3:
             {
-                PackCallback callback = (PackCallback)this.target;
+                BiConsumer callback = (BiConsumer)this.target;
                 Uri resource = (Uri)object;
                 Throwable error = (Throwable)object2;
-                String file = EditorFragment.TAG;
                 callback.accept(resource, error);
                 return;
             }
@@ -75,7 +82,6 @@ public final class CallbackDispatcher
                 EditorFragment editorFragment = (EditorFragment)this.target;
                 EditorItem message = (EditorItem)object;
                 EditorItem previousMessage = (EditorItem)object2;
-                String file = EditorFragment.TAG;
                 editorFragment.getClass();
                 if (message instanceof TextItem) {
                     TextItem textItem = (TextItem)message;
@@ -83,12 +89,12 @@ public final class CallbackDispatcher
                     TextStickerView view;
                     boolean isNew;
                     if (previousText != null) {
-                        view = (TextStickerView)((EditorBinding)editorFragment.binding.value).stickerContainer.findViewWithTag(previousText);
+                        view = (TextStickerView)((EditorFragmentEditorBinding)editorFragment.binding.value).stickerContainer.findViewWithTag(previousText);
                         isNew = false;
                     } else {
-                        view = new TextStickerView(editorFragment.Z());
+                        view = new TextStickerView(editorFragment.requireContext());
                         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
-                        params.leftMargin = params.rightMargin = Math.round(editorFragment.w().getDisplayMetrics().density * 32.0F);
+                        params.leftMargin = params.rightMargin = Math.round(editorFragment.getResources().getDisplayMetrics().density * 32.0F);
                         view.setLayoutParams(params);
                         isNew = true;
                     }
@@ -99,7 +105,7 @@ public final class CallbackDispatcher
                         view.setTextSize(textItem.textSize);
                         view.setColorSpec(textItem.colorSpec);
                         view.setTag(textItem);
-                        Subscriptions.subscribe(editorFragment.editorState.observe(textItem.fontId), new ResultHandler(6, view));
+                        editorFragment.editorViewModel.observe(textItem.fontId).observe(editorFragment.getViewLifecycleOwner(), view::setTypeface);
                         if (isNew) {
                             editorFragment.addLayoutToEditor(view);
                         }
@@ -109,8 +115,8 @@ public final class CallbackDispatcher
                     ImageItem imageItem = (ImageItem)message;
                     // Cutout images are shown at 65% of the display size.
                     int size = imageItem.uri.toString().startsWith(CutoutContentProvider.CUTOUTS_URI.toString())
-                            ? Math.round(DisplayUtils.getDisplaySize(editorFragment.Z()) * 0.65F) : -1;
-                    ImageStickerView stickerView = new ImageStickerView(editorFragment.Z(), imageItem.uri, size);
+                            ? Math.round(DisplayUtils.getDisplaySize(editorFragment.requireContext()) * 0.65F) : -1;
+                    ImageStickerView stickerView = new ImageStickerView(editorFragment.requireContext(), imageItem.uri, size);
                     stickerView.setTag(imageItem);
                     editorFragment.addLayoutToEditor(stickerView);
                 }
@@ -121,34 +127,37 @@ public final class CallbackDispatcher
                 BackgroundEraserFragment backgroundEraserFragment = (BackgroundEraserFragment)this.target;
                 Bitmap resultBitmap = (Bitmap)object;
                 Throwable error = (Throwable)object2;
-                HostActivity noActivity = null;
                 if (error != null) {
                     String tag = BackgroundEraserFragment.TAG;
                 } else {
                     EraserViewModel eraserViewModel = backgroundEraserFragment.eraserViewModel;
                     Bitmap maskBuffer = eraserViewModel.maskBuffer;
                     Bitmap mask = (Bitmap)eraserViewModel.mask.getValue();
-                    int eraserState = EraserSupport.state;
                     maskBuffer.eraseColor(0);
                     new Canvas(maskBuffer).drawBitmap(resultBitmap, 0.0F, 0.0F, null);
                     BackgroundEraserUtils.gray2rgba(maskBuffer, mask);
                     backgroundEraserFragment.eraserViewModel.mask.setValue(mask);
                     Object bindingValue = backgroundEraserFragment.binding.value;
                     if (bindingValue != null) {
-                        AutoEraserImageView imageView = ((AutoEraserBinding)bindingValue).imageView;
+                        AutoEraserImageView imageView = ((EditorFragmentToolAutoEraserBinding)bindingValue).imageView;
                         imageView.getClass();
                         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                        imageView.revealProgress = 0.0F;
-                        animator.addUpdateListener(new UpdateListener(3, imageView));
+                        imageView.visibleFraction = 0.0F;
+                        animator.addUpdateListener(animation -> {
+                            imageView.visibleFraction = (Float) animation.getAnimatedValue();
+                            imageView.invalidate();
+                        });
                         animator.setInterpolator(new LinearInterpolator());
                         animator.setDuration(1500L);
                         animator.start();
                     }
                     backgroundEraserFragment.eraserViewModel.autoEraseApplied.setValue(Boolean.TRUE);
                 }
-                FragmentHost host = backgroundEraserFragment.O;
-                if ((host != null ? host.activity : noActivity) != null) {
-                    ProgressDialogHelper.dismiss(backgroundEraserFragment.s(), "auto-eraser-tool-progress");
+                if (backgroundEraserFragment.getActivity() != null) {
+                    DialogFragment progress = (DialogFragment) backgroundEraserFragment.getParentFragmentManager().findFragmentByTag("auto-eraser-tool-progress");
+                    if (progress != null) {
+                        progress.dismissAllowingStateLoss();
+                    }
                 }
                 return;
             }
@@ -160,7 +169,7 @@ public final class CallbackDispatcher
                 int n10 = RestoreAccountActivity.NONE;
                 restoreAccountActivity.getClass();
                 if (connectTimeout != null && !connectTimeout.isEmpty()) {
-                    DialogHelper.showMessage(restoreAccountActivity.M.p(), restoreAccountActivity.getString(2131886180),
+                    DialogUtils.show(restoreAccountActivity.getSupportFragmentManager(), restoreAccountActivity.getString(2131886180),
                             restoreAccountActivity.getString(2131886371, Integer.valueOf(requestTimeout.size()),
                             Integer.valueOf(connectTimeout.size())));
                 } else {

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Holds a click listener and a selection key for subclasses. The constructor passes its arguments
- * to vs3 unchanged.
+ * to ViewDataBinding unchanged.
  */
-public abstract class ClickableViewHolder extends vs3 {
+public abstract class ClickableViewHolder extends ViewDataBinding {
     public View.OnClickListener clickListener;
     public Comparable selectedKey;
 
-    public ClickableViewHolder(int i, View view, Object obj) {
-        super(i, view, obj);
+    public ClickableViewHolder(Object obj, View view, int i) {
+        super(obj, view, i);
     }
 }

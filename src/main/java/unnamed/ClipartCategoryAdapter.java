@@ -3,6 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.util.ObjectsCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import es.garterio.stickereditor.model.ClipartCategory;
@@ -13,12 +16,12 @@ import java.util.List;
  * Adapter for the clipart category strip. At most one category is selected at a time, matched by
  * id, and changing it also moves the pager.
  */
-public final class ClipartCategoryAdapter extends BaseListAdapter {
+public final class ClipartCategoryAdapter extends BindingListAdapter {
     public FragmentCallback pagerFragment;
     public ClipartCategory selectedCategory;
 
     @Override
-    public final void releaseHolder() {
+    public final void clearState() {
         // After this the pager is no longer moved on selection changes; only the list rows are
         // refreshed.
         this.pagerFragment = null;
@@ -30,20 +33,20 @@ public final class ClipartCategoryAdapter extends BaseListAdapter {
         ClipartCategory clipartCategory2 = (ClipartCategory) obj2;
         // Items are matched by id, but contents by first and entries. A category whose id is
         // unchanged but whose icon or entries changed is rebound in place rather than replaced.
-        return ObjectsUtils.areEqual(clipartCategory.first, clipartCategory2.first) &&
-                ObjectsUtils.areEqual(clipartCategory.entries, clipartCategory2.entries);
+        return ObjectsCompat.equals(clipartCategory.first, clipartCategory2.first) &&
+                ObjectsCompat.equals(clipartCategory.entries, clipartCategory2.entries);
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         ClipartCategory clipartCategory = (ClipartCategory) obj;
         ClipartCategory clipartCategory2 = (ClipartCategory) obj2;
-        return ObjectsUtils.areEqual(clipartCategory.id, clipartCategory2.id);
+        return ObjectsCompat.equals(clipartCategory.id, clipartCategory2.id);
     }
 
     @Override
-    public final void onBindViewHolder(vs3 viewDataBinding, Object obj) {
-        ClipartCategoryItemBinding binding = (ClipartCategoryItemBinding) viewDataBinding;
+    public final void bindItem(ViewDataBinding viewDataBinding, Object obj) {
+        ClipartsCategoryBinding binding = (ClipartsCategoryBinding) viewDataBinding;
         ClipartCategory clipartCategory = (ClipartCategory) obj;
         binding.setIconUri(ClipartCategory.getAssetUri(clipartCategory.first));
         binding.setClickListener(new DispatchingClickListener(this, 4, clipartCategory));
@@ -53,12 +56,13 @@ public final class ClipartCategoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final vs3 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewDataBinding createBinding(ViewGroup viewGroup, int i) {
         // Inflates the category item layout.
-        return (ClipartCategoryItemBinding) BinderMapper.inflate(
+        return (ClipartsCategoryBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(viewGroup.getContext()),
                 2131492908,
-                viewGroup
+                viewGroup,
+                false
         );
     }
 
@@ -95,12 +99,11 @@ public final class ClipartCategoryAdapter extends BaseListAdapter {
         ClipartCategory clipartCategory2 = this.selectedCategory;
         FragmentCallback callback = this.pagerFragment;
         if (callback != null) {
-            ClipartPickerFragment fragment = (ClipartPickerFragment) callback.host;
+            ClipartPickerFragment fragment = (ClipartPickerFragment) callback.target;
             // The index comes from the fragment's adapter, not from this one.
             int indexOfCategory = ((ClipartCategoryAdapter) fragment.adapterHolder.value).indexOfCategory(clipartCategory2);
-            ViewPager viewPager = ((ClipartPickerBinding) fragment.bindingHolder.value).pager;
-            viewPager.Q = false;
-            viewPager.u(indexOfCategory, 0, false, false);
+            ViewPager viewPager = ((EditorFragmentToolCliipartsBinding) fragment.bindingHolder.value).pager;
+            viewPager.setCurrentItem(indexOfCategory, false);
         }
     }
 }

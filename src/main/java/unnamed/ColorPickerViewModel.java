@@ -1,23 +1,31 @@
 package unnamed;
 
-public final class ColorPickerViewModel extends dt3 {
-    public final cz1 progressMediator;
-    public final m32 seekbarProgress;
-    public final m32 currentColor;
-    public final m32 enabledData = new m32(Boolean.TRUE);
-    public final m32 styleData = new m32(ColorStyle.STYLO);
-    public final m32 colorData = new m32();
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-    public ColorPickerViewModel(rz2 savedState) {
+public final class ColorPickerViewModel extends ViewModel {
+    public final MediatorLiveData<Float> progressMediator;
+    public final MutableLiveData<Integer> seekbarProgress;
+    public final MutableLiveData<Integer> currentColor;
+    public final MutableLiveData<Boolean> enabledData = new MutableLiveData<>(Boolean.TRUE);
+    public final MutableLiveData<ColorStyle> styleData = new MutableLiveData<>(ColorStyle.STYLO);
+    public final MutableLiveData<Integer> colorData = new MutableLiveData<>();
+    /** False while a stroke is being drawn (DrawingView). */
+    public final MutableLiveData<Boolean> drawingIdle = new MutableLiveData<>(Boolean.TRUE);
+
+    public ColorPickerViewModel(SavedStateHandle savedState) {
         // Each field is obtained from savedState, passed its own field name as the string
         // argument.
-        this.currentColor = savedState.c(-1, "currentColor", true);
-        this.seekbarProgress = savedState.c(50, "seekbarProgress", true);
+        this.currentColor = savedState.getLiveData("currentColor", -1);
+        this.seekbarProgress = savedState.getLiveData("seekbarProgress", 50);
 
-        cz1 mediator = new cz1();
-        mediator.l(0.5F);
+        MediatorLiveData<Float> mediator = new MediatorLiveData<>();
+        mediator.setValue(0.5F);
         // seekbarProgress must be assigned before this line, or the mediator would be handed null.
-        mediator.m(seekbarProgress, new ColorObserver(4, this));
+        // The progress (0 to 100) becomes a fraction.
+        mediator.addSource(seekbarProgress, progress -> mediator.setValue(progress / 100F));
         this.progressMediator = mediator;
     }
 }

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 public class ConfirmDialogFragment
         extends DialogFragment {
 
@@ -14,20 +17,18 @@ public class ConfirmDialogFragment
         Bundle bundle = new Bundle();
         bundle.putInt("title_id", n);
         bundle.putString("message", string);
-        fragmentConfirmDialogFragment.d0(bundle);
+        fragmentConfirmDialogFragment.setArguments(bundle);
         return fragmentConfirmDialogFragment;
     }
 
     @Override
-    public final Dialog l0(Bundle bundle) {
-        int titleId = this.Y().getInt("title_id");
-        String message = this.Y().getString("message");
-        AlertBuilder builder = new AlertBuilder(this.X());
+    public final Dialog onCreateDialog(Bundle bundle) {
+        int titleId = this.requireArguments().getInt("title_id");
+        String message = this.requireArguments().getString("message");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
         builder.setMessage(message);
-        AlertParams params = (AlertParams)builder.params;
-        params.negativeButtonText = params.context.getText(android.R.string.cancel);
-        ((AlertParams)builder.params).negativeButtonListener = null;
-        builder.setPositiveListener(new DialogButtonListener(2, this));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> this.confirmed = true);
         if (titleId != 0) {
             builder.setTitle(titleId);
         }
@@ -38,9 +39,9 @@ public class ConfirmDialogFragment
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        if (this.y(true) != null && this.y(true).t() != null) {
+        if (this.getTargetFragment() != null && this.getTargetFragment().getActivity() != null) {
             int n4 = this.confirmed ? -1 : 0;
-            this.y(true).H(this.z(), n4, null);
+            this.getTargetFragment().onActivityResult(this.getTargetRequestCode(), n4, null);
         }
     }
 }

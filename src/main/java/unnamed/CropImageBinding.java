@@ -8,7 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.theartofdev.edmodo.cropper.CropImageView.CropShape;
 
 import es.garterio.stickereditor.editor.ui.view.crop.CropImageView;
 import es.garterio.stickereditor.ui.common.ProgressBar;
@@ -36,7 +40,7 @@ public final class CropImageBinding extends CropImageBindingBase {
     public CropImageBinding(View view) {
         // Nine slots, 0 to 8, are filled from the layout. The constructor below casts each slot to
         // its view type.
-        this(view, BaseDataBinding.mapBindings(view, 9, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 9, null, VIEW_ID_MAP));
     }
 
     private CropImageBinding(View view, Object[] objArr) {
@@ -75,7 +79,7 @@ public final class CropImageBinding extends CropImageBindingBase {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Any dirty bit counts as pending. volatileExecuteBindings resets the flags to zero.
+            // Any dirty bit counts as pending. executeBindings resets the flags to zero.
             return this.dirtyFlags != 0;
         }
     }
@@ -84,7 +88,7 @@ public final class CropImageBinding extends CropImageBindingBase {
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 2048 is the invalidate-all bit. It is assigned, not OR-ed, which is enough
-            // because every field mask in volatileExecuteBindings includes it.
+            // because every field mask in executeBindings includes it.
             this.dirtyFlags = 2048L;
         }
         requestRebind();
@@ -100,43 +104,43 @@ public final class CropImageBinding extends CropImageBindingBase {
         boolean changed = false;
         switch (i) {
             case 0: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeCropShape(i2);
             }
             case 1: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeFrameVisible(i2);
             }
             case 2: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeRotation(i2);
             }
             case 3: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeRotateLeftListener(i2);
             }
             case 4: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeSaveListener(i2);
             }
             case 5: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeRotateRightListener(i2);
             }
             case 6: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeFlippedVertically(i2);
             }
             case 7: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeFlipListener(i2);
             }
             case 8: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 return onChangeFlippedHorizontally(i2);
             }
             case 9: {
-                ObservableData data = (ObservableData) obj;
+                LiveData data = (LiveData) obj;
                 // The bitmap slot sets bit 512, which only the bitmap mask 0xe00 tests.
                 if (i2 == 0) {
                     synchronized (this) {
@@ -270,7 +274,7 @@ public final class CropImageBinding extends CropImageBindingBase {
     }
 
     @Override
-    public final void volatileExecuteBindings() {
+    public final void executeBindings() {
         long flags;
         // The flags are copied and cleared under the lock. A change arriving mid-bind then sets a
         // fresh bit for the next pass instead of being lost.
@@ -281,7 +285,7 @@ public final class CropImageBinding extends CropImageBindingBase {
         // The model is read once. With a null model every observable resolves to null and each
         // view gets its default value.
         CropViewModel model = this.viewModel;
-        CropShapeType cropShape;
+        CropShape cropShape;
         int rotation;
         View.OnClickListener rotateLeftListener;
         View.OnClickListener rotateRightListener;
@@ -297,7 +301,7 @@ public final class CropImageBinding extends CropImageBindingBase {
             // 0xc01 is invalidate-all (0x800), plus the view model (0x400), plus this field's own
             // bit (0x1). The other masks follow the same pattern.
             if ((flags & 0xc01L) != 0L) {
-                ObservableValue cropShapeData;
+                LiveData cropShapeData;
                 if (model != null) {
                     cropShapeData = model.cropShape;
                 } else {
@@ -307,7 +311,7 @@ public final class CropImageBinding extends CropImageBindingBase {
                 // onFieldChange(0, ...).
                 updateLiveDataRegistration(0, cropShapeData);
                 if (cropShapeData != null) {
-                    cropShape = (CropShapeType) cropShapeData.getValue();
+                    cropShape = (CropShape) cropShapeData.getValue();
                 } else {
                     cropShape = null;
                 }
@@ -315,31 +319,31 @@ public final class CropImageBinding extends CropImageBindingBase {
                 cropShape = null;
             }
             if ((flags & 0xc02L) != 0L) {
-                ObservableValue frameVisibleData;
+                LiveData frameVisibleData;
                 if (model != null) {
                     frameVisibleData = model.frameVisible;
                 } else {
                     frameVisibleData = null;
                 }
                 updateLiveDataRegistration(1, frameVisibleData);
-                frameVisible = BaseDataBinding.unboxBoolean(frameVisibleData != null ? (Boolean) frameVisibleData.getValue() : null);
+                frameVisible = ViewDataBinding.safeUnbox(frameVisibleData != null ? (Boolean) frameVisibleData.getValue() : null);
             } else {
                 frameVisible = false;
             }
             if ((flags & 0xc04L) != 0L) {
-                ObservableValue rotationData;
+                LiveData rotationData;
                 if (model != null) {
                     rotationData = model.rotation;
                 } else {
                     rotationData = null;
                 }
                 updateLiveDataRegistration(2, rotationData);
-                rotation = BaseDataBinding.unboxInt(rotationData != null ? (Integer) rotationData.getValue() : null);
+                rotation = ViewDataBinding.safeUnbox(rotationData != null ? (Integer) rotationData.getValue() : null);
             } else {
                 rotation = 0;
             }
             if ((flags & 0xc08L) != 0L) {
-                ObservableValue rotateLeftData;
+                LiveData rotateLeftData;
                 if (model != null) {
                     rotateLeftData = model.rotateLeftClickListener;
                 } else {
@@ -355,7 +359,7 @@ public final class CropImageBinding extends CropImageBindingBase {
                 rotateLeftListener = null;
             }
             if ((flags & 0xc10L) != 0L) {
-                ObservableValue saveData;
+                LiveData saveData;
                 if (model != null) {
                     saveData = model.saveClickListener;
                 } else {
@@ -371,7 +375,7 @@ public final class CropImageBinding extends CropImageBindingBase {
                 saveListener = null;
             }
             if ((flags & 0xc20L) != 0L) {
-                ObservableValue rotateRightData;
+                LiveData rotateRightData;
                 if (model != null) {
                     rotateRightData = model.rotateRightClickListener;
                 } else {
@@ -387,19 +391,19 @@ public final class CropImageBinding extends CropImageBindingBase {
                 rotateRightListener = null;
             }
             if ((flags & 0xc40L) != 0L) {
-                ObservableValue flippedVerticallyData;
+                LiveData flippedVerticallyData;
                 if (model != null) {
                     flippedVerticallyData = model.flippedVertically;
                 } else {
                     flippedVerticallyData = null;
                 }
                 updateLiveDataRegistration(6, flippedVerticallyData);
-                flippedVertically = BaseDataBinding.unboxBoolean(flippedVerticallyData != null ? (Boolean) flippedVerticallyData.getValue() : null);
+                flippedVertically = ViewDataBinding.safeUnbox(flippedVerticallyData != null ? (Boolean) flippedVerticallyData.getValue() : null);
             } else {
                 flippedVertically = false;
             }
             if ((flags & 0xc80L) != 0L) {
-                ObservableValue flipData;
+                LiveData flipData;
                 if (model != null) {
                     flipData = model.flipClickListener;
                 } else {
@@ -416,20 +420,20 @@ public final class CropImageBinding extends CropImageBindingBase {
             }
             // 0xd00 is 0x800, 0x400 and the horizontal-flip bit 0x100.
             if ((flags & 0xd00L) != 0L) {
-                ObservableValue flippedHorizontallyData;
+                LiveData flippedHorizontallyData;
                 if (model != null) {
                     flippedHorizontallyData = model.flippedHorizontally;
                 } else {
                     flippedHorizontallyData = null;
                 }
                 updateLiveDataRegistration(8, flippedHorizontallyData);
-                flippedHorizontally = BaseDataBinding.unboxBoolean(flippedHorizontallyData != null ? (Boolean) flippedHorizontallyData.getValue() : null);
+                flippedHorizontally = ViewDataBinding.safeUnbox(flippedHorizontallyData != null ? (Boolean) flippedHorizontallyData.getValue() : null);
             } else {
                 flippedHorizontally = false;
             }
             // 0xe00 is 0x800, 0x400 and the bitmap bit 0x200.
             if ((flags & 0xe00L) != 0L) {
-                ObservableValue bitmapData;
+                LiveData bitmapData;
                 if (model != null) {
                     bitmapData = model.bitmap;
                 } else {
@@ -471,7 +475,7 @@ public final class CropImageBinding extends CropImageBindingBase {
             if (bitmap != null) {
                 cropView.setCropRect(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
             }
-            ArgumentChecks.setShown(this.progressBar, bitmapMissing);
+            BindingAdapters.setVisible(this.progressBar, bitmapMissing);
         }
         // Each view update is gated by the same mask as its read above, so only freshly read
         // values reach the views.
@@ -488,7 +492,7 @@ public final class CropImageBinding extends CropImageBindingBase {
             this.cropImageView.setCropShape(cropShape);
         }
         if ((flags & 0xc02L) != 0L) {
-            VisibilityAdapters.bindVisible(this.cropFrame, frameVisible);
+            BindingAdapters.setVisible(this.cropFrame, frameVisible);
         }
         if ((flags & 0xc08L) != 0L) {
             this.rotateLeftButton.setOnClickListener(rotateLeftListener);

@@ -7,6 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.util.ObjectsCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
 import es.garterio.stickereditor.NewFeatureActivity;
 import es.garterio.stickereditor.editor.ui.common.ColorPicker;
 import es.garterio.stickereditor.editor.ui.common.ColorPicker2;
@@ -51,9 +57,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                ColorPickerHolder colorHolder = (ColorPickerHolder) target;
-                ColorSource source = (ColorSource) payload;
-                int color = ((ColorValue) ((EfficientFontSelection) source).itemView).getColor();
+                ColorAdapter colorHolder = (ColorAdapter) target;
+                RecyclerView.ViewHolder source = (RecyclerView.ViewHolder) payload;
+                int color = ((ColorValue) source.itemView).getColor();
                 ColorPicker colorPicker = (ColorPicker) colorHolder.picker;
                 // Clicking the color that is already selected does nothing, so the listener is not
                 // notified for an unchanged selection.
@@ -63,28 +69,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The picker is updated before the presenter refreshes, so the refresh sees the
                 // new color.
                 colorPicker.setSelectedColor(color);
-                ColorChangedListener colorChangedListener = colorPicker.colorChangedListener;
+                OnColorChangedListener colorChangedListener = colorPicker.colorChangedListener;
                 if (colorChangedListener != null) {
-                    ((ColorValue) ((EfficientFontSelection) source).itemView).getColor();
-                    ((ColorPickerHost) colorChangedListener).presenter.update();
+                    colorChangedListener.onColorChanged(((ColorValue) source.itemView).getColor());
                     return;
                 }
                 return;
             case 2:
-                ColorPickerHolder specHolder = (ColorPickerHolder) target;
-                ColorSpecSource source2 = (ColorSpecSource) payload;
-                ColorSpec colorSpec = ((ColorSpecValue) ((EfficientFontSelection) source2).itemView).getColorSpec();
+                ColorAdapter specHolder = (ColorAdapter) target;
+                RecyclerView.ViewHolder source2 = (RecyclerView.ViewHolder) payload;
+                ColorSpec colorSpec = ((ColorValue) source2.itemView).getColorSpec();
                 ColorPicker2 colorPicker2 = (ColorPicker2) specHolder.picker;
-                // Specs are compared with Equality.areEqual rather than by reference. An equal
+                // Specs are compared with ObjectsCompat.equals rather than by reference. An equal
                 // spec skips the update, as single colors do above.
-                if (Equality.areEqual(colorSpec, colorPicker2.getSelectedColorSpec())) {
+                if (ObjectsCompat.equals(colorSpec, colorPicker2.getSelectedColorSpec())) {
                     return;
                 }
                 colorPicker2.setSelectedColorSpec(colorSpec);
-                ColorSpecChangedListener colorSpecChangedListener = colorPicker2.colorSpecChangedListener;
+                OnColorSpecChangedListener colorSpecChangedListener = colorPicker2.colorSpecChangedListener;
                 if (colorSpecChangedListener != null) {
-                    ((ColorSpecValue) ((EfficientFontSelection) source2).itemView).getColorSpec();
-                    ((ColorPickerHost) colorSpecChangedListener).presenter.update();
+                    colorSpecChangedListener.onColorSpecChanged(((ColorValue) source2.itemView).getColorSpec());
                     return;
                 }
                 return;
@@ -92,7 +96,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ViewGroup container = (LockContainer) target;
                 ImageView lockView = (ImageView) payload;
                 // Toggles the lock flag of the view stored in the clicked view's tag
-                ((InlineLayoutParams) ((View) it.getTag()).getLayoutParams()).locked ^= true;
+                ((StickerLayoutParams) ((View) it.getTag()).getLayoutParams()).locked ^= true;
                 container.removeView(lockView);
                 return;
             case 4:
@@ -101,23 +105,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 UriFragment uriFragment = (UriFragment) target;
                 Uri uri = (Uri) payload;
-                FragmentController fragmentController = uriFragment.controller;
+                RotationHost fragmentController = uriFragment.controller;
                 if (fragmentController != null) {
-                    StickerBuilderFragment stickerBuilderFragment = fragmentController.fragment;
-                    ApplicationHost applicationHost = (ApplicationHost) stickerBuilderFragment.getFragmentHost();
+                    Fragment stickerBuilderFragment = (Fragment) fragmentController.value;
+                    ApplicationHost applicationHost = (ApplicationHost) stickerBuilderFragment.getHost();
                     applicationHost.openUri(uri);
                     return;
                 }
                 return;
             case 6:
                 ItemSelector selector = (ItemSelector) target;
-                Item item = (Item) payload;
-                Item previous = selector.selectedItem;
+                Object item = payload;
+                Object previous = selector.selectedItem;
                 // The old item's row is looked up before selectedItem changes, because the
                 // predicate is built from the old item.
                 if (previous != null && previous != item) {
                     List items = selector.items;
-                    MatchPredicate previousMatch = new MatchPredicate(20, previous);
                     int previousIndex = 0;
                     while (true) {
                         if (previousIndex >= items.size()) {
@@ -126,7 +129,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             previousIndex = -1;
                             break;
                         }
-                        if (previousMatch.test(items.get(previousIndex))) {
+                        if (selector.areItemsTheSame(previous, items.get(previousIndex))) {
                             break;
                         }
                         previousIndex++;
@@ -136,11 +139,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     selector.selectionListener.onItemSelected(item);
                 }
                 // Refresh the row of the currently selected item
-                Item current = selector.selectedItem;
+                Object current = selector.selectedItem;
                 List currentItems = selector.items;
-                MatchPredicate currentMatch = new MatchPredicate(20, current);
                 for (; index < currentItems.size(); index++) {
-                    if (currentMatch.test(currentItems.get(index))) {
+                    if (selector.areItemsTheSame(current, currentItems.get(index))) {
                         selectedIndex = index;
                         break;
                     }
@@ -150,33 +152,31 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 7:
                 FontListController fontController = (FontListController) target;
-                FontSelection selection = (FontSelection) payload;
-                int position = ((EfficientFontSelection) selection).getPosition();
+                RecyclerView.ViewHolder selection = (RecyclerView.ViewHolder) payload;
+                int position = selection.getBindingAdapterPosition();
                 // A position of -1 ignores the click, so fonts.get is never called with it.
                 if (position != -1) {
                     Font font = (Font) fontController.fonts.get(position);
-                    FontEditorHost fontHost = (FontEditorHost) fontController.holder.host;
+                    DialogFragment fontHost = fontController.dialog;
                     // Only a target that implements OnFontSelectedListener hears about the font.
                     // The dialog is dismissed either way.
-                    if (fontHost.getTargetFragment(true) instanceof OnFontSelectedListener) {
-                        ((OnFontSelectedListener) fontHost.getTargetFragment(true)).onFontSelected(font);
+                    if (fontHost.getTargetFragment() instanceof OnFontSelectedListener) {
+                        ((OnFontSelectedListener) fontHost.getTargetFragment()).onFontSelected(font);
                     }
                     fontHost.dismiss();
                     return;
                 }
                 return;
             case 8:
-                PickerHolder pickerHolder = (PickerHolder) target;
-                StickerPackSource stickerPackSource = (StickerPackSource) payload;
-                StickerPack pack = ((StickerPackHolder) stickerPackSource).pack;
-                PickerDialog dialog = pickerHolder.dialog;
+                PickerDialog dialog = (PickerDialog) target;
+                StickerPack pack = (StickerPack) payload;
                 // The result goes out only while the target fragment exists and is attached to an
                 // activity. It carries result code 2 and the pack under "sticker_pack". The dialog
                 // is dismissed in every case.
-                if (dialog.getTargetFragment(true) != null && dialog.getTargetFragment(true).getActivity() != null) {
+                if (dialog.getTargetFragment() != null && dialog.getTargetFragment().getActivity() != null) {
                     Intent packIntent = new Intent();
                     packIntent.putExtra("sticker_pack", pack);
-                    dialog.getTargetFragment(true).onActivityResult(dialog.getTargetRequestCode(), 2, packIntent);
+                    dialog.getTargetFragment().onActivityResult(dialog.getTargetRequestCode(), 2, packIntent);
                 }
                 dialog.dismiss();
                 return;
@@ -184,70 +184,63 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ItemListAdapter uriAdapter = (ItemListAdapter) target;
                 UriItem uriItem = (UriItem) payload;
                 Uri resultUri = uriItem.uri;
-                FragmentRef uriRef = uriAdapter.dialogRef;
+                TouchController uriRef = uriAdapter.host;
                 // Cases 9 to 11 follow one pattern and differ only in the callback and the value
-                // passed. The target must implement ResultListener and be attached.
-                if (((ResultDialog) uriRef.fragment).getTargetFragment(true) instanceof ResultListener && ((ResultDialog) uriRef.fragment).getTargetFragment(true).getActivity() != null) {
-                    ((ResultListener) ((ResultDialog) uriRef.fragment).getTargetFragment(true)).onUriResult(((ResultDialog) uriRef.fragment).getTargetRequestCode(), resultUri);
+                // passed. The target must implement SourceSelectionListener and be attached.
+                if (((DialogFragment) uriRef.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) uriRef.target).getTargetFragment().getActivity() != null) {
+                    ((SourceSelectionListener) ((DialogFragment) uriRef.target).getTargetFragment()).onImageSelected(((DialogFragment) uriRef.target).getTargetRequestCode(), resultUri);
                 }
-                ((ResultDialog) uriRef.fragment).dismiss();
+                ((DialogFragment) uriRef.target).dismiss();
                 return;
             case 10:
                 ItemListAdapter positionAdapter = (ItemListAdapter) target;
-                PositionItem positionItem = (PositionItem) payload;
+                CategoryHeaderItem positionItem = (CategoryHeaderItem) payload;
                 int resultPosition = positionItem.position;
-                FragmentRef positionRef = positionAdapter.dialogRef;
-                if (((ResultDialog) positionRef.fragment).getTargetFragment(true) instanceof ResultListener && ((ResultDialog) positionRef.fragment).getTargetFragment(true).getActivity() != null) {
-                    ((ResultListener) ((ResultDialog) positionRef.fragment).getTargetFragment(true)).onPositionResult(((ResultDialog) positionRef.fragment).getTargetRequestCode(), resultPosition);
+                TouchController positionRef = positionAdapter.host;
+                if (((DialogFragment) positionRef.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) positionRef.target).getTargetFragment().getActivity() != null) {
+                    ((SourceSelectionListener) ((DialogFragment) positionRef.target).getTargetFragment()).onSourceSelected(((DialogFragment) positionRef.target).getTargetRequestCode(), resultPosition);
                 }
-                ((ResultDialog) positionRef.fragment).dismiss();
+                ((DialogFragment) positionRef.target).dismiss();
                 return;
             case 11:
                 ItemListAdapter intentAdapter = (ItemListAdapter) target;
-                ResultItem resultItem = (ResultItem) payload;
+                TypeHeaderItem resultItem = (TypeHeaderItem) payload;
                 Intent resultIntent = resultItem.intent;
-                FragmentRef intentRef = intentAdapter.dialogRef;
-                if (((ResultDialog) intentRef.fragment).getTargetFragment(true) instanceof ResultListener && ((ResultDialog) intentRef.fragment).getTargetFragment(true).getActivity() != null) {
-                    ((ResultListener) ((ResultDialog) intentRef.fragment).getTargetFragment(true)).onIntentResult(((ResultDialog) intentRef.fragment).getTargetRequestCode(), resultIntent);
+                TouchController intentRef = intentAdapter.host;
+                if (((DialogFragment) intentRef.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) intentRef.target).getTargetFragment().getActivity() != null) {
+                    ((SourceSelectionListener) ((DialogFragment) intentRef.target).getTargetFragment()).launchCameraIntent(((DialogFragment) intentRef.target).getTargetRequestCode(), resultIntent);
                 }
-                ((ResultDialog) intentRef.fragment).dismiss();
+                ((DialogFragment) intentRef.target).dismiss();
                 return;
             case 12:
-                ScreenController screenController = (ScreenController) target;
+                Fragment fragment = (PickerFragment) target;
                 Uri pickImageUri = (Uri) payload;
-                AbstractFragment fragment = (ImagePickerFragment) screenController.host.fragment;
                 Intent dataIntent = new Intent();
                 dataIntent.setData(pickImageUri);
-                if (fragment.getTargetFragment(true) != null && fragment.getTargetFragment(true).getActivity() != null) {
+                if (fragment.getTargetFragment() != null && fragment.getTargetFragment().getActivity() != null) {
                     // Result code -1 is Activity.RESULT_OK. The picked uri travels as the intent's
                     // data.
-                    fragment.getTargetFragment(true).onActivityResult(fragment.getTargetRequestCode(), -1, dataIntent);
+                    fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, dataIntent);
                 }
                 // Pop this screen off the back stack
-                FragmentNavigator navigator = fragment.getParentNavigator();
-                navigator.enqueueAction(new PopBackStackAction(navigator, -1, 0), false);
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             case 13:
-                HouseAdAdapter adAdapter = (HouseAdAdapter) target;
-                HouseAdItem houseAdItem = (HouseAdItem) payload;
-                AdClickHandler adClickHandler = adAdapter.adClickHandler;
-                if (adClickHandler != null) {
-                    HouseAd ad = houseAdItem.ad;
-                    AbstractFragment abstractFragment = adClickHandler.fragment;
-                    // TextUtils.isEmpty covers both null and "", so an ad without a url ignores
-                    // the click.
-                    if (!TextUtils.isEmpty(ad.url)) {
-                        abstractFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.url)));
-                        return;
-                    }
+                Fragment abstractFragment = (Fragment) target;
+                AdItem houseAdItem = (AdItem) payload;
+                HouseAd ad = houseAdItem.ad;
+                // TextUtils.isEmpty covers both null and "", so an ad without a url ignores
+                // the click.
+                if (!TextUtils.isEmpty(ad.url)) {
+                    abstractFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.url)));
                     return;
                 }
                 return;
             default:
                 // Every kind outside 0 to 13 is treated as a uri load request.
-                UriLoader loader = (UriLoader) target;
+                MutableLiveData loader = (MutableLiveData) target;
                 UriRequest request = (UriRequest) payload;
-                loader.delegate.submit(request);
+                loader.setValue(request);
                 return;
         }
     }

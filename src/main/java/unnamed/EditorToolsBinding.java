@@ -9,6 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import es.garterio.stickereditor.R;
 
 import es.garterio.stickereditor.editor.ui.common.RadioImageButton;
 import es.garterio.stickereditor.editor.ui.common.SeekBar;
@@ -47,7 +52,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
 
     private EditorToolsBinding(View view, Object[] objArr) {
         super(null, view, (ToggleButton) objArr[12], (ToggleButton) objArr[11], (EraserToolImageView) objArr[2], (FrameLayout) objArr[0], (FrameLayout) objArr[15]);
-        this.callback = new BindingCallback(28, this);
+        this.callback = new BindingCallback(this);
         this.dirtyFlags = -1;
         ZoomLayout zoomLayout = (ZoomLayout) objArr[14];
         this.backgroundToggle.setTag(null);
@@ -85,11 +90,11 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
         seekBar.setTag(null);
         this.eraserViewContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.floodFillListener = new BindingClickListener(this, 2, 1);
-        this.backgroundListener = new BindingClickListener(this, 5, 1);
-        this.magicListener = new BindingClickListener(this, 1, 1);
-        this.foregroundListener = new BindingClickListener(this, 4, 1);
-        this.lassoListener = new BindingClickListener(this, 3, 1);
+        this.floodFillListener = new BindingClickListener(this, 2);
+        this.backgroundListener = new BindingClickListener(this, 5);
+        this.magicListener = new BindingClickListener(this, 1);
+        this.foregroundListener = new BindingClickListener(this, 4);
+        this.lassoListener = new BindingClickListener(this, 3);
         invalidateAll();
     }
 
@@ -113,62 +118,62 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
         boolean markVisibleDirty;
         switch (i) {
             case 0: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markProgressDirty(i2);
                 break;
             }
             case 1: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markFlagDirty(i2);
                 break;
             }
             case 2: {
-                LiveValue changed = (LiveValue) obj;
+                LiveData changed = (LiveData) obj;
                 markVisibleDirty = markVisibleDirty(i2);
                 break;
             }
             case 3: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markEraserDirty(i2);
                 break;
             }
             case 4: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markForegroundDirty(i2);
                 break;
             }
             case 5: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markBackgroundDirty(i2);
                 break;
             }
             case 6: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markFloodFillDirty(i2);
                 break;
             }
             case 7: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markLassoDirty(i2);
                 break;
             }
             case 8: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markTargetDirty(i2);
                 break;
             }
             case 9: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markSizeDirty(i2);
                 break;
             }
             case 10: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = markMagicDirty(i2);
                 break;
             }
             case 11: {
-                MutableValue changed = (MutableValue) obj;
+                MutableLiveData changed = (MutableLiveData) obj;
                 markVisibleDirty = false;
                 if (i2 == 0) {
                     synchronized (this) {
@@ -327,7 +332,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
                             EraserViewModel viewModel = this.mViewModel;
                             if (viewModel != null) {
                                 InputMode inputMode = InputMode.BACKGROUND;
-                                MutableValue inputModeTarget = viewModel.inputMode;
+                                MutableLiveData inputModeTarget = viewModel.inputMode;
                                 if (inputMode != inputModeTarget.getValue()) {
                                     inputModeTarget.setValue(inputMode);
                                 }
@@ -337,7 +342,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
                         EraserViewModel viewModel2 = this.mViewModel;
                         if (viewModel2 != null) {
                             InputMode inputMode2 = InputMode.FOREGROUND;
-                            MutableValue inputModeTarget2 = viewModel2.inputMode;
+                            MutableLiveData inputModeTarget2 = viewModel2.inputMode;
                             if (inputMode2 != inputModeTarget2.getValue()) {
                                 inputModeTarget2.setValue(inputMode2);
                             }
@@ -347,7 +352,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
                     EraserViewModel viewModel3 = this.mViewModel;
                     if (viewModel3 != null) {
                         WorkMode lasso = WorkMode.LASSO;
-                        MutableValue workModeTarget = viewModel3.workMode;
+                        MutableLiveData workModeTarget = viewModel3.workMode;
                         if (lasso != workModeTarget.getValue()) {
                             workModeTarget.setValue(lasso);
                         }
@@ -357,7 +362,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
                 EraserViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
                     WorkMode floodFill = WorkMode.FLOOD_FILL;
-                    MutableValue workModeTarget2 = viewModel4.workMode;
+                    MutableLiveData workModeTarget2 = viewModel4.workMode;
                     if (floodFill != workModeTarget2.getValue()) {
                         workModeTarget2.setValue(floodFill);
                     }
@@ -367,7 +372,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
             EraserViewModel viewModel5 = this.mViewModel;
             if (viewModel5 != null) {
                 WorkMode magic = WorkMode.MAGIC;
-                MutableValue workModeTarget3 = viewModel5.workMode;
+                MutableLiveData workModeTarget3 = viewModel5.workMode;
                 if (magic != workModeTarget3.getValue()) {
                     workModeTarget3.setValue(magic);
                 }
@@ -402,64 +407,64 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
         View.OnClickListener actionClick;
         if ((0x6fff & dirty) != 0) {
             if ((dirty & 0x6001) != 0) {
-                MutableValue progressTarget = viewModel != null ? viewModel.brushSize : null;
+                MutableLiveData progressTarget = viewModel != null ? viewModel.brushSize : null;
                 updateLiveDataRegistration(0, progressTarget);
                 progress = ViewDataBinding.safeUnbox(progressTarget != null ? (Integer) progressTarget.getValue() : null);
             } else {
                 progress = 0;
             }
             if ((dirty & 0x6002) != 0) {
-                MutableValue actionTarget = viewModel != null ? viewModel.undoClick : null;
+                MutableLiveData actionTarget = viewModel != null ? viewModel.undoClick : null;
                 updateLiveDataRegistration(1, actionTarget);
                 undoClick = actionTarget != null ? (View.OnClickListener) actionTarget.getValue() : null;
             } else {
                 undoClick = null;
             }
             if ((dirty & 0x6004) != 0) {
-                LiveValue visibleTarget = viewModel != null ? viewModel.previewVisible : null;
+                LiveData visibleTarget = viewModel != null ? viewModel.previewVisible : null;
                 updateLiveDataRegistration(2, visibleTarget);
                 previewVisible = ViewDataBinding.safeUnbox(visibleTarget != null ? (Boolean) visibleTarget.getValue() : null);
             } else {
                 previewVisible = false;
             }
             if ((dirty & 0x6008) != 0) {
-                MutableValue eraserTarget = viewModel != null ? viewModel.eraserListener : null;
+                MutableLiveData eraserTarget = viewModel != null ? viewModel.eraserListener : null;
                 updateLiveDataRegistration(3, eraserTarget);
                 eraserListener = eraserTarget != null ? (EraserListener) eraserTarget.getValue() : null;
             } else {
                 eraserListener = null;
             }
             if ((dirty & 0x6010) != 0) {
-                MutableValue maskTarget = viewModel != null ? viewModel.eraserBitmap : null;
+                MutableLiveData maskTarget = viewModel != null ? viewModel.eraserBitmap : null;
                 updateLiveDataRegistration(4, maskTarget);
                 eraserBitmap = maskTarget != null ? (Bitmap) maskTarget.getValue() : null;
             } else {
                 eraserBitmap = null;
             }
             if ((dirty & 0x6020) != 0) {
-                MutableValue actionClickTarget = viewModel != null ? viewModel.actionClick : null;
+                MutableLiveData actionClickTarget = viewModel != null ? viewModel.actionClick : null;
                 updateLiveDataRegistration(5, actionClickTarget);
                 actionClick = actionClickTarget != null ? (View.OnClickListener) actionClickTarget.getValue() : null;
             } else {
                 actionClick = null;
             }
             if ((dirty & 0x6040) != 0) {
-                MutableValue previewBitmapTarget = viewModel != null ? viewModel.previewBitmap : null;
+                MutableLiveData previewBitmapTarget = viewModel != null ? viewModel.previewBitmap : null;
                 updateLiveDataRegistration(6, previewBitmapTarget);
                 previewBitmap = previewBitmapTarget != null ? (Bitmap) previewBitmapTarget.getValue() : null;
             } else {
                 previewBitmap = null;
             }
             if ((dirty & 0x6080) != 0) {
-                MutableValue modeLongTarget = viewModel != null ? viewModel.modeLongClick : null;
+                MutableLiveData modeLongTarget = viewModel != null ? viewModel.modeLongClick : null;
                 updateLiveDataRegistration(7, modeLongTarget);
                 modeLongClick = modeLongTarget != null ? (View.OnLongClickListener) modeLongTarget.getValue() : null;
             } else {
                 modeLongClick = null;
             }
             if ((dirty & 0x6500) != 0) {
-                MutableValue inputModeTarget = viewModel != null ? viewModel.inputMode : null;
-                MutableValue workModeTarget = viewModel != null ? viewModel.workMode : null;
+                MutableLiveData inputModeTarget = viewModel != null ? viewModel.inputMode : null;
+                MutableLiveData workModeTarget = viewModel != null ? viewModel.workMode : null;
                 updateLiveDataRegistration(8, inputModeTarget);
                 updateLiveDataRegistration(10, workModeTarget);
                 inputMode = inputModeTarget != null ? (InputMode) inputModeTarget.getValue() : null;
@@ -490,14 +495,14 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
                 magicChecked = false;
             }
             if ((dirty & 0x6200) != 0) {
-                MutableValue sliderTarget = viewModel != null ? viewModel.sliderVisible : null;
+                MutableLiveData sliderTarget = viewModel != null ? viewModel.sliderVisible : null;
                 updateLiveDataRegistration(9, sliderTarget);
                 sliderVisible = ViewDataBinding.safeUnbox(sliderTarget != null ? (Boolean) sliderTarget.getValue() : null);
             } else {
                 sliderVisible = false;
             }
             if ((dirty & 0x6800) != 0) {
-                MutableValue modeTarget = viewModel != null ? viewModel.modeClick : null;
+                MutableLiveData modeTarget = viewModel != null ? viewModel.modeClick : null;
                 updateLiveDataRegistration(11, modeTarget);
                 modeClick = modeTarget != null ? (View.OnClickListener) modeTarget.getValue() : null;
             } else {
@@ -532,7 +537,7 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
             this.magicButton.setOnClickListener(this.magicListener);
             this.floodFillButton.setOnClickListener(this.floodFillListener);
             this.lassoButton.setOnClickListener(this.lassoListener);
-            this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter(25, this.callback));
+            this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter(this.callback));
         }
         if ((dirty & 0x6010) != 0) {
             this.eraserView.setImageBitmap(eraserBitmap);
@@ -548,20 +553,20 @@ public final class EditorToolsBinding extends LassoEngine implements BindingClic
             this.previewImage.setImageBitmap(previewBitmap);
         }
         if ((dirty & 0x6004) != 0) {
-            VisibilityBindingAdapter.setVisible(this.previewImage, previewVisible);
+            BindingAdapters.setVisible(this.previewImage, previewVisible);
         }
         if ((dirty & 0x6400) != 0) {
-            VisibilityBindingAdapter.setVisible(this.containerLayout, magicChecked);
+            BindingAdapters.setVisible(this.containerLayout, magicChecked);
             this.magicButton.setChecked(magicChecked);
             this.floodFillButton.setChecked(floodFillChecked);
             this.lassoButton.setChecked(lassoChecked);
-            VisibilityBindingAdapter.setVisible(this.sizeSeekBar, floodFillChecked);
+            BindingAdapters.setVisible(this.sizeSeekBar, floodFillChecked);
         }
         if ((dirty & 0x6020) != 0) {
             this.actionButton.setOnClickListener(actionClick);
         }
         if ((dirty & 0x6200) != 0) {
-            FrameBindingAdapter.setShown(this.sliderFrame, sliderVisible);
+            BindingAdapters.setVisible(this.sliderFrame, sliderVisible);
         }
         if ((dirty & 0x6800) != 0) {
             this.modeButton.setOnClickListener(modeClick);

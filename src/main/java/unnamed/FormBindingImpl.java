@@ -2,8 +2,13 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -13,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Dirty bits, as read from the masks in executeBindings: 0x1 buttonText, 0x2 buttonEnabled, 0x4
- * phone, 0x8 email, 0x10 name, 0x20 switchChecked, 0x40 buttonClick, 0x80 viewModel, 0x100 full
+ * publisher, 0x8 publisherEmail, 0x10 name, 0x20 searchable, 0x40 saveAction, 0x80 viewModel, 0x100 full
  * rebind.
  */
 public final class FormBindingImpl
@@ -25,7 +30,7 @@ public final class FormBindingImpl
     public long dirtyFlags;
     public final TextInputEditText nameInput;
     public final TextInputEditText emailInput;
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText publisherInput;
     public final MaterialButton saveButton;
     public static final SparseIntArray viewIdMap;
 
@@ -41,7 +46,7 @@ public final class FormBindingImpl
 
     public FormBindingImpl(View view) {
         // 10 is the slot count, so indices 0 to 9 are valid.
-        this(view, BindingBase.mapBindings(view, 10, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 10, null, viewIdMap));
     }
 
     private FormBindingImpl(View view, Object[] os) {
@@ -59,8 +64,8 @@ public final class FormBindingImpl
         nameInput.setTag(null);
         emailInput = (TextInputEditText) os[2];
         emailInput.setTag(null);
-        phoneInput = (TextInputEditText) os[3];
-        phoneInput.setTag(null);
+        publisherInput = (TextInputEditText) os[3];
+        publisherInput.setTag(null);
         saveButton = (MaterialButton) os[5];
         saveButton.setTag(null);
         switchView.setTag(null);
@@ -87,14 +92,14 @@ public final class FormBindingImpl
 
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        // localFieldId is the slot passed to registerLiveData (0 to 6). Only fieldId 0, a change
+        // localFieldId is the slot passed to updateLiveDataRegistration (0 to 6). Only fieldId 0, a change
         // of the whole value, marks anything dirty.
         switch (localFieldId) {
             default: {
                 return false;
             }
             case 6: {
-                MutableLiveValue value = (MutableLiveValue) object;
+                MutableLiveData value = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -104,28 +109,28 @@ public final class FormBindingImpl
                 }
             }
             case 5: {
-                MutableLiveValue value = (MutableLiveValue) object;
+                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangeField5(fieldId);
             }
             case 4: {
-                MutableLiveValue value = (MutableLiveValue) object;
+                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangeField4(fieldId);
             }
             case 3: {
-                MutableLiveValue value = (MutableLiveValue) object;
+                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangeField3(fieldId);
             }
             case 2: {
-                MutableLiveValue value = (MutableLiveValue) object;
+                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangeField2(fieldId);
             }
             case 1: {
-                DataSource source = (DataSource) object;
+                LiveData source = (LiveData) object;
                 return this.onChangeField1(fieldId);
             }
             case 0:
         }
-        MutableLiveValue value = (MutableLiveValue) object;
+        MutableLiveData value = (MutableLiveData) object;
         return this.onChangeField0(fieldId);
     }
 
@@ -135,13 +140,13 @@ public final class FormBindingImpl
         // Only variable id 48 is accepted. Any other id returns false and is ignored.
         if (48 == variableId) {
             bl = true;
-            this.setViewModel((FormViewModel) variable);
+            this.setViewModel((PackEditViewModel) variable);
         }
         return bl;
     }
 
     @Override
-    public final void setViewModel(FormViewModel viewModel) {
+    public final void setViewModel(PackEditViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x80 is in every field mask, so a new model re-reads and re-registers all seven
@@ -221,7 +226,7 @@ public final class FormBindingImpl
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FormViewModel model = this.viewModel;
+        PackEditViewModel model = this.viewModel;
         String buttonText;
         boolean buttonEnabled;
         String phone;
@@ -233,50 +238,50 @@ public final class FormBindingImpl
             if ((flags & 0x181L) != 0L) {
                 // A null model yields null text and false flags, which clears the views and
                 // unregisters slot observers.
-                MutableLiveValue buttonTextValue = model != null ? model.buttonText : null;
-                this.registerLiveData(0, buttonTextValue);
+                MutableLiveData buttonTextValue = model != null ? model.buttonText : null;
+                this.updateLiveDataRegistration(0, buttonTextValue);
                 buttonText = buttonTextValue != null ? (String) buttonTextValue.getValue() : null;
             } else {
                 buttonText = null;
             }
             if ((flags & 0x182L) != 0L) {
-                LiveValue enabledValue = model != null ? model.buttonEnabled : null;
-                this.registerLiveData(1, enabledValue);
-                buttonEnabled = BindingBase.safeUnbox(enabledValue != null ? (Boolean) enabledValue.getValue() : null);
+                LiveData enabledValue = model != null ? model.buttonEnabled : null;
+                this.updateLiveDataRegistration(1, enabledValue);
+                buttonEnabled = ViewDataBinding.safeUnbox(enabledValue != null ? (Boolean) enabledValue.getValue() : null);
             } else {
                 buttonEnabled = false;
             }
             if ((flags & 0x184L) != 0L) {
-                MutableLiveValue phoneValue = model != null ? model.phone : null;
-                this.registerLiveData(2, phoneValue);
+                MutableLiveData phoneValue = model != null ? model.publisher : null;
+                this.updateLiveDataRegistration(2, phoneValue);
                 phone = phoneValue != null ? (String) phoneValue.getValue() : null;
             } else {
                 phone = null;
             }
             if ((flags & 0x188L) != 0L) {
-                MutableLiveValue emailValue = model != null ? model.email : null;
-                this.registerLiveData(3, emailValue);
+                MutableLiveData emailValue = model != null ? model.publisherEmail : null;
+                this.updateLiveDataRegistration(3, emailValue);
                 email = emailValue != null ? (String) emailValue.getValue() : null;
             } else {
                 email = null;
             }
             if ((flags & 0x190L) != 0L) {
-                MutableLiveValue nameValue = model != null ? model.name : null;
-                this.registerLiveData(4, nameValue);
+                MutableLiveData nameValue = model != null ? model.name : null;
+                this.updateLiveDataRegistration(4, nameValue);
                 name = nameValue != null ? (String) nameValue.getValue() : null;
             } else {
                 name = null;
             }
             if ((flags & 0x1a0L) != 0L) {
-                MutableLiveValue checkedValue = model != null ? model.switchChecked : null;
-                this.registerLiveData(5, checkedValue);
-                checked = BindingBase.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
+                MutableLiveData checkedValue = model != null ? model.searchable : null;
+                this.updateLiveDataRegistration(5, checkedValue);
+                checked = ViewDataBinding.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
             } else {
                 checked = false;
             }
             if ((flags & 0x1c0L) != 0L) {
-                MutableLiveValue clickValue = model != null ? model.buttonClick : null;
-                this.registerLiveData(6, clickValue);
+                MutableLiveData clickValue = model != null ? model.saveAction : null;
+                this.updateLiveDataRegistration(6, clickValue);
                 clickListener = clickValue != null ? (View.OnClickListener) clickValue.getValue() : null;
             } else {
                 clickListener = null;
@@ -291,30 +296,24 @@ public final class FormBindingImpl
             name = null;
         }
         if ((flags & 0x190L) != 0L) {
-            BindingAdapters.setText(this.nameInput, name);
+            TextViewBindingAdapter.setText(this.nameInput, name);
         }
         // Listeners are attached only on a full rebind (0x100), since they do not depend on the
         // model.
         if ((0x100L & flags) != 0L) {
-            BindingAdapters.setTextWatcher(this.nameInput, this.nameCallback);
-            BindingAdapters.setTextWatcher(this.emailInput, this.emailCallback);
-            BindingAdapters.setTextWatcher(this.phoneInput, this.phoneCallback);
-            CompoundButton button = this.switchView;
-            ValueChangeListener listener = this.checkedCallback;
-            if (listener == null) {
-                button.setOnCheckedChangeListener(null);
-            } else {
-                button.setOnCheckedChangeListener(new CheckedChangeAdapter(listener));
-            }
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, this.emailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.publisherInput, this.phoneCallback);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.checkedCallback);
         }
         if ((0x188L & flags) != 0L) {
-            BindingAdapters.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if ((flags & 0x184L) != 0L) {
-            BindingAdapters.setText(this.phoneInput, phone);
+            TextViewBindingAdapter.setText(this.publisherInput, phone);
         }
         if ((flags & 0x181L) != 0L) {
-            BindingAdapters.setText(this.saveButton, buttonText);
+            TextViewBindingAdapter.setText(this.saveButton, buttonText);
         }
         if ((flags & 0x182L) != 0L) {
             this.saveButton.setEnabled(buttonEnabled);

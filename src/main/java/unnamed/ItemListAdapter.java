@@ -3,6 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +36,7 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
     }
 
     @Override
-    public final void attachToRecyclerView(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
             ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(
@@ -58,7 +60,7 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
 
     // The numbers are data binding variable ids of the item layouts
     @Override
-    public final void bindItem(ItemBinding itemBinding, Object item) {
+    public final void bindItem(ViewDataBinding itemBinding, Object item) {
         if (item instanceof TypeHeaderItem) {
             TypeHeaderItem typeHeader = (TypeHeaderItem) item;
             itemBinding.setVariable(42, typeHeader.titleId);
@@ -83,8 +85,8 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
     }
 
     @Override
-    public final ItemBinding createBinding(ViewGroup parent, int viewType) {
+    public final ViewDataBinding createBinding(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        return BinderMapper.inflate(layoutInflater, viewType, parent);
+        return DataBindingUtil.inflate(layoutInflater, viewType, parent, false);
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -61,7 +62,7 @@ public final class LoadingBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean flag = false;
         return flag;
     }
@@ -129,11 +130,11 @@ public final class LoadingBinding extends BaseBinding {
             showEmpty = isLoading;
         }
         if ((l & 6L) != 0L) {
-            ArgumentChecks.setVisible(this.loadingBar, isRefreshing);
-            ArgumentChecks.setVisible(this.refreshBar, isRefreshing);
+            BindingAdapters.setVisible(this.loadingBar, isRefreshing);
+            BindingAdapters.setVisible(this.refreshBar, isRefreshing);
         }
         if (l3 != 0L) {
-            ArgumentChecks.setVisible(this.emptyText, showEmpty);
+            BindingAdapters.setVisible(this.emptyText, showEmpty);
         }
     }
 }

@@ -6,38 +6,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ObservableStateBinding extends BindingBase {
 
-  public long dirtyFlag;
+  public long dirtyFlags;
 
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
-      if (this.dirtyFlag == 0L) return false;
+      if (this.dirtyFlags == 0L) return false;
     }
     return true;
   }
 
   @Override
-  public final void markDirty() {
+  public final void invalidateAll() {
     synchronized (this) {
-      this.dirtyFlag = 1L;
+      this.dirtyFlags = 1L;
     }
     requestRebind();
   }
 
   @Override
-  public final boolean onFieldChanged(final int localFieldId, final int fieldId, Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean onChangeField(final int variableId, Object obj) {
+  public final boolean setVariable(final int variableId, Object obj) {
     return true;
   }
 
   @Override
-  public final void clearDirtyFlags() {
+  public final void executeBindings() {
     synchronized (this) {
-      this.dirtyFlag = 0L;
+      this.dirtyFlags = 0L;
     }
   }
 

@@ -5,13 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import es.garterio.stickereditor.model.StickerPackMetadata;
 
 public class PackEditFragment extends BaseSession implements BackPressHandler {
 
     public ViewModelFactory viewModelFactory;
+    public StickerPackRepository packStore;
 
     public PackEditViewModel viewModel;
     public RotationHost binding;
@@ -19,27 +21,22 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
     public static final int REQUEST_NONE = 0;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        View view = inflater.inflate(2131492958, container, false);
-
-        return BindingUtil.mapper.b(view, 2131492958).root;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return DataBindingUtil.inflate(inflater, 2131492958, container, false).getRoot();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        PackEditBinding binding = (PackEditBinding) ViewBindings.getBinding(view);
+        FormBindingImpl binding = (FormBindingImpl) DataBindingUtil.getBinding(view);
         this.binding = new RotationHost(this, binding);
-        ((PackEditBinding) this.binding.value).setLifecycleOwner(getViewLifecycleOwner());
-        ((PackEditBinding) this.binding.value).nameInput.requestFocus();
-        ((PackEditBinding) this.binding.value).toolbar.setNavigationOnClickListener(new PackEditActions(this, 1));
+        ((FormBindingImpl) this.binding.value).setLifecycleOwner(getViewLifecycleOwner());
+        ((FormBindingImpl) this.binding.value).nameInput.requestFocus();
+        ((FormBindingImpl) this.binding.value).toolbar.setNavigationOnClickListener(new PackEditActions(this, 1));
     }
 
     @Override
-    public final void onActivityCreated() {
-        // Sets the flag the framework checks in place of calling the superclass method.
-        mCalled = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         StickerPackMetadata metadata = requireArguments().getParcelable("metadata");
         // Missing metadata falls back to a default instance, so the fields below are never read
@@ -48,7 +45,7 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
         
         // Selects both the button text and the toolbar title.
         boolean isNew = requireArguments().getBoolean("isNew", false);
-        viewModel = (PackEditViewModel) new ViewModelFactory2(this, viewModelFactory).get(PackEditViewModel.class);
+        viewModel = (PackEditViewModel) new ViewModelProvider(this, viewModelFactory).get(PackEditViewModel.class);
 
         viewModel.name.setValue(metadata.name);
         viewModel.publisher.setValue(metadata.publisher);
@@ -59,15 +56,15 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
         viewModel.saveAction.setValue(new PackEditActions(this, 0));
         viewModel.events.observe(getViewLifecycleOwner(), new FragmentObserver(10, this));
 
-        ((PackEditBinding) binding.value).toolbar.setTitle(isNew ? 2131886327 : 2131886173);
-        ((PackEditBinding) binding.value).setViewModel(viewModel);
+        ((FormBindingImpl) binding.value).toolbar.setTitle(isNew ? 2131886327 : 2131886173);
+        ((FormBindingImpl) binding.value).setViewModel(viewModel);
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
 
         // Opens the keyboard for the name field focused in onViewCreated.
-        KeyboardHelper.showKeyboard(requireContext(), ((PackEditBinding) binding.value).root);
+        KeyboardHelper.showKeyboard(requireContext(), ((FormBindingImpl) binding.value).getRoot());
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
 import es.garterio.stickereditor.model.Resource;
 
 import java.util.List;
@@ -7,18 +10,18 @@ import java.util.List;
 // Shared observer for LiveData routing
 @SuppressWarnings("unchecked")
 public final class ResourceObserver
-        implements kc2 {
+        implements Observer {
 
     public final int index;
-    public final cz1 liveData;
+    public final MediatorLiveData liveData;
 
-    public ResourceObserver(cz1 liveData, int index) {
+    public ResourceObserver(MediatorLiveData liveData, int index) {
         this.index = index;
         this.liveData = liveData;
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int routingIndex = this.index;
 
         // index decides both the expected type of t and what is posted; a mismatched type throws
@@ -28,52 +31,52 @@ public final class ResourceObserver
                 Object data = ((Resource) t).data;
                 // A resource with null data posts nothing.
                 if (data != null) {
-                    ((m32) this.liveData).l((ResourceContent) data);
+                    this.liveData.setValue((ResourceContent) data);
                     return;
                 }
                 return;
             }
             case 1: {
                 List it = (List) t;
-                ((m32) this.liveData).l(Resource.success(it));
+                this.liveData.setValue(Resource.success(it));
                 return;
             }
             case 2: {
                 List it = (List) t;
-                ((m32) this.liveData).l(Resource.success(it));
+                this.liveData.setValue(Resource.success(it));
                 return;
             }
             case 3: {
                 // From here on t is only cast, never read: every case posts true, even for a false
                 // Boolean.
                 Boolean it = (Boolean) t;
-                ((m32) this.liveData).l(true);
+                this.liveData.setValue(true);
                 return;
             }
             case 4: {
                 ShareState it = (ShareState) t;
-                ((m32) this.liveData).l(true);
+                this.liveData.setValue(true);
                 return;
             }
             case 5: {
                 Boolean it = (Boolean) t;
-                ((m32) this.liveData).l(true);
+                this.liveData.setValue(true);
                 return;
             }
             case 6: {
                 CutoutResult it = (CutoutResult) t;
-                ((m32) this.liveData).l(true);
+                this.liveData.setValue(true);
                 return;
             }
             case 7: {
                 Boolean it = (Boolean) t;
-                ((m32) this.liveData).l(true);
+                this.liveData.setValue(true);
                 return;
             }
             // Any index above 7, or a negative one, lands here and expects a SaveResult.
             default: {
                 SaveResult it = (SaveResult) t;
-                ((m32) this.liveData).l(true);
+                this.liveData.setValue(true);
                 return;
             }
         }

@@ -11,41 +11,56 @@ import es.garterio.stickereditor.model.SimpleFileServerCategory;
 
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+
 public interface StickerApi {
 
     @GET("/static/cliparts/")
-    Observable<ApiResponse<List<ClipartCategory>>> getClipartCategories();
+    LiveData<ApiResponse<List<ClipartCategory>>> getClipartCategories();
 
     @PUT("//files.example/{name}")
-    Call<Void> uploadMedia(@Path("name") String str, @Body RequestPayload requestBody);
+    Call<Void> uploadMedia(@Path("name") String str, @Body RequestBody requestBody);
 
     @DELETE("//files.example/{name}")
     Call<Void> deleteMediaAsset(@Path("name") String str);
 
     @GET("/static/typefaces/")
-    Observable<ApiResponse<List<SimpleFileServerCategory>>> getTypefaceCategories();
+    LiveData<ApiResponse<List<SimpleFileServerCategory>>> getTypefaceCategories();
 
     @Streaming
     @GET("https://assets.example/static/typefaces/{name}")
-    Call<TypefaceFile> getTypeface(@Path("name") String str);
+    Call<ResponseBody> getTypeface(@Path("name") String str);
 
     @GET("/memes/stickers.php?memes=1")
-    Observable<ApiResponse<MemeCallResult>> getMemes(@Query("idioma") String str);
+    LiveData<ApiResponse<MemeCallResult>> getMemes(@Query("idioma") String str);
 
     @POST("/accounts/restore")
     Call<Void> restoreAccount(@Body AccountInfo accountInfo, @Query("lang") String str);
 
     @POST("/accounts/restore/verify")
-    Observable<ApiResponse<List<ApiStickerPack>>> verifyAccountRestore(@Body AccountInfo accountInfo);
+    LiveData<ApiResponse<List<ApiStickerPack>>> verifyAccountRestore(@Body AccountInfo accountInfo);
 
     @GET("checkstatus")
     Call<CheckStatusResponse> checkStatus();
 
     @GET("packs/list/{type}")
-    Observable<ApiResponse<List<PublicStickerPack>>> getPackList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
+    LiveData<ApiResponse<List<PublicStickerPack>>> getPackList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
 
     @GET("packs/search")
-    Observable<ApiResponse<List<PublicStickerPack>>> searchPacks(@Query("q") String str, @Query("lang") String str2);
+    LiveData<ApiResponse<List<PublicStickerPack>>> searchPacks(@Query("q") String str, @Query("lang") String str2);
 
     @GET("packs/{id}")
     Call<PublicStickerPack> getPack(@Path("id") String str, @Query("lang") String str2);
@@ -68,11 +83,11 @@ public interface StickerApi {
     @POST("packs/{id}/keep_alive")
     Call<Void> keepPackAlive(@Path("id") String str);
 
-    @RemoveRequest("packs/{id}")
+    @DELETE("packs/{id}")
     Call<Void> deletePack(@Path("id") String str, @Header("X-Update-Token") String str2);
 
     @GET("stickers/list/{type}")
-    Observable<ApiResponse<List<PublicSticker>>> getStickerList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
+    LiveData<ApiResponse<List<PublicSticker>>> getStickerList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
 
     @POST("stickers/{id}/stats/downloads")
     Call<Void> recordStickerDownload(@Path("id") String str);

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import es.garterio.stickereditor.db.Converters;
 import es.garterio.stickereditor.model.PublicSticker;
 import es.garterio.stickereditor.model.PublicStickerPack;
@@ -25,9 +29,9 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
      * Closed only from finalize(), so the same callable can run call() repeatedly on this
      * statement.
      */
-    public final StatementHandle statement;
+    public final RoomSQLiteQuery statement;
 
-    public StickerDbCallable(DatabaseHolder source, StatementHandle statement, int kind) {
+    public StickerDbCallable(DatabaseHolder source, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.source = source;
         this.statement = statement;
@@ -39,21 +43,21 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
      */
     public final ArrayList queryList() {
         int kind = this.kind;
-        StatementHandle statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         DatabaseHolder source = this.source;
         switch (kind) {
             case 0: {
                 // The cursor is closed in finally, so a failing column lookup or conversion still
                 // releases it.
-                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                Cursor cursor = DBUtil.query(source.database, statement, false, null);
                 ArrayList arrayList;
                 try {
                     // Column indexes are resolved once by name before the loop, so the column
                     // order in the query does not matter.
-                    int identifierIndex = StickerContentProvider.columnIndex(cursor, "identifier");
-                    int publisherIndex = StickerContentProvider.columnIndex(cursor, "publisher");
-                    int nameIndex = StickerContentProvider.columnIndex(cursor, "name");
-                    int downloadsIndex = StickerContentProvider.columnIndex(cursor, "downloads");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int publisherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
                     // Capacity matches the row count; an empty result returns an empty list, never
                     // null.
                     arrayList = new ArrayList(cursor.getCount());
@@ -84,16 +88,16 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                 return arrayList;
             }
             case 2: {
-                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                Cursor cursor = DBUtil.query(source.database, statement, false, null);
                 ArrayList arrayList;
                 try {
-                    int identifierIndex = StickerContentProvider.columnIndex(cursor, "identifier");
-                    int nameIndex = StickerContentProvider.columnIndex(cursor, "name");
-                    int publisherIndex = StickerContentProvider.columnIndex(cursor, "publisher");
-                    int iconIndex = StickerContentProvider.columnIndex(cursor, "icon");
-                    int stickersIndex = StickerContentProvider.columnIndex(cursor, "stickers");
-                    int downloadsIndex = StickerContentProvider.columnIndex(cursor, "downloads");
-                    int reportedIndex = StickerContentProvider.columnIndex(cursor, "reported");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int publisherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                    int stickersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickers");
+                    int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         PublicStickerPack publicStickerPack = new PublicStickerPack();
@@ -117,10 +121,10 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                         } else {
                             publicStickerPack.icon = cursor.getString(iconIndex);
                         }
-                        // A null stickers column is handed to Converters.fromJson as null rather
+                        // A null stickers column is handed to Converters.toStickers as null rather
                         // than skipped.
                         String stickers = cursor.isNull(stickersIndex) ? null : cursor.getString(stickersIndex);
-                        publicStickerPack.stickers = Converters.fromJson(stickers);
+                        publicStickerPack.stickers = Converters.toStickers(stickers);
                         publicStickerPack.downloads = cursor.getInt(downloadsIndex);
                         // Any nonzero stored value counts as reported.
                         publicStickerPack.reported = cursor.getInt(reportedIndex) != 0;
@@ -132,7 +136,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                 return arrayList;
             }
             case 3: {
-                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                Cursor cursor = DBUtil.query(source.database, statement, false, null);
                 ArrayList arrayList;
                 try {
                     // Reads column 0 by position, so the first selected column fills the list; SQL
@@ -148,16 +152,16 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
             }
             // Same mapping as kind 2; kind 1 also lands here if queryList() is called directly.
             default: {
-                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                Cursor cursor = DBUtil.query(source.database, statement, false, null);
                 ArrayList arrayList;
                 try {
-                    int identifierIndex = StickerContentProvider.columnIndex(cursor, "identifier");
-                    int nameIndex = StickerContentProvider.columnIndex(cursor, "name");
-                    int publisherIndex = StickerContentProvider.columnIndex(cursor, "publisher");
-                    int iconIndex = StickerContentProvider.columnIndex(cursor, "icon");
-                    int stickersIndex = StickerContentProvider.columnIndex(cursor, "stickers");
-                    int downloadsIndex = StickerContentProvider.columnIndex(cursor, "downloads");
-                    int reportedIndex = StickerContentProvider.columnIndex(cursor, "reported");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int publisherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                    int stickersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickers");
+                    int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         PublicStickerPack publicStickerPack = new PublicStickerPack();
@@ -182,7 +186,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                             publicStickerPack.icon = cursor.getString(iconIndex);
                         }
                         String stickers = cursor.isNull(stickersIndex) ? null : cursor.getString(stickersIndex);
-                        publicStickerPack.stickers = Converters.fromJson(stickers);
+                        publicStickerPack.stickers = Converters.toStickers(stickers);
                         publicStickerPack.downloads = cursor.getInt(downloadsIndex);
                         publicStickerPack.reported = cursor.getInt(reportedIndex) != 0;
                         arrayList.add(publicStickerPack);
@@ -205,12 +209,12 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                 return queryList();
             case 1: {
                 DatabaseHolder source = this.source;
-                Cursor cursor = AdSignalUtil.query(source.database, statement, false);
+                Cursor cursor = DBUtil.query(source.database, statement, false, null);
                 Object result;
                 try {
-                    int idIndex = StickerContentProvider.columnIndex(cursor, "id");
-                    int queryIndex = StickerContentProvider.columnIndex(cursor, "query");
-                    int packIdsIndex = StickerContentProvider.columnIndex(cursor, "packIds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int queryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "query");
+                    int packIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packIds");
                     result = null;
                     // Only the first row is read: an empty result returns null and any further
                     // rows are ignored.
@@ -228,7 +232,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                         }
                         // packIds goes through the same JSON converter as pack stickers, including
                         // the null case.
-                        searchPacksResult.packIds = Converters.fromJson(packIds);
+                        searchPacksResult.packIds = Converters.toStickers(packIds);
                         result = searchPacksResult;
                     }
                 } finally {
@@ -250,22 +254,22 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
         // Every kind closes the statement the same way, and only here, when the callable is
         // finalized rather than after each call().
         int kind = this.kind;
-        StatementHandle statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         switch (kind) {
             case 0:
-                statement.close();
+                statement.release();
                 return;
             case 1:
-                statement.close();
+                statement.release();
                 return;
             case 2:
-                statement.close();
+                statement.release();
                 return;
             case 3:
-                statement.close();
+                statement.release();
                 return;
             default:
-                statement.close();
+                statement.release();
                 return;
         }
     }

@@ -10,13 +10,16 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import es.garterio.stickereditor.MagicStickerEditor;
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.PublicStickerPack;
 import es.garterio.stickereditor.model.StickerPack;
 
@@ -40,7 +43,7 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
     public ViewModelFactory viewModelFactory;
 
     public StickerEditorFragment2() {
-        // Created enabled. It is registered in onResume and disabled in onPause, so back presses
+        // Created enabled. It is registered in onResume and removed in onPause, so back presses
         // reach it only while the fragment is resumed.
         BackCallback callback = new BackCallback(6, this, true);
         backPressedCallback = callback;
@@ -54,13 +57,11 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
     }
 
     @Override
-    public final void onActivityCreated() {
-        // Sets the flag the fragment framework checks to confirm the lifecycle super call
-        // happened.
-        mCalled = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.adapterBinding = new RotationHost(this, new AdapterBinder(new MenuItemHandler(this)));
-        StickerPackViewModel vm = (StickerPackViewModel) new ViewModelFactory2(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
+        StickerPackViewModel vm = (StickerPackViewModel) new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
         this.viewModel = vm;
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed, not
@@ -68,44 +69,40 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
         vm.packs.observe(this.getViewLifecycleOwner(), new PackObserver(this, 0));
         this.viewModel.selectedPack.observe(this.getViewLifecycleOwner(), new PackObserver(this, 1));
         this.viewModel.status.observe(this.getViewLifecycleOwner(), new PackObserver(this, 2));
-        ((FragmentBinding) binding.value).setOnBackClickListener(new ClickHandler(this, 0));
-        ((FragmentBinding) binding.value).toolbar.setNavigationOnClickListener(new ClickHandler(this, 1));
-        ((FragmentBinding) binding.value).toolbar.setOnMenuItemClickListener(new MenuItemHandler(this));
-        ((FragmentBinding) binding.value).toolbar.inflateMenu(R.menu.sticker_pack_list_menu);
-        Menu menu = ((FragmentBinding) binding.value).toolbar.getMenu();
-        int iconColor= ThemeResolver.resolveAttr(requireContext(), R.attr.colorOnSurface);
+        ((FragmentDetailBinding) binding.value).setOnBackClickListener(new ClickHandler(this, 0));
+        ((FragmentDetailBinding) binding.value).toolbar.setNavigationOnClickListener(new ClickHandler(this, 1));
+        ((FragmentDetailBinding) binding.value).toolbar.setOnMenuItemClickListener(new MenuItemHandler(this));
+        ((FragmentDetailBinding) binding.value).toolbar.inflateMenu(R.menu.sticker_pack_list_menu);
+        Menu menu = ((FragmentDetailBinding) binding.value).toolbar.getMenu();
+        int iconColor= ThemeResolver.resolveColor(requireContext(), R.attr.colorOnSurface);
         StickerUtils.tintMenuIcons(iconColor, menu);
         // showIcons exists only on this menu type. Other menus keep their default icon handling.
-        if (((FragmentBinding) this.binding.value).toolbar.getMenu() instanceof MenuVisibility) {
-            ((MenuVisibility) ((FragmentBinding) binding.value).toolbar.getMenu()).showIcons = true;
+        if (((FragmentDetailBinding) this.binding.value).toolbar.getMenu() instanceof MenuBuilder) {
+            ((MenuBuilder) ((FragmentDetailBinding) binding.value).toolbar.getMenu()).setOptionalIconsVisible(true);
         }
-        AppBarLayout appBarLayout = ((FragmentBinding) this.binding.value).appBarLayout;
-        appBarLayout.C = true;
+        AppBarLayout appBarLayout = ((FragmentDetailBinding) this.binding.value).appBarLayout;
         // Redraws only when the flag actually changes.
-        if (!appBarLayout.D) {
-            appBarLayout.D = true;
-            appBarLayout.refreshDrawableState();
-        }
+        appBarLayout.setLiftable(true);
 
-        RecyclerView view = ((FragmentBinding) this.binding.value).recyclerView;
+        RecyclerView view = ((FragmentDetailBinding) this.binding.value).recyclerView;
         int spanCount = this.getResources().getInteger(R.integer.sticker_list_columns);
         // The pool is keyed by view type, here the cell layout id, and keeps up to 30 spare cells.
-        view.getRecycledViewPool().setMaxRecycledViews(R.layout.inner_editor_cell, 30);
-        view.setAdapter((StickerAdapter) adapterBinding.value);
+        view.getRecycledViewPool().setMaxRecycledViews(R.layout.detail_public_sticker_pack_item, 30);
+        view.setAdapter((AdapterBinder) adapterBinding.value);
         // Null turns off item change animations.
         view.setItemAnimator(null);
         view.addItemDecoration(new SpacingDecoration(spanCount,
                 getResources().getDimensionPixelSize(R.dimen.sticker_list_spacing), 1));
         RecyclerView.LayoutManager layoutManager =
-                ((FragmentBinding) this.binding.value).recyclerView.getLayoutManager();
+                ((FragmentDetailBinding) this.binding.value).recyclerView.getLayoutManager();
         // Throws if the layout declares no layout manager. The cast below assumes a
         // GridLayoutManager.
         Objects.requireNonNull(layoutManager);
-        ((GridLayoutManager) layoutManager).D = 30;
+        ((GridLayoutManager) layoutManager).setInitialPrefetchItemCount(30);
         layoutManager =
-                ((FragmentBinding) this.binding.value).recyclerView.getLayoutManager();
+                ((FragmentDetailBinding) this.binding.value).recyclerView.getLayoutManager();
         Objects.requireNonNull(layoutManager);
-        ((GridLayoutManager) layoutManager).L = new StickerSpanSizeLookup(this, spanCount, 3);
+        ((GridLayoutManager) layoutManager).setSpanSizeLookup(new StickerSpanSizeLookup(this, spanCount, 3));
     }
 
     @Override
@@ -123,7 +120,7 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
         if (requestCode == index) {
             this.uploadPack();
             if (resultCode == -1) {
-                this.viewModel.reloadPacks();
+                this.viewModel.reload();
             }
         } else if (requestCode == 4 && data != null) {
             handleShareIntent((Intent) data.getParcelableExtra(Intent.EXTRA_INTENT));
@@ -134,7 +131,7 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
                     (PublicStickerPack) viewModel.selectedPack.getValue();
             // Assumes a pack is still selected when the report result comes back.
             packPicker.reportPack(selectedPack.identifier)
-                    .addListener(new FontDownloader(2, this, progressHandler, selectedPack));
+                    .enqueue(new PackDownloadCallback(this, 2, progressHandler, selectedPack));
         } else if (requestCode == 3) {
             Uri uri =this.selectedUri;
             String stickerId =this.selectedStickerId;
@@ -160,7 +157,7 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
             ProgressHandler progressHandler = new ProgressHandler(context);
             // The export runs on the io executor. The callback receives the same progress handler
             // and pack.
-            TaskRunner.execute(executor.ioExecutor, new ExportTask(this, progressHandler, uri, stickerId, pack, 2),
+            TaskRunner.execute(executor.fileExecutor, new ExportTask(this, progressHandler, uri, stickerId, pack, 2),
                     new ExportCallback(this, progressHandler, pack, 1));
         }
     }
@@ -179,25 +176,23 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = BinderMapper.mapper;
-        int res = R.layout.fragment_editor;
-        View view = inflater.inflate(res, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int res = R.layout.fragment_detail;
         // Returns the root view of the binding created for the inflated layout.
-        View fragmentView = mapper.b(view, res).l;
+        View fragmentView = DataBindingUtil.inflate(inflater, res, container, false).getRoot();
         return fragmentView;
     }
 
     @Override
     public final void onPause() {
-        mCalled = true;
-        this.backPressedCallback.disable();
+        super.onPause();
+        this.backPressedCallback.remove();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
-        // Registered against this fragment's lifecycle, paired with disable() in onPause.
+        super.onResume();
+        // Registered against this fragment's lifecycle, paired with remove() in onPause.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
     }
 
@@ -210,9 +205,8 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BinderMapper.mapper;
-        this.binding = new RotationHost(this, (FragmentBinding) BindingResolver.bind(view));
-        ((FragmentBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
+        this.binding = new RotationHost(this, (FragmentDetailBinding) DataBindingUtil.getBinding(view));
+        ((FragmentDetailBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
     }
 
     @Override
@@ -220,22 +214,22 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
         this.selectedUri = uri;
         PickerDialog dialog= new PickerDialog();
         // Request code 3 routes the dialog result into the matching branch of onActivityResult.
-        dialog.setTargetFragment(3, this);
-        dialog.show(getParentFragmentManager());
+        dialog.setTargetFragment(this, 3);
+        dialog.show(getParentFragmentManager(), null);
     }
 
     public final void uploadPack() {
         PublicStickerPack pack = (PublicStickerPack) this.viewModel.selectedPack.getValue();
         // With no selected pack, only the status is set to UNKNOWN and no task starts.
         if (pack == null) {
-            ((FragmentBinding) this.binding.value).setPackStatus(PackStatus.UNKNOWN);
+            ((FragmentDetailBinding) this.binding.value).setPackStatus(PackStatus.UNKNOWN);
             return;
         }
         Context c = this.requireContext();
 
         ProgressHandler progressHandler = new ProgressHandler(c);
         // Runs on the work executor, not the io executor the export uses.
-        TaskRunner.execute(executor.workExecutor, new PackDataTask(progressHandler, 7, pack),
+        TaskRunner.execute(executor.networkExecutor, new PackDataTask(progressHandler, 7, pack),
             new CallbackDispatcher(6, this));
     }
 
@@ -245,6 +239,11 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
         ProgressHandler progressHandler = new ProgressHandler(context);
 
         this.packPicker.reportSticker(key)
-                .addListener(new PackDownloadCallback(this,0,progressHandler));
+                .enqueue(new PackDownloadCallback(this,0,progressHandler));
+    }
+
+    /** Starts the activity that request 4's result chose. */
+    public final void handleShareIntent(Intent intent) {
+        startActivity(intent);
     }
 }

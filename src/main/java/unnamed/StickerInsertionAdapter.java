@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import es.garterio.stickereditor.db.Converters;
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
 import es.garterio.stickereditor.model.FeedEntry;
@@ -13,21 +16,21 @@ import java.util.List;
  * Binds public packs, public stickers, feed entries or search results to their insert
  * statements, depending on its kind.
  */
-public final class StickerInsertionAdapter extends EntityInsertAdapter {
+public final class StickerInsertionAdapter extends EntityInsertionAdapter<Object> {
 
     /**
      * Creates an adapter for one kind of entity.
      *
      * @param database The database instance that the adapter should work for.
      */
-    public StickerInsertionAdapter(final FeedDao owner,
+    public StickerInsertionAdapter(final DatabaseHolder owner,
             final StickerFactoryDatabase database, int kind) {
-        super(database, 1);
+        super(database);
         this.kind = kind;
         this.owner = owner;
     }
 
-    public final FeedDao owner;
+    public final DatabaseHolder owner;
 
     public final int kind;
 
@@ -49,7 +52,7 @@ public final class StickerInsertionAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(final SqlStatement statement, final Object input) {
+    public final void bind(final SupportSQLiteStatement statement, final Object input) {
         // Kind must match the runtime type of input, or the cast throws ClassCastException. Each
         // case must stay in step with createQuery.
         switch(kind) {
@@ -77,9 +80,9 @@ public final class StickerInsertionAdapter extends EntityInsertAdapter {
                     statement.bindString(4, pack.icon);
                 }
                 final List<String> stickers = pack.stickers;
-                // The sticker list is stored as JSON text in one column; a null from toJson is
+                // The sticker list is stored as JSON text in one column; a null from fromStickers is
                 // stored as NULL.
-                final String stickersJson = Converters.toJson(stickers);
+                final String stickersJson = Converters.fromStickers(stickers);
                 if (stickersJson == null) {
                     statement.bindNull(5);
                 } else {
@@ -134,8 +137,8 @@ public final class StickerInsertionAdapter extends EntityInsertAdapter {
                     statement.bindString(2, result.query);
                 }
                 final List<String> packIds = result.packIds;
-                // The pack ids are stored as JSON text, and a null from toJson becomes NULL.
-                final String packIdsJson = Converters.toJson(packIds);
+                // The pack ids are stored as JSON text, and a null from fromStickers becomes NULL.
+                final String packIdsJson = Converters.fromStickers(packIds);
                 if (packIdsJson == null) {
                     statement.bindNull(3);
                 } else {

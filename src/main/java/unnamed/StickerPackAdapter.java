@@ -9,12 +9,17 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import es.garterio.stickereditor.model.NullStickerPack;
 import es.garterio.stickereditor.model.StickerPack;
 
 import java.util.Objects;
 
-public final class StickerPackAdapter extends StickerAdapter {
+public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public static Drawable searchIcon;
   public long selectedStickers;
   public StickerPack stickerPack;
@@ -58,12 +63,12 @@ public final class StickerPackAdapter extends StickerAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(Listener listener, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder listener, int position) {
     BindingHolder holder = (BindingHolder) listener;
     int vt = getItemViewType(position);
     int i1 = position - 1;
     if (vt == 2131492932) {
-      PackHeaderBinding header = (PackHeaderBinding)holder.binding;
+      DetailStickerPackHeaderBinding header = (DetailStickerPackHeaderBinding)holder.binding;
       header.setStickerPack(stickerPack);
       header.setPrimaryAction(new PackHeaderAction(this, 0));
       header.setSecondaryAction(new PackHeaderAction(this, 1));
@@ -77,11 +82,11 @@ public final class StickerPackAdapter extends StickerAdapter {
         // Cached statically: tint and bounds come from the first header bound and are reused
         // afterwards.
         if (searchIcon == null) {
-          Drawable drawable = DrawableLoader.getDrawable(ctx, 2131230939);
+          Drawable drawable = AppCompatResources.getDrawable(ctx, 2131230939);
           Objects.requireNonNull(drawable);
           // mutate() keeps the tint from reaching other users of this drawable.
           drawable = drawable.mutate();
-          DrawableTint.setTint(drawable, ctx.getResources().getColor(2131099686));
+          DrawableCompat.setTint(drawable, ctx.getResources().getColor(2131099686));
 
           searchIcon = drawable;
           int leftMargin = tv.getContext().getResources().getDimensionPixelSize(2131165993);
@@ -100,7 +105,7 @@ public final class StickerPackAdapter extends StickerAdapter {
       }
       header.setTitle(cs);
     } else if (vt == 2131492933) {
-      StickerItemBinding item = (StickerItemBinding)holder.binding;
+      DetailStickerPackItemBinding item = (DetailStickerPackItemBinding)holder.binding;
       // Missing or empty sticker names bind a null URI.
       String str = i1 < stickerPack.stickers.size() ? stickerPack.stickers.get(i1) : null;
       item.setStickerUri(!TextUtils.isEmpty(str) ?
@@ -117,9 +122,9 @@ public final class StickerPackAdapter extends StickerAdapter {
   }
 
   @Override
-  public final Listener onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The view type goes straight to the inflater.
-    Listener holder = new BindingHolder(BinderMapper.inflate(LayoutInflater.from(parent.getContext()), viewType, parent));
+    RecyclerView.ViewHolder holder = new BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
     return holder;
   }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -23,11 +24,11 @@ public final class StickerPackDetailBinding extends StickerPackDetailBindingBase
    public StickerPackDetailBinding(View view) {
       // Six slots with no extra id map: 0 root, 1 icon, 2 primary, 3 secondary, 4 spacer, 5
       // tertiary.
-      this(view, BaseBinding.mapBindings(view, 6, null, null));
+      this(view, ViewDataBinding.mapBindings(view, 6, null, null));
    }
 
    private StickerPackDetailBinding(View view, Object[] bindings) {
-      super(0, view, null);
+      super(null, view, 0);
       ((LinearLayout) bindings[0]).setTag(null);
       this.iconView = (SimpleDraweeView)bindings[1];
       this.iconView.setTag(null);
@@ -74,13 +75,13 @@ public final class StickerPackDetailBinding extends StickerPackDetailBindingBase
       // The false default is never used, since isVisible is only read when visibleDirty is
       // nonzero.
       if (visibleDirty != 0L) {
-         isVisible = BaseBinding.safeUnbox(visible);
+         isVisible = ViewDataBinding.safeUnbox(visible);
       } else {
          isVisible = false;
       }
 
       if (iconDirty != 0L) {
-         ImageBinder.loadImage(this.iconView, iconUri, null, null);
+         BindingAdapters.loadImage(this.iconView, iconUri);
       }
 
       if (primaryDirty != 0L) {
@@ -93,8 +94,8 @@ public final class StickerPackDetailBinding extends StickerPackDetailBindingBase
 
       if (visibleDirty != 0L) {
          // Spacer and tertiary button are always shown or hidden together.
-         ArgumentChecks.showIf(this.spacer, isVisible);
-         ArgumentChecks.showIf(this.tertiaryButton, isVisible);
+         BindingAdapters.setVisible(this.spacer, isVisible);
+         BindingAdapters.setVisible(this.tertiaryButton, isVisible);
       }
 
       if (tertiaryDirty != 0L) {

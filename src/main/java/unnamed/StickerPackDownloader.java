@@ -4,10 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 import android.widget.ImageView;
 
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import es.garterio.stickereditor.MagicStickerEditor;
@@ -23,6 +30,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+/**
+ * Downloads public packs into my packs, and writes single images from the image pipeline.
+ */
 public final class StickerPackDownloader {
     public final StickerPackRepository installedPacks;
     public final MagicStickerEditor app;
@@ -40,33 +50,24 @@ public final class StickerPackDownloader {
      * compresses it to fit i by i2 (FIT_CENTER, quality 70).
      */
     public static File writeImageFile(Context context, Uri uri, int i, int i2, Bitmap.CompressFormat compressFormat) throws IOException {
-        File file = new File(CacheFiles.newTempFile(false, context).getPath());
-        ImageSourceRequest request = null;
+        File file = File.createTempFile("image", null, context.getCacheDir());
+        ImageRequest request = null;
         if (uri != null) {
-            request = ImageSourceRequestBuilder.fromUri(uri).build();
+            request = ImageRequestBuilder.newBuilderWithSource(uri).build();
         }
-        ImagePipelineProvider provider = ImagePipelineProvider.instance;
-        Checks.notNull(provider, "ImagePipelineFactory was not initialized!");
-        PipelineCore pipeline = provider.getPipeline();
-        TraceHelper.isTracing();
-        KeyFactory keyFactory = pipeline.cacheKeyFactory;
+        // Throws if Fresco was not initialized.
+        ImagePipeline pipeline = ImagePipelineFactory.getInstance().getImagePipeline();
+        CacheKeyFactory keyFactory = pipeline.getCacheKeyFactory();
         // A null uri gives no request and so no key. The cache is skipped and the image is decoded
         // directly.
-        ImageCacheKey cacheKey = (keyFactory == null || request == null) ? null : ((DefaultKeyFactory) keyFactory).encodedKey(request, null);
-        TraceHelper.isTracing();
+        CacheKey cacheKey = (keyFactory == null || request == null) ? null : keyFactory.getEncodedCacheKey(request, null);
         if (cacheKey != null) {
-            ImagePipelineProvider provider2 = ImagePipelineProvider.instance;
-            Checks.notNull(provider2, "ImagePipelineFactory was not initialized!");
-            // The disk cache is built lazily from the main disk config on first use and kept on
-            // the provider.
-            if (provider2.fileCache == null) {
-                PipelineConfig config = (PipelineConfig) provider2.config;
-                provider2.fileCache = config.fileCacheFactory.create(config.mainDiskConfig);
-            }
-            BinaryResource resource = provider2.fileCache.find(cacheKey);
+            // The disk cache is built lazily from the main disk config on first use and kept by
+            // the pipeline factory.
+            BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
             if (resource != null) {
                 // copy the cached encoded image; if that fails, decode it again below
-                try (InputStream inputStream = new FileInputStream(((FileBinaryResource) resource).a);
+                try (InputStream inputStream = new FileInputStream(((FileBinaryResource) resource).getFile());
                      FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
@@ -118,9 +119,9 @@ public final class StickerPackDownloader {
      * after every image is written. It then saves the pack both to the repository and to storage.
      */
     public final StickerPack downloadPack(String str) throws ApiException, IOException {
-        ArrayList<ShapeIcon> arrayList = new ArrayList<>();
+        ArrayList<Pair<String, File>> arrayList = new ArrayList<>();
         try {
-            ApiResult result = ApiResult.from(api.getPack(str, CacheHeaders.forContext(app)));
+            ApiResponse<PublicStickerPack> result = ApiResponse.of(api.getPack(str, ThemeResolver.getClientInfo(app)));
             Object body;
             if (!result.isSuccessful() || (body = result.body) == null) {
                 throw new ApiException(result);
@@ -135,29 +136,29 @@ public final class StickerPackDownloader {
                 String lastPathSegment = requireFileName(next.getLastPathSegment());
                 // Stickers already on disk are not fetched again. The tray icon below is always
                 // rewritten.
-                if (!StickerStorage.stickerFileForWrite(app, publicStickerPack.identifier, lastPathSegment, true).exists()) {
-                    arrayList.add(new ShapeIcon(lastPathSegment, writeImageFile(app, next, 512, 512, Bitmap.CompressFormat.WEBP)));
+                if (!StickerFiles.getFile(app, publicStickerPack.identifier, lastPathSegment, true).exists()) {
+                    arrayList.add(new Pair<>(lastPathSegment, writeImageFile(app, next, 512, 512, Bitmap.CompressFormat.WEBP)));
                 }
             }
             // The tray icon is always stored as "icon.png", 96 by 96, in PNG format.
-            arrayList.add(new ShapeIcon("icon.png", writeImageFile(app, publicStickerPack.getIconUri(), 96, 96, Bitmap.CompressFormat.PNG)));
+            arrayList.add(new Pair<>("icon.png", writeImageFile(app, publicStickerPack.getIconUri(), 96, 96, Bitmap.CompressFormat.PNG)));
 
-            for (ShapeIcon shapeIcon : arrayList) {
-                File file = StickerStorage.stickerFileForWrite(app, publicStickerPack.identifier, (String) shapeIcon.first, true);
-                FileUtils.copy((File) shapeIcon.second, file);
+            for (Pair<String, File> shapeIcon : arrayList) {
+                File file = StickerFiles.getFile(app, publicStickerPack.identifier, (String) shapeIcon.first, true);
+                FileHelper.copy((File) shapeIcon.second, file);
                 ((File) shapeIcon.second).delete();
             }
             String identifier = publicStickerPack.identifier;
             // Only the first install counts as a download. Re-downloading an installed pack
             // records nothing and logs no event. A failed record call is ignored.
-            if (installedPacks.dao.findByIdentifier(identifier) == null) {
+            if (installedPacks.dao.findPack(identifier) == null) {
                 try {
                     api.recordPackDownload(publicStickerPack.identifier).execute();
                 } catch (Exception ignored) {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("pack_id", publicStickerPack.identifier);
-                FirebaseAnalytics.getInstance(app).a(bundle, "pack_downloaded");
+                FirebaseAnalytics.getInstance(app).logEvent("pack_downloaded", bundle);
             }
             StickerPack stickerPack = new StickerPack();
             stickerPack.identifier = publicStickerPack.identifier;
@@ -169,12 +170,12 @@ public final class StickerPackDownloader {
             stickerPack.downloaded = true;
             stickerPack.stickers = new ArrayList<>(publicStickerPack.stickers);
             installedPacks.save(stickerPack);
-            StickerStorage.savePack(app, stickerPack);
+            StickerFiles.save(app, stickerPack);
             return stickerPack;
         } catch (IOException | ApiException e) {
             // Only temp files are removed here. Files already copied into the pack directory stay.
             // Runtime exceptions skip this cleanup.
-            for (ShapeIcon shapeIcon : arrayList) {
+            for (Pair<String, File> shapeIcon : arrayList) {
                 ((File) shapeIcon.second).delete();
             }
             throw e;

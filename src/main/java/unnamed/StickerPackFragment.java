@@ -11,7 +11,11 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.core.util.ObjectsCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +40,7 @@ public class StickerPackFragment extends BaseSession
   static final int REQUEST_PERMISSION = 100;
   static final int REQUEST_DELETE_PACK = 101;
   private static final int REQUEST_ENABLE_IN_WHATSAPP = 200;
-  private static final int REQUEST_ADD_TO_WHATSAPP = 201;
+  static final int REQUEST_ADD_TO_WHATSAPP = 201;
   private static final int REQUEST_EDITOR = 5;
 
   public static boolean hasTrayImage(StickerPack pack) {
@@ -59,7 +63,7 @@ public class StickerPackFragment extends BaseSession
   public RotationHost binding;
   public final BackCallback backPressedCallback = new BackCallback(3, this, true);
   public RotationHost adapterHolder;
-  public ViewModelFactory viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
   public ViewModelFactory sharedViewModelFactory;
   public TaskRunner appExecutors;
   public StickerPackViewModel stickerPackViewModel;
@@ -67,7 +71,7 @@ public class StickerPackFragment extends BaseSession
   public MagicStickerEditor magicStickerEditor;
   public StickerApi stickerPackRepository;
   public StickerPackRepository stickerPackSaver;
-  public PickerConfig pickerConfig;
+  public RecyclerView.RecycledViewPool pickerConfig;
   public RotationHost dialogCallbackHolder;
   public Uri pictureUri;
   public boolean closeAfterAddPending;
@@ -75,10 +79,10 @@ public class StickerPackFragment extends BaseSession
   public final TouchController resultHandler = new TouchController(28, this);
 
   @Override
-  public final void onActivityCreated() {
-    calledSuper = true;
+  public final void onActivityCreated(final Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     stickerEditorViewModel =
-      new ViewModelResolver(this, this.viewModelFactory)
+      new ViewModelProvider(this, this.viewModelFactory)
         .get(StickerEditorViewModel.class);
     stickerEditorViewModel.packEvents.observe(getViewLifecycleOwner(),
       new StatefulListener(this, 0));
@@ -87,43 +91,39 @@ public class StickerPackFragment extends BaseSession
     this.adapterHolder =
       new RotationHost(this, new StickerPackAdapter(this.bindingHolder));
     this.stickerPackViewModel =
-      new ViewModelResolver(this.requireActivity(), this.sharedViewModelFactory)
+      new ViewModelProvider(this.requireActivity(), this.sharedViewModelFactory)
         .get(StickerPackViewModel.class);
     this.stickerPackViewModel.packLiveData.observe(this.getViewLifecycleOwner(),
       new StatefulListener(this, 2));
-    this.stickerPackViewModel.dataChanges.observe(this.getViewLifecycleOwner(),
+    this.stickerPackViewModel.packs.observe(this.getViewLifecycleOwner(),
       new StatefulListener(this, 3));
     this.stickerEditorViewModel.packStatusLiveData.observe(this.getViewLifecycleOwner(),
       new StatefulListener(this, 4));
-    ((FragmentBinding) this.binding.value).setOnTitleClick(new ToolbarListener(this,0));
-    ((FragmentBinding) this.binding.value).toolbar.setNavigationOnClickListener(
+    ((FragmentDetailBinding) this.binding.value).setOnTitleClick(new ToolbarListener(this,0));
+    ((FragmentDetailBinding) this.binding.value).toolbar.setNavigationOnClickListener(
       new ToolbarListener(this,1));
-    ((FragmentBinding) this.binding.value)
+    ((FragmentDetailBinding) this.binding.value)
       .toolbar
       .setOnMenuItemClickListener(new MenuItemClickListener(24, this));
-    ((FragmentBinding) this.binding.value).toolbar.inflateMenu(2131623937);
-    final Menu menu = ((FragmentBinding) this.binding.value).toolbar.getMenu();
+    ((FragmentDetailBinding) this.binding.value).toolbar.inflateMenu(2131623937);
+    final Menu menu = ((FragmentDetailBinding) this.binding.value).toolbar.getMenu();
     int tintColor = ThemeResolver.resolveColor(this.getContext(), 2130968593);
     StickerUtils.tintMenuIcons(tintColor, menu);
-    final AppBarLayout appBar = ((FragmentBinding) this.binding.value).appBar;
-    appBar.C = true;
-    if (!appBar.D) {
-      appBar.D = true;
-      appBar.refreshDrawableState();
-    }
-    final RecyclerView recyclerView = ((FragmentBinding) this.binding.value).stickerList;
+    final AppBarLayout appBar = ((FragmentDetailBinding) this.binding.value).appBarLayout;
+    appBar.setLiftable(true);
+    final RecyclerView recyclerView = ((FragmentDetailBinding) this.binding.value).recyclerView;
     final int spanCount = this.getResources().getInteger(2131361803);
     recyclerView.getRecycledViewPool().setMaxRecycledViews(2131492933, 30);
-    recyclerView.setAdapter((StickerAdapter) this.adapterHolder.value);
+    recyclerView.setAdapter((StickerPackAdapter) this.adapterHolder.value);
     recyclerView.setItemAnimator(null);
     recyclerView.addItemDecoration(new SpacingDecoration(spanCount,
       this.getResources().getDimensionPixelSize(2131165997), 1));
-    RecyclerLayoutManager layoutManager = recyclerView.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     Objects.requireNonNull(layoutManager);
-    ((GridLayoutManager) layoutManager).D = 30;
+    ((GridLayoutManager) layoutManager).setInitialPrefetchItemCount(30);
     layoutManager = recyclerView.getLayoutManager();
     Objects.requireNonNull(layoutManager);
-    ((GridLayoutManager) layoutManager).L = new StickerSpanLookup(this, spanCount, 1);
+    ((GridLayoutManager) layoutManager).setSpanSizeLookup(new StickerSpanLookup(this, spanCount, 1));
   }
 
   @Override
@@ -139,14 +139,14 @@ public class StickerPackFragment extends BaseSession
       if (this.getHost() == null) {
         return;
       }
-      final FragmentStack fragmentStack = ((MainActivity) this.getHost()).fragmentController.getFragmentStack();
-      if (!fragmentStack.isStateSaved() && !fragmentStack.destroyed) {
-        fragmentStack.popTo(-1, 0);
+      final FragmentManager fragmentStack = ((MainActivity) this.getHost()).getSupportFragmentManager();
+      if (!fragmentStack.isStateSaved() && !fragmentStack.isDestroyed()) {
+        fragmentStack.popBackStack();
       }
       final StickerPackMetadata metadata =
         (StickerPackMetadata) data.getParcelableExtra("metadata");
       final StickerPack original = this.getSelectedPack();
-      final StickerPack copy = (StickerPack) StickerPackCopier.copy(original);
+      final StickerPack copy = original.clone();
       metadata.toStickerPack(copy);
       if (hasTrayImage(copy)) {
         this.stickerPackSaver.save(copy);
@@ -156,7 +156,7 @@ public class StickerPackFragment extends BaseSession
       return;
     } else if (requestCode == 6 && data != null) {
       final Intent intent = data.getParcelableExtra("android.intent.extra.INTENT");
-      this.handleIntentResult(intent);
+      this.launchCameraIntent(0, intent);
       return;
     } else {
       requestType = requestCode >> 8 & 255;
@@ -179,7 +179,7 @@ public class StickerPackFragment extends BaseSession
       } else if (requestCode == REQUEST_ENABLE_IN_WHATSAPP || requestCode == REQUEST_ADD_TO_WHATSAPP) {
         final Context context = this.getContext();
         final StickerFileStore fileStore = new StickerFileStore(context);
-        TaskRunner.runAsync(this.appExecutors.mainExecutor, new PackTask(this, 4, fileStore), new PackResultCallback(this, 0));
+        TaskRunner.runAsync(this.appExecutors.mainThread, new PackTask(this, 4, fileStore), new PackResultCallback(this, 0));
         if (this.stickerEditorViewModel.closeAfterAdd) {
           this.finishAddingPack();
         }
@@ -194,7 +194,7 @@ public class StickerPackFragment extends BaseSession
             for (int i = 0; i < selectedPack.stickers.size(); ++i) {
               if (selection.isSelected(i)) {
                 if (modifiedPack == null) {
-                  modifiedPack = (StickerPack) StickerPackCopier.copy(selectedPack);
+                  modifiedPack = selectedPack.clone();
                 }
                 modifiedPack.stickers.set(i, "");
               }
@@ -223,7 +223,7 @@ public class StickerPackFragment extends BaseSession
           }
 
           if (this.dialogCallbackHolder != null && this.dialogCallbackHolder.value != null) {
-            ((Dismissible) this.dialogCallbackHolder.value).dismiss();
+            ((DialogFragment) this.dialogCallbackHolder.value).dismiss();
           }
         } else if (requestCode == REQUEST_DELETE_PACK && resultCode == -1) {
           final StickerPack selectedPack = this.getSelectedPack();
@@ -231,12 +231,12 @@ public class StickerPackFragment extends BaseSession
             final ProgressDialogHelper progressDialog = new ProgressDialogHelper(this.requireActivity(), this.getParentFragmentManager(), "delete-pack-progress",
               this.getString(2131886407), this.getString(2131886365));
             progressDialog.show();
-            this.appExecutors.backgroundExecutor.execute(new SwitchTask(18, this,
+            this.appExecutors.fileExecutor.execute(new SwitchTask(18, this,
               selectedPack, progressDialog));
           }
 
           if (this.dialogCallbackHolder != null && this.dialogCallbackHolder.value != null) {
-            ((Dismissible) this.dialogCallbackHolder.value).dismiss();
+            ((DialogFragment) this.dialogCallbackHolder.value).dismiss();
           }
         }
         return;
@@ -247,7 +247,7 @@ public class StickerPackFragment extends BaseSession
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.pickerConfig = new PickerConfig();
+    this.pickerConfig = new RecyclerView.RecycledViewPool();
     this.pickerConfig.setMaxRecycledViews(2131492933, 30);
     if (savedInstanceState != null) {
       this.pictureUri = savedInstanceState.getParcelable("pictureUri");
@@ -256,39 +256,37 @@ public class StickerPackFragment extends BaseSession
   }
 
   @Override
-  public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
-    final DataBinderMapperImpl dataBinderMapper = BinderMapper.INSTANCE;
-    final View view = inflater.inflate(2131492956, container, false);
-    return BinderMapper.INSTANCE.b(view, 2131492956).root;
+  public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    return DataBindingUtil.inflate(inflater, 2131492956, container, false).getRoot();
   }
 
   @Override
   public final void onDestroy() {
-    calledSuper = true;
+    super.onDestroy();
     this.pickerConfig.clear();
     this.pickerConfig = null;
   }
 
   @Override
   public final void onDestroyView() {
-    calledSuper = true;
-    ((FragmentBinding) this.binding.value).stickerList.setAdapter(null);
+    super.onDestroyView();
+    ((FragmentDetailBinding) this.binding.value).recyclerView.setAdapter(null);
   }
 
   @Override
   public final void onPause() {
-    calledSuper = true;
+    super.onPause();
     this.backPressedCallback.remove();
   }
 
   @Override
   public final void onResume() {
-    calledSuper = true;
+    super.onResume();
     this.requireActivity()
       .getOnBackPressedDispatcher()
       .addCallback(this, this.backPressedCallback);
-    ((FragmentBinding) this.binding.value)
-      .appBar
+    ((FragmentDetailBinding) this.binding.value)
+      .appBarLayout
       .post(new PostedAction(this, 0));
   }
 
@@ -300,11 +298,10 @@ public class StickerPackFragment extends BaseSession
 
   @Override
   public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-    final DataBinderMapperImpl dataBinderMapper = BinderMapper.INSTANCE;
-    final FragmentBinding fragmentBinding =
-      (FragmentBinding) BindingLookup.getBinding(view);
+    final FragmentDetailBinding fragmentBinding =
+      (FragmentDetailBinding) DataBindingUtil.getBinding(view);
     this.binding = new RotationHost(this, fragmentBinding);
-    ((FragmentBinding) this.binding.value).setLifecycleOwner(this.getViewLifecycleOwner());
+    ((FragmentDetailBinding) this.binding.value).setLifecycleOwner(this.getViewLifecycleOwner());
   }
 
   public final StickerPack getSelectedPack() {
@@ -374,7 +371,7 @@ public class StickerPackFragment extends BaseSession
       this.stickerPackViewModel.addPendingFlag.setValue(true);
       if (this.stickerEditorViewModel.packStatusLiveData.getValue() == PackStatus.NOT_ADDED && !(pack instanceof NullStickerPack) && !this.stickerEditorViewModel.closeAfterAdd) {
         this.stickerEditorViewModel.closeAfterAdd = true;
-        this.stickerEditorViewModel.flagStore.put(true, "closeAfterAddToWhatsApp");
+        this.stickerEditorViewModel.flagStore.set("closeAfterAddToWhatsApp", true);
         StickerUtils.enableStickerPack(this, REQUEST_ENABLE_IN_WHATSAPP, pack);
         return;
       }
@@ -383,20 +380,20 @@ public class StickerPackFragment extends BaseSession
     this.closeAfterAddPending = false;
     final StickerPack finalPack = this.getSelectedPack();
 
-    if (this.sourcePack != null && finalPack != null && (!ObjectsUtils.equals(this.sourcePack.identifier, finalPack.identifier) ||
-      !ObjectsUtils.equals(this.sourcePack.name, finalPack.name) ||
-      !ObjectsUtils.equals(this.sourcePack.publisher, finalPack.publisher) ||
-      !ObjectsUtils.equals(this.sourcePack.publisherEmail, finalPack.publisherEmail) ||
-      !ObjectsUtils.equals(this.sourcePack.searchable, finalPack.searchable) ||
-      !ObjectsUtils.equals(this.sourcePack.trayImageFile, finalPack.trayImageFile) ||
-      !ObjectsUtils.equals(this.sourcePack.trayLargeImageFile, finalPack.trayLargeImageFile) ||
-      !ObjectsUtils.equals(this.sourcePack.stickers, finalPack.stickers))) {
+    if (this.sourcePack != null && finalPack != null && (!ObjectsCompat.equals(this.sourcePack.identifier, finalPack.identifier) ||
+      !ObjectsCompat.equals(this.sourcePack.name, finalPack.name) ||
+      !ObjectsCompat.equals(this.sourcePack.publisher, finalPack.publisher) ||
+      !ObjectsCompat.equals(this.sourcePack.publisherEmail, finalPack.publisherEmail) ||
+      !ObjectsCompat.equals(this.sourcePack.searchable, finalPack.searchable) ||
+      !ObjectsCompat.equals(this.sourcePack.trayImageFile, finalPack.trayImageFile) ||
+      !ObjectsCompat.equals(this.sourcePack.trayLargeImageFile, finalPack.trayLargeImageFile) ||
+      !ObjectsCompat.equals(this.sourcePack.stickers, finalPack.stickers))) {
       StickerPackActions.showWarning(this.getContext(), pack.identifier);
     }
 
     this.sourcePack = null;
     this.stickerEditorViewModel.closeAfterAdd = false;
-    this.stickerEditorViewModel.flagStore.put(false, "closeAfterAddToWhatsApp");
+    this.stickerEditorViewModel.flagStore.set("closeAfterAddToWhatsApp", false);
     ((MainActivity) this.requireActivity()).popFragment();
   }
 
@@ -406,13 +403,13 @@ public class StickerPackFragment extends BaseSession
     }
 
     final StickerPack sticker = this.getSelectedPack();
-    final StickerPack stickerPackCopy = (StickerPack) StickerPackCopier.copy(sticker);
+    final StickerPack stickerPackCopy = sticker.clone();
     final Context context = this.getContext();
     final StickerFileStore fileStore = new StickerFileStore(context);
-    final Executor executor = this.appExecutors.backgroundExecutor;
+    final Executor executor = this.appExecutors.fileExecutor;
     ProcessImageTask start = new ProcessImageTask(fileStore, stickerPackCopy,
       imageUri, requestIndex);
-    final PackCallback callback = new PackCallback(this, stickerPackCopy, 2);
-    executor.execute(new TaskWrapper(start, 24, callback));
+    final PackResultCallback callback = new PackResultCallback(this, stickerPackCopy, 2);
+    TaskRunner.execute(executor, start, callback);
   }
 }

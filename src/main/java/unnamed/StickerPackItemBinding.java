@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import es.garterio.stickereditor.model.PublicStickerPack;
@@ -27,7 +30,7 @@ public final class StickerPackItemBinding extends StickerPackItemBindingBase {
 
    public StickerPackItemBinding(View view) {
       // Five slots: 0 root, 1 icon, 2 name, 3 publisher, 4 the mapped layout.
-      this(view, BaseBinding.mapBindings(view, 5, null, VIEW_ID_MAP));
+      this(view, ViewDataBinding.mapBindings(view, 5, null, VIEW_ID_MAP));
    }
 
    private StickerPackItemBinding(View view, Object[] bindings) {
@@ -71,9 +74,9 @@ public final class StickerPackItemBinding extends StickerPackItemBindingBase {
       }
 
       if (packDirty != 0L) {
-         ParcelWriter.setText(this.publisherView, publisher);
-         ParcelWriter.setText(this.nameView, name);
-         ImageBinder.loadImage(iconView, iconUri, null, null);
+         TextViewBindingAdapter.setText(this.publisherView, publisher);
+         TextViewBindingAdapter.setText(this.nameView, name);
+         BindingAdapters.loadImage(iconView, iconUri);
       }
 
    }

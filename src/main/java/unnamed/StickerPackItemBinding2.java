@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import es.garterio.stickereditor.model.StickerPack;
 
-public abstract class StickerPackItemBinding2 extends vs3 {
+public abstract class StickerPackItemBinding2 extends ViewDataBinding {
 
     public StickerPack pack;
 
@@ -18,7 +20,7 @@ public abstract class StickerPackItemBinding2 extends vs3 {
     public final SimpleDraweeView trayImage;
 
     public StickerPackItemBinding2(Object bindingComponent, View root, TextView titleText, TextView subtitleText, SimpleDraweeView trayImage) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.trayImage = trayImage;

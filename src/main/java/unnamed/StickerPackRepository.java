@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.model.PublicSticker;
@@ -11,8 +18,10 @@ import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.StickerPack;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 public final class StickerPackRepository {
     public final StickerApi fileManager;
@@ -37,42 +46,54 @@ public final class StickerPackRepository {
         dao.update(packs);
     }
 
-    public final cz1 loadPacks(boolean userSignIn) {
-        final cz1 result = new cz1();
-        result.l(Resource.loading(null));
-        final jr1 source = dao.getPacks(1, userSignIn ? 1 : 0);
-        result.m(source, new ResourceObserver(result, 2));
+    public final MediatorLiveData<Resource<List<StickerPack>>> loadPacks(boolean userSignIn) {
+        final MediatorLiveData<Resource<List<StickerPack>>> result = new MediatorLiveData<>();
+        result.setValue(Resource.loading(null));
+        final LiveData<List<StickerPack>> source = dao.getPacks(1, userSignIn ? 1 : 0);
+        result.addSource(source, new ResourceObserver(result, 2));
         return result;
     }
 
-    public final cz1 toResultLiveData(final jr1 packObservable) {
-        final cz1 result = new cz1();
-        result.m(packObservable, new PackObserver(this, 7, result));
+    public final MediatorLiveData toResultLiveData(final LiveData packObservable) {
+        final MediatorLiveData result = new MediatorLiveData();
+        result.addSource(packObservable, new PackObserver(this, 7, result));
         return result;
     }
 
+    /**
+     * Stores the pack in the database on the file executor, so it may be called from the main
+     * thread.
+     */
+    public final void save(StickerPack pack) {
+        settings.fileExecutor.execute(() -> dao.save(pack));
+    }
+
+    /**
+     * Runs StickerPackDaoImpl.updateStatement: marks the pack whose identifier is given as
+     * reported.
+     */
     public final void setUpdateToken(String update) {
         StickerPackDaoImpl stickerPackDao = ((StickerPackDaoImpl) dao);
-        tx2 roomDatabase = stickerPackDao.database;
-        roomDatabase.b();
-        wi obsoleteSharedSQLiteStatement = stickerPackDao.updateStatement;
-        ef3 acquire = obsoleteSharedSQLiteStatement.c();
-        acquire.L(1, 1);
+        RoomDatabase roomDatabase = stickerPackDao.database;
+        roomDatabase.assertNotMainThread();
+        SharedSQLiteStatement obsoleteSharedSQLiteStatement = stickerPackDao.updateStatement;
+        SupportSQLiteStatement acquire = obsoleteSharedSQLiteStatement.acquire();
+        acquire.bindLong(1, 1);
         if (update == null) {
-            acquire.y(2);
+            acquire.bindNull(2);
         } else {
-            acquire.r(2, update);
+            acquire.bindString(2, update);
         }
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                acquire.u();
-                roomDatabase.o();
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            obsoleteSharedSQLiteStatement.q(acquire);
+            obsoleteSharedSQLiteStatement.release(acquire);
         }
     }
 
@@ -80,34 +101,27 @@ public final class StickerPackRepository {
         MagicStickerEditor context = editor;
 
         if (!TextUtils.isEmpty(pack.publicIdentifier) && !TextUtils.isEmpty(pack.updateToken)) {
-            PublicPackApi.delete(context, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);
+            PackCleanup.run(context, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);
         }
         StickerPackDaoImpl stickerPackDao = ((StickerPackDaoImpl) dao);
-        tx2 roomDatabase = stickerPackDao.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = stickerPackDao.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            tz3 deletionAdapter = stickerPackDao.deletionAdapter;
-            ef3 statement = deletionAdapter.c();
-            try {
-                deletionAdapter.A(statement, pack);
-                statement.u();
-            } finally {
-                deletionAdapter.q(statement);
-            }
-            roomDatabase.o();
+            stickerPackDao.deletionAdapter.handle(pack);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
         // Remove the pack's local folder, if it is still there.
-        File packsRoot = dh7.r(context, "stickers");
+        File packsRoot = StickerFiles.dir(context, "stickers");
         File packDirectory = new File(packsRoot, pack.identifier);
         if (packDirectory.isDirectory()) {
             FileHelper.deleteRecursively(packDirectory);
         }
     }
 
-    public static void exportStickerFiles(MagicStickerEditor context, StickerPack pack) {
+    public static void exportStickerFiles(Context context, StickerPack pack) throws IOException {
         ArrayList<Pair<String, File>> rename = new ArrayList<>();
         for (final Uri u : pack.getAllUris()) {
             final String filename = u.getLastPathSegment();

@@ -5,14 +5,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
-import androidx.work.impl.WorkDatabase;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import es.garterio.bge.BackgroundEraserUtils;
+import es.garterio.segm.NativeSegm;
+import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.model.FeedEntry;
 import es.garterio.stickereditor.model.PublicSticker;
@@ -24,13 +27,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
+import java.util.function.BiConsumer;
 import java.util.zip.GZIPInputStream;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * One Runnable runs several unrelated background jobs, chosen by kind. What first to fourth hold
@@ -48,7 +55,7 @@ public final class StickerTask implements Runnable {
      * The owner goes into first and the arguments follow in order. Cases 8 and 9 read the fields
      * in this layout.
      */
-    public StickerTask(BaseFeedPublisher this$0, String idA, String idB, List confirmations, int id) {
+    public StickerTask(FeedPublisher this$0, String idA, String idB, List confirmations, int id) {
         this.kind = id;
         this.first = this$0;
         this.second = idA;
@@ -57,7 +64,7 @@ public final class StickerTask implements Runnable {
     }
 
     /**
-     * Arguments rotate on storage: the first argument, the owning object that cases 2 to 7 read
+     * Arguments rotate on storage: the first argument, the owning object that cases 3 to 7 read
      * from fourth, lands in fourth, and the rest shift down one slot.
      */
     public StickerTask(Object first, Object second, Object third, Object fourth, int kind) {
@@ -74,7 +81,7 @@ public final class StickerTask implements Runnable {
      * branch reads addedPacks from fourth as the packs to add and addCallback from second as the
      * list already added.
      */
-    public StickerTask(StickerPackRepository repository, PackCallback callback, List addedPacks, List addCallback) {
+    public StickerTask(StickerPackRepository repository, BiConsumer callback, List addedPacks, List addCallback) {
         this.kind = 10;
         this.first = repository;
         this.fourth = addedPacks;
@@ -86,93 +93,11 @@ public final class StickerTask implements Runnable {
     public final void run() {
 
         switch (kind) {
-            case 0: {
-                List list = (List) this.fourth;
-                WorkId workId = (WorkId) this.first;
-                WorkConfig config = (WorkConfig) this.second;
-                WorkDatabase workDatabase = (WorkDatabase) this.third;
-
-                // Every scheduler in the list cancels the spec before the same list is used to
-                // schedule it again, so no scheduler keeps a stale copy.
-                for (Scheduler scheduler : (List<Scheduler>) list) {
-
-                    scheduler.cancel(workId.workSpecId);
-                }
-                WorkScheduler.schedule(config, workDatabase, list);
-                return;
-            }
-
-            case 1: {
-                StickerCache stickerCache = (StickerCache) this.first;
-                CacheKey key = (CacheKey) this.second;
-                CacheEntry cacheEntry = (CacheEntry) this.third;
-
-                Checks.checkNotNullParameter(stickerCache, "this$0");
-                MigrationRegistry liveEventBus = stickerCache.registry;
-
-                Checks.checkNotNullParameter(key, "$key");
-                // The finally block runs even when handle throws, so the entry is always removed
-                // from the registry and released. A null entry makes checkNotNull throw there, and
-                // that exception replaces any exception from handle.
-                try {
-                    stickerCache.handle(key, cacheEntry);
-                } finally {
-                    Checks.checkNotNull(cacheEntry);
-                    liveEventBus.removeIfMatches(key, cacheEntry);
-                    CacheEntry.release(cacheEntry);
-                }
-                return;
-
-            }
-
-            case 2: {
-                EventScheduler eventScheduler = (EventScheduler) this.fourth;
-                EventDestination destination = (EventDestination) this.first;
-                ScheduleCallback callback = (ScheduleCallback) this.second;
-                EventPayload matchSnapshotBytes = (EventPayload) this.third;
-
-                eventScheduler.getClass();
-
-                Logger logger = EventScheduler.logger;
-
-
-                try {
-
-                    TransportBackend sourceDataBytes = eventScheduler.backends.get(destination.backendName);
-                    // An unknown backend name is not thrown. It is logged and handed to the
-                    // callback as an IllegalArgumentException.
-                    if (sourceDataBytes == null) {
-                        String format = String.format("Transport backend '%s' is not registered", destination.backendName);
-
-
-                        logger.warning(format);
-
-                        IllegalArgumentException illegalArgumentException = new IllegalArgumentException(format);
-                        callback.onScheduled(illegalArgumentException);
-
-                    } else {
-                        EventPayload decorated = ((DefaultBackend) sourceDataBytes).decorate(matchSnapshotBytes);
-
-                        SyncGuard stickerCacheDao = eventScheduler.guard;
-                        StoreEventTask old = new StoreEventTask(0, eventScheduler, destination, decorated);
-
-                        ((EventStore) stickerCacheDao).runCriticalSection(old);
-                        callback.onScheduled(null);
-                    }
-                } catch (Exception e) {
-
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    callback.onScheduled(e);
-                }
-                return;
-
-            }
-
             case 3: {
                 AdsInitializer adsInitializer = (AdsInitializer) this.fourth;
                 Reference reference = (ProgressHandler) this.first;
                 Context context = (Context) this.second;
-                InitCallback listener = (InitCallback) this.third;
+                ResultCallback listener = (ResultCallback) this.third;
                 TaskRunner taskRunner = adsInitializer.taskRunner;
                 Object obj = reference.get();
 
@@ -181,17 +106,14 @@ public final class StickerTask implements Runnable {
                 if (obj != null) {
 
                     try {
-                        StickerUtils.prepareAds();
-                        MobileAds.a(context, new AdsInitListener());
-                        Executor executor = taskRunner.mainExecutor;
-                        ReadyTask readyTask = new ReadyTask(listener, 1);
+                        MobileAds.initialize(context);
+                        Executor executor = taskRunner.mainThread;
                         // Both success and failure go back through the main executor, so the
                         // listener always runs there.
-                        executor.execute(readyTask);
+                        executor.execute(() -> listener.onResult(null));
                     } catch (Throwable th) {
-                        Executor executor2 = taskRunner.mainExecutor;
-                        ValueTask valueTask = new ValueTask(listener, 1, th);
-                        executor2.execute(valueTask);
+                        Executor executor2 = taskRunner.mainThread;
+                        executor2.execute(() -> listener.onError(th));
                     }
                 }
                 return;
@@ -212,22 +134,12 @@ public final class StickerTask implements Runnable {
                     // The ad is shown only when the text is allowed and an ad has finished
                     // loading. In every other case, including any exception, the continuation runs
                     // at once so the caller never waits on an ad.
-                    if (InterstitialLoader.isAllowed(text) && (AdState) interstitialLoader.state == AdState.LOADED) {
-                        AdInstance adInstance = (AdInstance) interstitialLoader.ad;
+                    if (InterstitialLoader.isAllowed(text) && interstitialLoader.state == AdState.LOADED) {
+                        InterstitialAd adInstance = interstitialLoader.ad;
                         AdLoadCallback adLoadCallback = new AdLoadCallback(interstitialLoader, text, runnable);
-                        InterstitialAdImpl adImpl = (InterstitialAdImpl) adInstance;
-                        adImpl.getClass();
-                        try {
-                            AdManager adManager = adImpl.adManager;
-                            if (adManager != null) {
-                                adManager.setContentCallback(new ContentCallbackWrapper(adLoadCallback));
-                            }
-                        } catch (RemoteException e) {
-                            AdLog.error("#007 Could not call remote method.", e);
-                        }
+                        adInstance.setFullScreenContentCallback(adLoadCallback);
 
-
-                        ((AdInstance) interstitialLoader.ad).show(activity);
+                        interstitialLoader.ad.show(activity);
 
                     } else {
 
@@ -247,21 +159,19 @@ public final class StickerTask implements Runnable {
             }
 
             case 5: {
-                BackgroundEraserFragment eraserFragment = (BackgroundEraserFragment) this.fourth;
+                // fourth is the auto-eraser screen (BackgroundEraserFragment, a later job); the
+                // executors it holds are the app's TaskRunner, reached here through the context.
                 Reference reference = (ProgressHandler) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
-                PackCallback packCallback = (PackCallback) this.third;
-
-                String str2 = BackgroundEraserFragment.TAG;
+                BiConsumer packCallback = (BiConsumer) this.third;
 
                 Bitmap bitmap2;
-
-                eraserFragment.getClass();
 
                 Object obj = reference.get();
                 // A collected handler means the screen is gone, so the work is dropped without
                 // reporting back.
                 if (obj == null) return;
+                TaskRunner executors = ((MagicStickerEditor) ((Context) obj).getApplicationContext()).component.taskRunner;
 
 
                 bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
@@ -272,25 +182,23 @@ public final class StickerTask implements Runnable {
                     // class. It fails with IllegalStateException until a handle is set, and the
                     // catch below reports that through the callback.
                     synchronized (Segmenter.class) {
-                        Long modelPointer = Segmenter.handle;
+                        Long modelPointer = Segmenter.cachedValue;
                         if (modelPointer == null) {
                             throw new IllegalStateException("Segmenter not initialized");
                         }
-                        Segmenter.segment(modelPointer, bitmap, bitmap2);
+                        NativeSegm.processImage(modelPointer, bitmap, bitmap2);
                     }
 
                     if (bitmap2 != null) {
                         // Blend mask with original image
                         Bitmap resultMask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
                         BackgroundEraserUtils.blendMask(bitmap, bitmap2, resultMask);
-                        Executor executor = eraserFragment.stickerRepository.mainExecutor;
-                        ValueTask valueTask = new ValueTask(packCallback, 4, resultMask);
-                        executor.execute(valueTask);
+                        Executor executor = executors.mainThread;
+                        executor.execute(() -> packCallback.accept(resultMask, null));
                     }
                 } catch (Exception e) {
-                    Executor executor2 = eraserFragment.stickerRepository.mainExecutor;
-                    ErrorTask errorTask = new ErrorTask(packCallback, e, 1);
-                    executor2.execute(errorTask);
+                    Executor executor2 = executors.mainThread;
+                    executor2.execute(() -> packCallback.accept(null, e));
                 }
                 return;
 
@@ -299,8 +207,8 @@ public final class StickerTask implements Runnable {
             case 6: {
                 StickerPackLoader stickerPackLoader = (StickerPackLoader) this.fourth;
                 Context context = (Context) this.first;
-                StickerPackStore packStore = (StickerPackStore) this.second;
-                MigrationDoneCallback doneCallback = (MigrationDoneCallback) this.third;
+                StickerPackDao packStore = (StickerPackDao) this.second;
+                ProgressCallback doneCallback = (ProgressCallback) this.third;
 
                 stickerPackLoader.getClass();
 
@@ -380,7 +288,7 @@ public final class StickerTask implements Runnable {
                 if (doneCallback != null) {
                     MainActivity mainActivity = (MainActivity) doneCallback.activity;
                     CompletionListener completionListener = (CompletionListener) doneCallback.listener;
-                    Context appContext = mainActivity.appContext;
+                    Context appContext = mainActivity.getApplicationContext();
                     // Clearing first_run is done before onComplete, and only when a callback was
                     // given.
                     appContext.getSharedPreferences(appContext.getPackageName(), 0).edit()
@@ -391,20 +299,20 @@ public final class StickerTask implements Runnable {
             }
 
             case 7: {
-                FontDownloader fontDownloader = (FontDownloader) this.fourth;
+                FontLoader fontDownloader = (FontLoader) this.fourth;
                 String filename = (String) this.first;
-                FontResponse response = (FontResponse) this.second;
-                ResultObserver resultObserver = (ResultObserver) this.third;
+                Response<ResponseBody> response = (Response<ResponseBody>) this.second;
+                MutableLiveData resultObserver = (MutableLiveData) this.third;
 
                 fontDownloader.getClass();
                 File file2 = null;
 
                 try {
-                    FontStorage fontStorage = (FontStorage) fontDownloader.storage;
+                    FontStorage fontStorage = fontDownloader.storage;
 
                     File file = fontStorage.directory;
 
-                    File file3 = Checks.resolve(file, "fonts");
+                    File file3 = new File(file, "fonts");
                     file3.mkdirs();
                     StringBuilder sb = new StringBuilder();
 
@@ -425,7 +333,7 @@ public final class StickerTask implements Runnable {
 
                     file2 = new File(file3, sb.toString());
 
-                    SourceInputStream d02 = ((TypefaceFile) response.body).source().inputStream();
+                    InputStream d02 = response.body().byteStream();
 
                     // The response body is gzip-compressed and is decompressed while it is written
                     // to disk.
@@ -470,7 +378,7 @@ public final class StickerTask implements Runnable {
                     // reader's fallback name when the set is empty.
                     String str = set.isEmpty() ? (String) fontNames.fallbackName : (String) set.iterator().next();
 
-                    resultObserver.post(Resource.success(new LoadedFont(str, typeface)));
+                    resultObserver.postValue(Resource.success(new LoadedFont(str, typeface)));
                     return;
                 } catch (IOException | RuntimeException th4) {
                     Throwable th5 = th4;
@@ -478,7 +386,7 @@ public final class StickerTask implements Runnable {
                     // broken font.
                     if (file2 != null) file2.delete();
 
-                    resultObserver.post(Resource.error("Error downloading font: " + th5.toString(), null));
+                    resultObserver.postValue(Resource.error("Error downloading font: " + th5.toString(), null));
                 }
 
                 return;
@@ -520,7 +428,7 @@ public final class StickerTask implements Runnable {
 
                     }
 
-                    FeedTransaction feedTransaction = databaseHolder.database;
+                    RoomDatabase feedTransaction = databaseHolder.database;
                     // The transaction must not run on the main thread.
                     feedTransaction.assertNotMainThread();
                     feedTransaction.beginTransaction();
@@ -577,7 +485,7 @@ public final class StickerTask implements Runnable {
                 StickerPackRepository packRepository = (StickerPackRepository) this.first;
                 List stickerPacks = (List) this.fourth;
                 List addedPacks = (List) this.second;
-                PackCallback packCallback = (PackCallback) this.third;
+                BiConsumer packCallback = (BiConsumer) this.third;
 
                 packRepository.getClass();
                 ArrayList failedPacks = new ArrayList<>();
@@ -599,7 +507,7 @@ public final class StickerTask implements Runnable {
 
                         try {
 
-                            Context context = packRepository.editor;
+                            MagicStickerEditor context = packRepository.editor;
                             StickerPackRepository.exportStickerFiles(context, pack);
                             stickerPacks2.add(pack);
 
@@ -619,7 +527,7 @@ public final class StickerTask implements Runnable {
 
                 // The callback receives the exported packs and the failed packs on the main
                 // executor.
-                packRepository.settings.mainExecutor.execute(new SwitchTask(packCallback, stickerPacks2, failedPacks));
+                packRepository.settings.mainThread.execute(new SwitchTask(packCallback, (ArrayList) stickerPacks2, failedPacks));
 
                 return;
             }

@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.view.View;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import es.garterio.segm.NativeSegm;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.model.ClipartCategory;
@@ -22,10 +26,8 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
+import java.util.function.BiConsumer;
 
 /**
  * One Runnable carrying three untyped slots. Each case casts first, second and third to its own
@@ -46,25 +48,14 @@ public final class SwitchTask implements Runnable {
    }
 
    /**
-    * Always builds selector 16, which calls callback.onResult(firstList, secondList). The callback
+    * Always builds selector 16, which calls callback.accept(firstList, secondList). The callback
     * is stored in second.
     */
-   public SwitchTask(PackCallback callback, ArrayList firstList, ArrayList secondList) {
+   public SwitchTask(BiConsumer callback, ArrayList firstList, ArrayList secondList) {
       this.selector = 16;
       this.second = callback;
       this.first = firstList;
       this.third = secondList;
-   }
-
-   /**
-    * Always builds selector 2, with the view in first, the animation info in second and the
-    * container in third.
-    */
-   public SwitchTask(FragmentContainer container, View view, AnimationInfo animationInfo) {
-      this.selector = 2;
-      this.third = container;
-      this.first = view;
-      this.second = animationInfo;
    }
 
    /**
@@ -78,145 +69,21 @@ public final class SwitchTask implements Runnable {
       this.first = first;
    }
 
-   /**
-    * Runs as selector 4 once the pending result is done. If get() is interrupted or fails,
-    * needsReschedule stays true, so listeners are told to reschedule.
-    */
-   private final void completeFetch() {
-      TaskRegistry registry = (TaskRegistry)this.first;
-      Future pendingResult = (PendingResult)this.second;
-      TaskEntry entry = (TaskEntry)this.third;
-
-      boolean needsReschedule = true;
-      try {
-         needsReschedule = (Boolean)pendingResult.get();
-      } catch (InterruptedException | ExecutionException e) {
-      }
-
-      // The entry is removed only while it is still the one registered under its key, so a newer
-      // entry for the same key survives. Listeners are notified inside the lock.
-      synchronized (registry.lock) {
-         TaskId id = TaskIds.idOf(entry.task);
-         String key = id.key;
-         if (registry.getEntry(key) == entry) {
-            registry.removeEntry(key);
-         }
-         Logger.get();
-         for (TaskListener listener : (ArrayList<TaskListener>)registry.listeners) {
-            listener.onExecuted(id, needsReschedule);
-         }
-      }
-   }
-
    @Override
    public final void run() {
       int selector = this.selector;
       switch (selector) {
-         case 0:
-            {
-               List awaitingContainerChanges = (List)this.first;
-               Operation operation = (Operation)this.second;
-               FragmentContainer container = (FragmentContainer)this.third;
-               CommonUtils.checkNotNullParameter(awaitingContainerChanges, "$awaitingContainerChanges");
-               CommonUtils.checkNotNullParameter(operation, "$operation");
-               CommonUtils.checkNotNullParameter(container, "this$0");
-               // Removing the operation makes a second run for the same operation do nothing.
-               if (awaitingContainerChanges.contains(operation)) {
-                  awaitingContainerChanges.remove(operation);
-                  View view = operation.fragment.view;
-                  int finalState = operation.finalState;
-                  CommonUtils.checkNotNullExpressionValue(view, "view");
-                  ViewState.apply(finalState, view);
-               }
-               return;
-            }
-         case 1:
-            {
-               EpicenterTransition impl = (EpicenterTransition)this.first;
-               View view = (View)this.second;
-               Rect lastInEpicenterRect = (Rect)this.third;
-               CommonUtils.checkNotNullParameter(impl, "$impl");
-               CommonUtils.checkNotNullParameter(lastInEpicenterRect, "$lastInEpicenterRect");
-               EpicenterTransition.getBoundsOnScreen(view, lastInEpicenterRect);
-               return;
-            }
-         case 2:
-            {
-               FragmentContainer container = (FragmentContainer)this.third;
-               View view = (View)this.first;
-               EffectInfo animationInfo = (AnimationInfo)this.second;
-               CommonUtils.checkNotNullParameter(container, "this$0");
-               CommonUtils.checkNotNullParameter(animationInfo, "$animationInfo");
-               container.container.endViewTransition(view);
-               animationInfo.complete();
-               return;
-            }
-         case 3:
-            {
-               DataSource dataSource = (DataSource)this.second;
-               String sql = (String)this.third;
-               List inputArguments = (List)this.first;
-               CommonUtils.checkNotNullParameter(dataSource, "this$0");
-               CommonUtils.checkNotNullParameter(sql, "$sql");
-               CommonUtils.checkNotNullParameter(inputArguments, "$inputArguments");
-               throw null;
-            }
-         case 4:
-            completeFetch();
-            return;
-         case 5:
-            {
-               ImageRequestProcessor processor = (ImageRequestProcessor)this.first;
-               Consumer consumer = (Consumer)this.second;
-               ImageRequest request = (ImageRequest)this.third;
-               CommonUtils.checkNotNullParameter(processor, "this$0");
-               CommonUtils.checkNotNullParameter(consumer, "$consumer");
-               CommonUtils.checkNotNullParameter(request, "$context");
-               processor.delegate.process(consumer, request);
-               return;
-            }
-         case 6:
-            {
-               Callable callable = (Callable)this.first;
-               Executor executor = (Executor)this.second;
-               TaskCompleter completer = (TaskCompleter)this.third;
-               // An exception from callable.call() goes straight to completer. Otherwise
-               // completion of the returned task is forwarded to completer on executor.
-               try {
-                  ((PendingTask)callable.call()).addOnCompleteListener(executor, new CompletionForwarder(1, completer));
-               } catch (Exception e) {
-                  completer.setException(e);
-               }
-               return;
-            }
-         case 7:
-            {
-               IntentHandler handler = (IntentHandler)this.first;
-               Intent intent = (Intent)this.second;
-               TaskCompleter completer = (TaskCompleter)this.third;
-               // The completer gets a null result even when handleIntent throws, and the exception
-               // still propagates.
-               try {
-                  handler.handleIntent(intent);
-               } finally {
-                  completer.setResult(null);
-               }
-               return;
-            }
-         case 8:
-            Scheduler.dispatch((Scheduler)this.first, (Runnable)this.second, (Scheduler)this.third);
-            return;
          case 9:
             {
                MainActivity activity = (MainActivity)this.first;
                Uri uri = (Uri)this.second;
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
-               PackRepository repository = activity.packRepository;
+               StickerApi repository = activity.stickerPackManager;
                // The pack id is the URI's last path segment. The response is handed back to the
                // main executor as selector 10.
                String lastPathSegment = uri.getLastPathSegment();
-               MagicStickerEditor application = activity.application;
-               ApiResponse response = ApiResponse.of(repository.fetchPack(lastPathSegment, AppUtils.clientParams(application)));
+               MagicStickerEditor application = activity.editor;
+               ApiResponse response = ApiResponse.of(repository.getPack(lastPathSegment, ThemeResolver.getClientInfo(application)));
                activity.executors.mainThread.execute(new SwitchTask(10, activity, progress, response));
                return;
             }
@@ -229,28 +96,31 @@ public final class SwitchTask implements Runnable {
                // nothing.
                progress.dismiss();
                if (response.isSuccessful()) {
-                  activity.openPack((PublicStickerPack)response.body);
+                  activity.openStickerPack((PublicStickerPack)response.body);
                }
                return;
             }
          case 11:
             {
-               BackgroundEraserFragment fragment = (BackgroundEraserFragment)this.first;
+               // first is the auto-eraser screen (BackgroundEraserFragment, a later job); the
+               // executors it holds are the app's TaskRunner, reached here through the context.
                Reference contextRef = (ProgressHandler)this.second;
-               DispatchRunnable callback = (DispatchRunnable)this.third;
+               ResultCallback callback = (ResultCallback)this.third;
+               Context context = (Context)contextRef.get();
                // Does nothing once the referenced context has been cleared.
-               if ((Context)contextRef.get() != null) {
+               if (context != null) {
+                  TaskRunner executors = ((MagicStickerEditor)context.getApplicationContext()).component.taskRunner;
                   try {
                      // Creates the shared instance once.
-                     synchronized (ModelHolder.class) {
-                        if (ModelHolder.instance == null) {
-                           ModelHolder.instance = ModelHolder.create();
+                     synchronized (Segmenter.class) {
+                        if (Segmenter.cachedValue == null) {
+                           Segmenter.cachedValue = NativeSegm.newSegmenter(Segmenter.SIZE);
                         }
                      }
                      // Success and any Throwable both report back through the main executor.
-                     fragment.executors.mainThread.execute(new IndexedTask(25, callback));
+                     executors.mainThread.execute(() -> callback.onResult(null));
                   } catch (Throwable e) {
-                     fragment.executors.mainThread.execute(new FailureTask(callback, 3, e));
+                     executors.mainThread.execute(() -> callback.onError(e));
                   }
                }
                return;
@@ -258,10 +128,10 @@ public final class SwitchTask implements Runnable {
          case 12:
             {
                ResourceMerger merger = (ResourceMerger)this.first;
-               Observable categoriesSource = (Observable)this.second;
-               Observable cutoutsSource = (Observable)this.third;
+               LiveData categoriesSource = (LiveData)this.second;
+               LiveData cutoutsSource = (LiveData)this.third;
                Object categoriesValue = categoriesSource.getValue();
-               FontCallback output = merger.result;
+               MediatorLiveData output = merger.result;
                // Success is posted only when both sources hold a value and neither is loading.
                // Every other state posts loading.
                if (categoriesValue != null && cutoutsSource.getValue() != null) {
@@ -298,14 +168,14 @@ public final class SwitchTask implements Runnable {
             {
                FileCache cache = (FileCache)this.first;
                Uri[] uris = (Uri[])this.second;
-               FontCallback callback = (FontCallback)this.third;
+               MutableLiveData callback = (MutableLiveData)this.third;
                try {
                   if (false) {
                      throw (IOException)null;
                   }
                   // Each file is named by its URI's last path segment, and a failed delete is
                   // ignored. If the directory does not exist, the callback is not set at all.
-                  File directory = CommonUtils.subDirectory(cache.storage, "cutouts");
+                  File directory = new File(cache.storage, "cutouts");
                   if (directory.exists()) {
                      int length = uris.length;
                      for (int index = 0; index < length; index++) {
@@ -321,31 +191,32 @@ public final class SwitchTask implements Runnable {
             }
          case 14:
             {
-               SearchController controller = (SearchController)this.first;
+               SearchPublisher controller = (SearchPublisher)this.first;
                String query = (String)this.second;
-               FontCallback callback = (FontCallback)this.third;
-               SearchDao dao = controller.store.dao;
+               MediatorLiveData callback = (MediatorLiveData)this.third;
+               DatabaseHolder dao = controller.store.dao;
                // A null query binds SQL NULL, and `query`=NULL matches no row in SQL.
-               SqlQuery statement = SqlQuery.acquire(1, "SELECT * FROM searches WHERE `query`=?");
+               RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM searches WHERE `query`=?", 1);
                if (query == null) {
                   statement.bindNull(1);
                } else {
                   statement.bindString(1, query);
                }
-               Observers.observe(dao.database.invalidationTracker.createLiveData(new String[]{"searches"}, new QueryCallable(dao, statement, 1)), new ResultObserver(controller, 6, callback));
+               // The stored search, or null, becomes the result's database source.
+               callback.addSource(dao.database.getInvalidationTracker().createLiveData(new String[]{"searches"}, false, new StickerDbCallable(dao, statement, 1)), callback::setValue);
                return;
             }
          case 15:
             {
-               SearchController controller = (SearchController)this.second;
+               SearchPublisher controller = (SearchPublisher)this.second;
                String query = (String)this.third;
                List packs = (List)this.first;
                SearchPacksResult result = new SearchPacksResult();
                result.query = query;
-               result.packIds = AppUtils.mapList(packs, new IndexedFunction(8));
-               SearchStore store = controller.store;
-               SearchDao dao = store.dao;
-               Database database = dao.database;
+               result.packIds = ThemeResolver.map(packs, new DispatchFunction(8));
+               FeedRepository store = controller.store;
+               DatabaseHolder dao = store.dao;
+               RoomDatabase database = dao.database;
                // Must not run on the main thread. Only the search record insert is inside the
                // transaction; the pack insert below is outside it.
                database.assertNotMainThread();
@@ -361,12 +232,12 @@ public final class SwitchTask implements Runnable {
                return;
             }
          case 16:
-            ((PackCallback)this.second).onResult((List)this.first, (List)this.third);
+            ((BiConsumer)this.second).accept((List)this.first, (List)this.third);
             return;
          case 17:
             {
                StickerListController controller = (StickerListController)this.first;
-               Observable source = (Observable)this.second;
+               LiveData source = (LiveData)this.second;
                Context context = (MagicStickerEditor)this.third;
                ArrayList items = new ArrayList<>();
                // A null value yields only StatusItem(0). Otherwise the list is a header, then the
@@ -390,28 +261,29 @@ public final class SwitchTask implements Runnable {
                StickerPackFragment fragment = (StickerPackFragment)this.first;
                StickerPack pack = (StickerPack)this.second;
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
-               // IOException reports ProgressTask 1 and skips the success report. Any other
-               // Throwable reports 2 and rethrows, so PackFragmentTask never runs in that case.
-               // Success reports 0.
+               // Deletes the pack (StickerPackFragment's delete-pack request). IOException fails
+               // the progress dialog and skips the success report. Any other Throwable fails it
+               // too and rethrows, so the screen is not closed in that case. Success dismisses it.
                saving: {
                   try {
                      if (false) {
                         throw (IOException)null;
                      }
-                     fragment.packStore.save(pack);
+                     fragment.stickerPackSaver.deletePack(pack);
                   } catch (IOException e) {
-                     Executor mainThread = fragment.executors.mainThread;
-                     mainThread.execute(new ProgressTask(progress, 1));
+                     Executor mainThread = fragment.appExecutors.mainThread;
+                     mainThread.execute(progress::fail);
                      break saving;
                   } catch (Throwable e) {
-                     Executor mainThread = fragment.executors.mainThread;
-                     mainThread.execute(new ProgressTask(progress, 2));
+                     Executor mainThread = fragment.appExecutors.mainThread;
+                     mainThread.execute(progress::fail);
                      throw e;
                   }
-                  Executor mainThread = fragment.executors.mainThread;
-                  mainThread.execute(new ProgressTask(progress, 0));
+                  Executor mainThread = fragment.appExecutors.mainThread;
+                  mainThread.execute(progress::dismiss);
                }
-               fragment.executors.mainThread.execute(new PackFragmentTask(fragment, 1));
+               // The deleted pack's page is closed.
+               fragment.appExecutors.mainThread.execute(() -> ((MainActivity)fragment.requireActivity()).popFragment());
                return;
             }
          case 19:
@@ -419,51 +291,28 @@ public final class SwitchTask implements Runnable {
                StickerEditorFragment fragment = (StickerEditorFragment)this.first;
                StickerPack pack = (StickerPack)this.second;
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
-               // Same flow as selector 18, with codes 4 for IOException, 5 for other Throwables
-               // and 3 for success.
+               // The page's repository and executors are the app's.
+               AppComponent component = ((MagicStickerEditor)fragment.requireContext().getApplicationContext()).component;
+               // Same flow as selector 18, saving the pack.
                saving: {
                   try {
                      if (false) {
                         throw (IOException)null;
                      }
-                     fragment.packStore.save(pack);
+                     component.stickerPackRepositoryProvider.get().save(pack);
                   } catch (IOException e) {
-                     Executor mainThread = fragment.executors.mainThread;
-                     mainThread.execute(new ProgressTask(progress, 4));
+                     Executor mainThread = component.taskRunner.mainThread;
+                     mainThread.execute(progress::fail);
                      break saving;
                   } catch (Throwable e) {
-                     Executor mainThread = fragment.executors.mainThread;
-                     mainThread.execute(new ProgressTask(progress, 5));
+                     Executor mainThread = component.taskRunner.mainThread;
+                     mainThread.execute(progress::fail);
                      throw e;
                   }
-                  Executor mainThread = fragment.executors.mainThread;
-                  mainThread.execute(new ProgressTask(progress, 3));
+                  Executor mainThread = component.taskRunner.mainThread;
+                  mainThread.execute(progress::dismiss);
                }
-               fragment.executors.mainThread.execute(new EditorFragmentTask(0, fragment));
-               return;
-            }
-         case 20:
-            {
-               CallHandle handle = (CallHandle)this.first;
-               Callback callback = (Callback)this.second;
-               Response response = (Response)this.third;
-               CallbackCall call = (CallbackCall)handle.target;
-               // A call cancelled before delivery gets an IOException("Canceled") instead of the
-               // response.
-               if (call.delegate.isCanceled()) {
-                  callback.onFailure(call, new IOException("Canceled"));
-               } else {
-                  callback.onResponse(call, response);
-               }
-               return;
-            }
-         // Every selector above 20 lands here and delivers the failure to the callback.
-         default:
-            {
-               CallHandle handle = (CallHandle)this.first;
-               Callback callback = (Callback)this.second;
-               Throwable failure = (Throwable)this.third;
-               callback.onFailure((CallbackCall)handle.target, failure);
+               component.taskRunner.mainThread.execute(() -> ((MainActivity)fragment.requireActivity()).popFragment());
                return;
             }
       }

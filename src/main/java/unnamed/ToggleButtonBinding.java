@@ -3,30 +3,32 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import es.garterio.stickereditor.editor.ui.common.ToggleImageButton;
 
 public final class ToggleButtonBinding extends ToggleButtonBase {
   /**
-   * Starts with every bit set; C() narrows it to the full-refresh bit 8.
+   * Starts with every bit set; invalidateAll() narrows it to the full-refresh bit 8.
    */
   public long dirtyFlags = -1L;
   public final ToggleImageButton imageButton;
 
   public ToggleButtonBinding(View view) {
-    this(view, vs3.E(view, 1, null, null));
+    this(view, ViewDataBinding.mapBindings(view, 1, null, null));
   }
 
   private ToggleButtonBinding(View view, Object[] mapBindings) {
-    super(0, view, null);
+    super(null, view, 0);
     this.imageButton = (ToggleImageButton) mapBindings[0];
     this.imageButton.setTag((Object) null);
     // Stores this binding as a tag on the root view.
     view.setTag(2131296429, this);
-    C();
+    invalidateAll();
   }
 
   @Override
-  public final boolean B() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Pending work is reported while any dirty bit is set.
       if (dirtyFlags == 0L) {
@@ -37,21 +39,21 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
   }
 
   @Override
-  public final void C() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 8 means full refresh: y() applies every property when it is set.
+      // Bit 8 means full refresh: executeBindings() applies every property when it is set.
       dirtyFlags = 8L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public final boolean F(int fieldId, int id, Object object) {
+  public final boolean onFieldChange(int fieldId, int id, Object object) {
     return false;
   }
 
   @Override
-  public final boolean L(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     boolean handled = true;
     // Ids 10, 7 and 8 are the same ones each setter passes on; any other id returns false.
     if (10 == variableId) {
@@ -74,8 +76,8 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
     synchronized (this) {
       this.dirtyFlags |= 2L;
     }
-    e(7);
-    H();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
@@ -84,8 +86,8 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
     synchronized (this) {
       this.dirtyFlags |= 4L;
     }
-    e(8);
-    H();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
 
   @Override
@@ -94,15 +96,15 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    e(10);
-    H();
+    notifyPropertyChanged(10);
+    requestRebind();
   }
 
   @Override
-  public final void y() {
+  public final void executeBindings() {
     long dirtyflags;
 
-    // Flags are read and cleared under the lock, so a setter racing with y() leaves its bit for
+    // Flags are read and cleared under the lock, so a setter racing with executeBindings() leaves its bit for
     // the next pass.
     synchronized (this) {
       dirtyflags = this.dirtyFlags;

@@ -9,7 +9,7 @@ public final class UriItem implements ListItem {
    public Uri uri;
 
    @Override
-   public final int getLayoutResId() {
+   public final int getLayoutId() {
       return 2131492903;
    }
 }

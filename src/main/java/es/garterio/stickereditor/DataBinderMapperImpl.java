@@ -3,6 +3,9 @@ package es.garterio.stickereditor;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,7 +20,6 @@ import unnamed.ChooserItemProgressBinding;
 import unnamed.ChooserItemTailBinding;
 import unnamed.ClipartsCategoryBinding;
 import unnamed.CropImageBinding;
-import unnamed.DataBinderMapper;
 import unnamed.DetailDownloadedStickerPackHeaderBinding;
 import unnamed.DetailDownloadedStickerPackItemBinding;
 import unnamed.DetailPublicStickerPackItemBinding;
@@ -61,7 +63,6 @@ import unnamed.StickerPackItemBinding;
 import unnamed.StickerPackListItemBinding;
 import unnamed.StickerPreviewListItemBinding;
 import unnamed.ToggleButtonBinding;
-import unnamed.ViewDataBinding;
 
 /**
  * Maps a layout resource id to its binding class. The id is first turned into one of the small
@@ -70,8 +71,8 @@ import unnamed.ViewDataBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These numbers run from 1 to 52 with no gaps and must stay above 0. SparseIntArray.get returns
-   * 0 for a key it does not hold, and b and c read 0 as "not one of these layouts". A new layout
-   * needs a new number, a put in the static block and a case in b.
+   * 0 for a key it does not hold, and both getDataBinder methods read 0 as "not one of these
+   * layouts". A new layout needs a new number, a put in the static block and a case in the switch.
    */
   private static final int LAYOUT_ASSETITEM = 1;
 
@@ -242,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Example: a layout id missing from the table gives 0, skips the switch and ends at return
     // null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -605,12 +606,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array has nothing to bind. A null array throws NullPointerException on this line.
     if(views.length == 0) {
       return null;
     }
-    // Uses the same lookup as b, but only the first view's tag is checked.
+    // Uses the same lookup as the single-view getDataBinder, but only the first view's tag is checked.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
@@ -624,8 +625,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List a() {
-    ArrayList list = new ArrayList(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> list = new ArrayList<>(1);
     list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return list;
   }

@@ -5,15 +5,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+
+import es.garterio.stickereditor.model.StickerPack;
+
 import unnamed.BaseActivity;
-import unnamed.ColorUtils;
 import unnamed.DialogUtils;
 import unnamed.ImportCallback;
 import unnamed.ImportTask;
-import unnamed.PackRepository;
 import unnamed.ProgressDialogHelper;
-import unnamed.ResultObserver;
 import unnamed.StickerPackDownloader;
+import unnamed.StickerPackRepository;
 import unnamed.StickerUtils;
 import unnamed.TaskRunner;
 import unnamed.WindowUtils;
@@ -24,8 +27,8 @@ import unnamed.WindowUtils;
  */
 public class ImporterActivity extends BaseActivity
 {
-    public static final ResultObserver resultObserver = new ResultObserver();
-    public PackRepository packRepository;
+    public static final MutableLiveData<StickerPack> resultObserver = new MutableLiveData<>();
+    public StickerPackRepository packRepository;
     public TaskRunner executors;
     public MagicStickerEditor editor;
     public StickerPackDownloader stickerPackDownloader;
@@ -41,8 +44,8 @@ public class ImporterActivity extends BaseActivity
         // result callback.
         try {
             StickerUtils.checkValidationResult(1, requestCode, resultCode, this, data);
-        } catch (WhatsAppUtil$WrongXAppVersionException e) {
-            DialogUtils.show(fragmentHost.getFragmentManager(), getString(R.string.general_error_title), getString(R.string.wrong_xapp));
+        } catch (WhatsAppUtil.WrongXAppVersionException e) {
+            DialogUtils.show(getSupportFragmentManager(), getString(R.string.general_error_title), getString(R.string.wrong_xapp));
         }
     }
 
@@ -51,7 +54,7 @@ public class ImporterActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.importer);
 
-        int color = ColorUtils.getColor(this, R.color.colorDarkBlue);
+        int color = ContextCompat.getColor(this, R.color.colorDarkBlue);
         Window window = getWindow();
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         window.addFlags(Integer.MIN_VALUE);
@@ -64,7 +67,7 @@ public class ImporterActivity extends BaseActivity
         Uri data = getIntent().getData();
 
         if (data != null) {
-            ProgressDialogHelper progressDialog = new ProgressDialogHelper(this, fragmentHost.getFragmentManager(), "import-pack-progress", getString(R.string.general_loading_message), getString(R.string.download_error_message));
+            ProgressDialogHelper progressDialog = new ProgressDialogHelper(this, getSupportFragmentManager(), "import-pack-progress", getString(R.string.general_loading_message), getString(R.string.download_error_message));
             progressDialog.show();
 
             ImportCallback callback = new ImportCallback(this, 0, progressDialog);

@@ -11,7 +11,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.multidex.MultiDex;
+import androidx.work.BackoffPolicy;
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.getkeepsafe.relinker.ReLinker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -20,36 +29,24 @@ import es.garterio.stickereditor.sync.DeleteWorker;
 import es.garterio.stickereditor.sync.KeepAliveWorker;
 import es.garterio.stickereditor.sync.SyncWorker;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 import unnamed.ActivityLifecycleTracker;
-import unnamed.AdSignalUtil;
-import unnamed.AppCallbacks;
 import unnamed.AppComponent;
 import unnamed.ApplicationComponent;
 import unnamed.ComponentBuilder;
 import unnamed.ComponentProvider;
-import unnamed.Checks;
-import unnamed.Clock;
-import unnamed.Config;
 import unnamed.DeleteWorkerFactory;
 import unnamed.DispatchFunction;
-import unnamed.FragmentUtils;
-import unnamed.ImmutableMap;
-import unnamed.LocaleHelper;
-import unnamed.Logger;
-import unnamed.MultiDexInstaller;
 import unnamed.NotificationClickListener;
-import unnamed.PeriodicWorkRequest;
-import unnamed.PeriodicWorkRequestBuilder;
 import unnamed.PushSdk;
 import unnamed.RotationHost;
 import unnamed.SdkProvider;
@@ -57,10 +54,6 @@ import unnamed.Segmenter;
 import unnamed.StatementProvider;
 import unnamed.StickerUtils;
 import unnamed.ThemeResolver;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkRunContext;
-import unnamed.WorkSpec;
 import unnamed.WorkerFactory;
 import unnamed.WorkerRegistry;
 
@@ -68,7 +61,7 @@ import unnamed.WorkerRegistry;
  * Application class. The dependency component is built in attachBaseContext, before any activity
  * or worker is created.
  */
-public class MagicStickerEditor extends Application implements ComponentProvider, AppCallbacks
+public class MagicStickerEditor extends Application implements ComponentProvider, Configuration.Provider
 {
     public AppComponent component;
     public WorkerRegistry workManagerConfig;
@@ -77,7 +70,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
     public static void openNewFeatureInfo(MagicStickerEditor application, JSONObject jsonObject) {
         String image = jsonObject.optString("image");
         // The language code is uppercased, so "en" looks up the key "image_EN".
-        String language = LocaleHelper.fromConfiguration(application.getResources().getConfiguration()).locales.get(0).getLanguage().toUpperCase();
+        String language = ConfigurationCompat.getLocales(application.getResources().getConfiguration()).get(0).getLanguage().toUpperCase();
 
         // A language-specific image replaces the default one when the key is present, even if its
         // value is empty.
@@ -128,13 +121,8 @@ public class MagicStickerEditor extends Application implements ComponentProvider
         WorkerFactory keepAliveFactory = applicationComponent.keepAliveWorkerFactory;
         DeleteWorkerFactory deleteFactory = applicationComponent.deleteWorkerFactory;
 
-        AdSignalUtil.register(SyncWorker.class, syncFactory);
-        AdSignalUtil.register(KeepAliveWorker.class, keepAliveFactory);
-        AdSignalUtil.register(DeleteWorker.class, deleteFactory);
-
-        // The array alternates keys and values, giving three worker-class to factory pairs. The
-        // leading 3 must match the number of pairs.
-        ImmutableMap workerFactories = ImmutableMap.create(3, new Object[]{SyncWorker.class, syncFactory, KeepAliveWorker.class, keepAliveFactory, DeleteWorker.class, deleteFactory}, null);
+        // Three worker-class to factory pairs.
+        Map workerFactories = Map.of(SyncWorker.class, syncFactory, KeepAliveWorker.class, keepAliveFactory, DeleteWorker.class, deleteFactory);
         workManagerConfig = new WorkerRegistry(workerFactories);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
@@ -145,30 +133,18 @@ public class MagicStickerEditor extends Application implements ComponentProvider
         return component;
     }
 
+    // WorkManager is initialised on demand with this configuration, so workers are made by the
+    // app's factories.
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workManagerConfig).build();
+    }
+
     // Based on MultiDexApplication
     public final void installMultiDex(Context context) {
         // The base context has to be attached before getApplicationInfo can be called.
         super.attachBaseContext(context);
-        if (!MultiDexInstaller.installed) {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex", "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.", e);
-                    applicationInfo = null;
-                }
-                // Without ApplicationInfo, patching is skipped silently. Any other failure aborts
-                // startup with a RuntimeException.
-                if (applicationInfo == null) {
-                    return;
-                }
-                MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-            } catch (Exception e2) {
-                Log.e("MultiDex", "MultiDex installation failure", e2);
-                throw new RuntimeException("MultiDex installation failed (" + e2.getMessage() + ").");
-            }
-        }
+        MultiDex.install(this);
     }
 
     /**
@@ -176,7 +152,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
      * StickerUtils.whatsAppPackages. Packages already listed are not added twice.
      */
     public final void loadWhitelistedPackages() {
-        FragmentUtils.ensureInitialized(this);
+        Objects.requireNonNull(this);
 
         Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
@@ -217,6 +193,8 @@ public class MagicStickerEditor extends Application implements ComponentProvider
     public final void onCreate() {
         super.onCreate();
 
+        // Before any image view is inflated.
+        Fresco.initialize(this);
         AudienceNetworkAds.initialize(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
@@ -225,45 +203,11 @@ public class MagicStickerEditor extends Application implements ComponentProvider
         ((PushSdk) sdk.get()).initWithContext(this, "YOUR_APP_ID");
         (((PushSdk) sdk.get()).getNotifications()).addClickListener(notificationClickListener);
 
-        Clock clock = Config.instance;
-
-        TimeUnit timeUnit = TimeUnit.DAYS;
-        Checks.checkNotNullParameter(timeUnit, "repeatIntervalTimeUnit");
-        PeriodicWorkRequestBuilder periodicWorkRequestBuilder = new PeriodicWorkRequestBuilder(KeepAliveWorker.class);
-
-        WorkSpec spec = periodicWorkRequestBuilder.spec;
-        // 15 days is 1,296,000,000 ms, far above the 900,000 ms (15 min) minimum, so the interval
-        // is kept as is.
-        long intervalMillis = timeUnit.toMillis(15L);
-        long flexMillis = timeUnit.toMillis(1L);
-        String logTag = WorkSpec.TAG;
-
-        if (intervalMillis < 900000L) {
-            Logger.getInstance().warn(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-
-        spec.intervalDuration = intervalMillis >= 900000L ? intervalMillis : 900000L;
-        // 1 day is 86,400,000 ms. It lies between the 300,000 ms floor and the interval, so the
-        // clamp on the following lines leaves it unchanged.
-        if (flexMillis < 300000L) {
-            Logger.getInstance().warn(logTag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-        }
-
-        if (flexMillis > spec.intervalDuration) {
-            Logger.getInstance().warn(logTag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
-        }
-
-        // The flex is clamped to the range from 300,000 ms up to the interval, whatever value was
-        // requested.
-        spec.flexDuration = StickerUtils.coerceInLong(flexMillis, 300000L, spec.intervalDuration);
-        WorkRequestBuilder workRequestBuilder = periodicWorkRequestBuilder.setBackoffCriteria(15L, timeUnit);
-        PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) workRequestBuilder.build();
-
-        WorkRunContext workRunContext = WorkRunContext.getInstance(getApplicationContext());
-        // Enqueued under the fixed name "keepalive_work" on every process start.
-        UniqueWorkEnqueuer uniqueWorkEnqueuer = new UniqueWorkEnqueuer(workRunContext, "keepalive_work", 2, Collections.singletonList(periodicWorkRequest));
-
-        uniqueWorkEnqueuer.enqueue();
+        // Enqueued under the fixed name "keepalive_work" on every process start: every 15 days,
+        // with a flex of 1 day. KEEP leaves an already enqueued request in place.
+        PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(KeepAliveWorker.class, 15L, TimeUnit.DAYS, 1L, TimeUnit.DAYS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 15L, TimeUnit.DAYS).build();
+        WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork("keepalive_work", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
 
         // If the native library fails to load the normal way, ReLinker retries the load. Any
         // failure there is swallowed, so the app still starts without it.

@@ -6,10 +6,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Log;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.play.core.review.ReviewException;
+import androidx.core.util.ObjectsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import es.garterio.stickereditor.model.PublicStickerPack;
 
@@ -17,33 +24,22 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Stack;
 
-import unnamed.AbstractFragment;
-import unnamed.ArgumentChecks;
 import unnamed.BaseActivity;
 import unnamed.BaseSession;
-import unnamed.CompletionListener;
-import unnamed.FragmentHost;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.FragmentUtils;
 import unnamed.HelpFragment;
 import unnamed.HomeFragment;
 import unnamed.IdentifierValidator;
+import unnamed.ImporterFragment;
 import unnamed.InterstitialLoader;
-import unnamed.LifecycleState;
 import unnamed.LoadingCoordinator;
 import unnamed.NoOpCallback;
 import unnamed.NotificationPermissionRequest;
-import unnamed.ObjectsUtils;
 import unnamed.ObserverAdapter;
 import unnamed.PackLoadCallback;
 import unnamed.PendingAction;
-import unnamed.PlayCoreLogger;
-import unnamed.PlayTask;
-import unnamed.ProfileFragment;
 import unnamed.ProgressCallback;
 import unnamed.ProgressDialogHelper;
 import unnamed.ProgressHandler;
@@ -51,12 +47,6 @@ import unnamed.PushSdk;
 import unnamed.RestoreFragmentsRunnable;
 import unnamed.RestoreObserver;
 import unnamed.ReviewCompletionListener;
-import unnamed.ReviewErrorCodes;
-import unnamed.ReviewManager;
-import unnamed.ReviewManagerImpl;
-import unnamed.ReviewService;
-import unnamed.ReviewTask;
-import unnamed.ResultObserver;
 import unnamed.SdkProvider;
 import unnamed.SettingsFragment;
 import unnamed.StickerApi;
@@ -65,14 +55,12 @@ import unnamed.StickerEditorFragment2;
 import unnamed.StickerPackFragment;
 import unnamed.StickerPackLoader;
 import unnamed.StickerPackViewModel;
-import unnamed.StickerRepository;
+import unnamed.StickerPackDao;
 import unnamed.StickerTask;
-import unnamed.TaskCompleter;
 import unnamed.TaskRunner;
 import unnamed.SwitchTask;
 import unnamed.AdsInitializer;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelFactory2;
 import unnamed.ViewModelObserver;
 import unnamed.WindowUtils;
 import unnamed.ActivityTask;
@@ -91,7 +79,7 @@ public class MainActivity extends BaseActivity
     public LoadingCoordinator packLoader;
     public StickerApi stickerPackManager;
     public StickerPackLoader multiDexSetup;
-    public StickerRepository stickerRepository;
+    public StickerPackDao stickerRepository;
     public AdsInitializer navigationHelper;
     public StickerPackViewModel viewModel;
     public ViewModelFactory viewModelFactory;
@@ -113,7 +101,7 @@ public class MainActivity extends BaseActivity
     public static final float[] secondaryWeights = {0.8F, 0.2F};
 
     static {
-        fragmentTags.put(ProfileFragment.TAG      , ProfileFragment.class);
+        fragmentTags.put(ImporterFragment.TAG      , ImporterFragment.class);
         fragmentTags.put(StickerPackFragment.TAG  , StickerPackFragment.class);
         fragmentTags.put(StickerEditorFragment2.TAG   , StickerEditorFragment2.class);
         fragmentTags.put(HelpFragment.TAG     , HelpFragment.class);
@@ -127,9 +115,9 @@ public class MainActivity extends BaseActivity
 
         ArrayList allExistingFragments = new ArrayList();
 
-        FragmentManager fragmentManager = fragmentHost.getFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         for (Class instanceClass : (Collection<Class>) fragmentTags.values()) {
             FragmentUtils.collectFragments(fragmentManager, fragmentTransaction, instanceClass, allExistingFragments);
@@ -140,11 +128,11 @@ public class MainActivity extends BaseActivity
         // already passed it waits 450 ms, and after 600 ms it runs at once. Math.max keeps the
         // delay from going negative.
         if (!allExistingFragments.isEmpty()) {
-            fragmentManager.enqueueAction(new RestoreFragmentsRunnable(this, allExistingFragments, bundle, currentTimeMillis), false);
+            fragmentTransaction.runOnCommit(new RestoreFragmentsRunnable(this, allExistingFragments, bundle, currentTimeMillis));
         } else {
             new Handler().postDelayed(new ActivityTask(this, 28, bundle), Math.max(0L, currentTimeMillis + 600L - System.currentTimeMillis()));
         }
-        fragmentTransaction.commit(false);
+        fragmentTransaction.commit();
     }
 
     public final void handleLaunchIntent(Bundle bundle) {
@@ -154,20 +142,19 @@ public class MainActivity extends BaseActivity
         // A fresh start leaves Home, or no fragment, current. Profile replaces it and the Home
         // fragment is then removed.
         if (TextUtils.isEmpty(currentFragmentTag) || HomeFragment.TAG.equals(currentFragmentTag)) {
-            switchFragment(ProfileFragment.class, false);
+            switchFragment(ImporterFragment.class, false);
 
             try {
                 String homeTag = (String) HomeFragment.class.getField("TAG").get(null);
-                FragmentManager fragmentManager = fragmentHost.getFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 // Pending transactions are flushed first so that findFragmentByTag can see the
                 // Home fragment that was just committed.
-                fragmentManager.execPendingActions(true);
                 fragmentManager.executePendingTransactions();
-                AbstractFragment homeFragment = fragmentManager.findFragmentByTag(homeTag);
+                Fragment homeFragment = fragmentManager.findFragmentByTag(homeTag);
                 if (homeFragment != null) {
-                    FragmentTransaction removeTransaction = new FragmentTransaction(fragmentManager);
+                    FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
                     removeTransaction.remove(homeFragment);
-                    removeTransaction.commit(true);
+                    removeTransaction.commitAllowingStateLoss();
                 }
             } catch (Exception e) {
             }
@@ -201,58 +188,8 @@ public class MainActivity extends BaseActivity
             // Once the review counter reaches 3, a review is requested and the counter is reset to
             // 0. Below that, the session counter grows instead.
             if (this.editor.getSharedPreferences(this.editor.getPackageName(), 0).getInt("review".concat("_counter"), 0) >= 3) {
-                ReviewManagerImpl manager = (ReviewManagerImpl) this.reviewManager.delegate;
-
-                final PlayCoreLogger logger = ReviewManagerImpl.logger;
-                logger.log("requestInAppReview (%s)", new Object[]{manager.packageName});
-                PlayTask task;
-                // With no review service, the task fails immediately with error code -1 and no
-                // connection is attempted.
-                if (manager.service == null) {
-                    Object[] logArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", logArgs));
-                    }
-                    Locale locale = Locale.getDefault();
-                    Object[] formatArgs = new Object[2];
-                    formatArgs[0] = -1;
-                    HashMap messages = ReviewErrorCodes.messages;
-                    Integer errorCode = -1;
-                    formatArgs[1] = !messages.containsKey(errorCode) ? ""
-                            : (String) messages.get(errorCode)
-                            + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                            + (String) ReviewErrorCodes.urls.get(errorCode) + ")";
-
-                    Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", formatArgs));
-                    task = ArgumentChecks.forException(new ReviewException(status));
-                } else {
-                    final TaskCompleter taskCompleter = new TaskCompleter();
-                    ReviewService reviewService = manager.service;
-                    ReviewTask requestTask = new ReviewTask(manager, taskCompleter, taskCompleter, 2);
-
-                    // The completer is registered under the service lock before the connection is
-                    // made, so its completion is always tracked.
-                    synchronized (reviewService.lock) {
-                        reviewService.pendingCompletions.add(taskCompleter);
-                        taskCompleter.task.addOnCompleteListener(new CompletionListener(reviewService, taskCompleter, 1));
-                    }
-
-                    synchronized (reviewService.lock) {
-                        if (reviewService.connectionCount.getAndIncrement() > 0) {
-                            PlayCoreLogger serviceLogger = reviewService.logger;
-                            Object[] logArgs = new Object[0];
-                            if (Log.isLoggable("PlayCore", 3)) {
-                                PlayCoreLogger.format(serviceLogger.tag, "Already connected to the service.", logArgs);
-                            }
-                        }
-                    }
-
-                    ReviewTask connectTask = new ReviewTask(reviewService, taskCompleter, requestTask, 0);
-                    reviewService.getHandler().post(connectTask);
-                    task = taskCompleter.task;
-                }
-
-                task.addOnCompleteListener(new ReviewCompletionListener(3, this));
+                // With no Play Store the request fails, and the listener logs the failure.
+                this.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompletionListener(3, this));
                 // The counter is reset as soon as the request is issued, whatever the outcome of
                 // the task.
                 this.editor.saveCounter(0, "review");
@@ -277,7 +214,7 @@ public class MainActivity extends BaseActivity
     public final void viewPublicPack(Uri uri) {
         // The dialog is shown before the network task starts, so the user sees it during the
         // download.
-        ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, fragmentHost.getFragmentManager(), "view-pack-progress", getString(R.string.general_loading_message), getString(R.string.download_error_message));
+        ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, getSupportFragmentManager(), "view-pack-progress", getString(R.string.general_loading_message), getString(R.string.download_error_message));
         progressDialogHelper.show();
         executors.networkExecutor.execute(new SwitchTask(9, this, uri, progressDialogHelper));
     }
@@ -285,6 +222,12 @@ public class MainActivity extends BaseActivity
     public final void popFragment() {
         String str;
         Class cls;
+        // A page added with addFragment sits on the fragment manager's back stack and is left
+        // first.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         Stack stack = this.backStack;
         // The popped entry is consumed even when it is empty or unknown, and nothing switches in
         // that case. Passing false prevents the return from being pushed again.
@@ -302,31 +245,31 @@ public class MainActivity extends BaseActivity
             // A class without a public static TAG throws. The exception is swallowed and nothing
             // changes.
             Field field = cls.getField("TAG");
-            AbstractFragment abstractFragment = null;
+            Fragment abstractFragment = null;
             String str = (String) field.get(null);
 
             // Switching to the fragment that is already current does nothing and pushes nothing.
-            if (ObjectsUtils.equals(str, this.currentFragmentTag)) {
+            if (ObjectsCompat.equals(str, this.currentFragmentTag)) {
                 return;
             }
 
-            FragmentManager fragmentManager = fragmentHost.getFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!TextUtils.isEmpty(this.currentFragmentTag)) {
                 abstractFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
             }
 
             if (abstractFragment != null) {
-                fragmentTransaction.setMaxLifecycle(abstractFragment, LifecycleState.STARTED);
+                fragmentTransaction.setMaxLifecycle(abstractFragment, Lifecycle.State.STARTED);
                 fragmentTransaction.detach(abstractFragment);
             }
 
             // Only a fragment already held by the manager is reattached. currentFragmentTag still
             // moves to the new tag if none is found.
-            AbstractFragment targetFragment = fragmentManager.findFragmentByTag(str);
+            Fragment targetFragment = fragmentManager.findFragmentByTag(str);
             if (targetFragment != null) {
-                fragmentTransaction.setMaxLifecycle(targetFragment, LifecycleState.RESUMED);
+                fragmentTransaction.setMaxLifecycle(targetFragment, Lifecycle.State.RESUMED);
                 fragmentTransaction.attach(targetFragment);
             }
 
@@ -336,7 +279,7 @@ public class MainActivity extends BaseActivity
                 }
             }
             this.currentFragmentTag = str;
-            fragmentTransaction.commit(true);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
@@ -347,29 +290,23 @@ public class MainActivity extends BaseActivity
      */
     public final void addFragment(BaseSession session) {
         try {
-            FragmentManager fragmentManager = fragmentHost.getFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction beginTransaction = new FragmentTransaction(fragmentManager);
-            AbstractFragment abstractFragment = null;
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            Fragment abstractFragment = null;
 
             if (!TextUtils.isEmpty(this.currentFragmentTag)) {
                 abstractFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
             }
 
             if (abstractFragment != null) {
-                beginTransaction.setMaxLifecycle(abstractFragment, LifecycleState.STARTED);
+                beginTransaction.setMaxLifecycle(abstractFragment, Lifecycle.State.STARTED);
                 beginTransaction.detach(abstractFragment);
             }
 
-            beginTransaction.add(R.id.navigation_container, session, null, 1);
-
-            if (!beginTransaction.allowAddToBackStack) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-
-            beginTransaction.addToBackStack = true;
-            beginTransaction.breadCrumbTitle = null;
-            beginTransaction.commit(true);
+            beginTransaction.add(R.id.navigation_container, session, null);
+            beginTransaction.addToBackStack(null);
+            beginTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
@@ -396,7 +333,7 @@ public class MainActivity extends BaseActivity
         // The view is only recorded for identifiers the validator accepts. The result of the call
         // is ignored.
         if (IdentifierValidator.instance.isValid(identifier)) {
-            stickerPackManager.recordPackViewed(identifier).addOnCompleteListener(new NoOpCallback());
+            stickerPackManager.recordPackViewed(identifier).enqueue(new NoOpCallback());
         }
     }
 
@@ -415,17 +352,15 @@ public class MainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         WindowUtils.applyStatusBarTheme(this, R.color.colorRegularGray);
-        this.viewModel = (StickerPackViewModel) new ViewModelFactory2(this, this.viewModelFactory).get(StickerPackViewModel.class);
+        this.viewModel = (StickerPackViewModel) new ViewModelProvider(this, this.viewModelFactory).get(StickerPackViewModel.class);
         Context applicationContext = getApplicationContext();
         // Falls back to the activity when no application context is available.
         if (applicationContext == null) {
             applicationContext = this;
         }
-        ReviewManager manager = new ReviewManager(new ReviewManagerImpl(applicationContext));
+        ReviewManager manager = ReviewManagerFactory.create(applicationContext);
 
         this.reviewManager = manager;
-
-        FragmentHost fragmentHost = this.fragmentHost;
 
         // On a fresh start Home is created and shown. On recreation the saved tag and stack are
         // used instead.
@@ -437,26 +372,19 @@ public class MainActivity extends BaseActivity
                 featureIntent.putExtras(bundleExtra);
                 startActivity(featureIntent);
             }
-            ResultObserver resultHelper = new ResultObserver();
-            FragmentManager fragmentManager = fragmentHost.getFragmentManager();
+            MutableLiveData resultHelper = new MutableLiveData();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             HomeFragment homeFragment = HomeFragment.newInstance();
             String str = HomeFragment.TAG;
             this.currentFragmentTag = str;
-            homeFragment.resultLiveData.addObserver(new ObserverAdapter(homeFragment, resultHelper));
+            homeFragment.getLifecycle().addObserver(new ObserverAdapter(homeFragment, resultHelper));
 
-            final FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.add(R.id.navigation_container, homeFragment, str, 1);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.navigation_container, homeFragment, str);
 
-            // A transaction that is executed immediately may not also be added to the back stack,
-            // so the flag is turned off before enqueueing.
-            if (transaction.addToBackStack) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
+            // A transaction that is executed immediately may not also be added to the back stack.
+            transaction.commitNow();
 
-            transaction.allowAddToBackStack = false;
-            transaction.fragmentManager.enqueue(transaction, true);
-
-            fragmentManager.execPendingActions(true);
             fragmentManager.executePendingTransactions();
             resultHelper.observe(this, new RestoreObserver(this, 0, savedInstanceState));
         } else {
@@ -474,20 +402,20 @@ public class MainActivity extends BaseActivity
 
         // The flag defaults to true, so the restore runs whenever it was never stored.
         if (this.editor.getSharedPreferences(this.editor.getPackageName(), 0).getBoolean("first_run", true)) {
-            final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, fragmentHost.getFragmentManager(), "restoring-pack-progress", getString(R.string.general_loading_message), getString(R.string.restoring_pack));
+            final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, getSupportFragmentManager(), "restoring-pack-progress", getString(R.string.general_loading_message), getString(R.string.restoring_pack));
             progressDialogHelper.show();
 
             StickerPackLoader stickerPackLoader = this.multiDexSetup;
             MagicStickerEditor magicStickerEditor = this.editor;
-            StickerRepository stickerRepository = this.stickerRepository;
+            StickerPackDao stickerRepository = this.stickerRepository;
 
             ProgressCallback progressCallback = new ProgressCallback(this, 7, progressDialogHelper);
 
-            FragmentUtils.ensureInitialized(magicStickerEditor);
+            java.util.Objects.requireNonNull(magicStickerEditor);
             stickerPackLoader.executors.fileExecutor.execute(new StickerTask(stickerPackLoader, magicStickerEditor, stickerRepository, progressCallback, 6));
         }
 
-        fragmentHost.getFragmentManager().enqueueAction(new PendingAction(this), false);
+        getSupportFragmentManager().beginTransaction().runOnCommit(new PendingAction(this)).commit();
         viewModel.ready.observe(this, new ViewModelObserver(this, 0));
     }
 

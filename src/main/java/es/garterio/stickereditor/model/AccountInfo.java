@@ -1,16 +1,16 @@
 package es.garterio.stickereditor.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Email with an optional code. The one-argument constructor leaves code null.
  */
 public class AccountInfo {
 
-	@JsonKey ("email")
+	@SerializedName ("email")
 	public String email;
 
-	@JsonKey ("code")
+	@SerializedName ("code")
 	public String code;
 
 	public AccountInfo (String email) {

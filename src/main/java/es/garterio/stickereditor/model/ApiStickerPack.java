@@ -1,6 +1,6 @@
 package es.garterio.stickereditor.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiStickerPack {
 
@@ -18,10 +18,10 @@ public class ApiStickerPack {
 	/**
 	 * Snake-case JSON keys map onto camel-case fields. The other fields have no explicit key.
 	 */
-	@JsonKey ("publisher_email")
+	@SerializedName ("publisher_email")
 	public String     publisherEmail;
 
-	@JsonKey ("update_token")
+	@SerializedName ("update_token")
 	public String updateToken;
 
 	public boolean    searchable;

@@ -1,16 +1,16 @@
 package es.garterio.stickereditor.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server flags saying whether new and updated packs are accepted.
  */
 public class CheckStatusResponse {
 
-	@JsonKey ("accept_new_packs")
+	@SerializedName ("accept_new_packs")
 	public boolean acceptNewPacks;
 
-	@JsonKey ("accept_updated_packs")
+	@SerializedName ("accept_updated_packs")
 	public boolean acceptUpdatedPacks;
 
 }

@@ -2,7 +2,7 @@ package es.garterio.stickereditor.model;
 
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad description read from JSON. Colors are kept as strings, so parsing them falls to whatever
@@ -10,36 +10,36 @@ import unnamed.JsonKey;
  */
 public class HouseAd {
 
-	@JsonKey ("countries")
+	@SerializedName ("countries")
 	public String[] countries;
 
-	@JsonKey ("url")
+	@SerializedName ("url")
 	public String url;
 
-	@JsonKey ("package_name")
+	@SerializedName ("package_name")
 	public String packageName;
 
-	@JsonKey ("text")
+	@SerializedName ("text")
 	public String text;
 
-	@JsonKey ("text_color")
+	@SerializedName ("text_color")
 	public String textColor;
 
-	@JsonKey ("text_size")
+	@SerializedName ("text_size")
 	public int textSize;
 
-	@JsonKey ("background_color")
+	@SerializedName ("background_color")
 	public String backgroundColor;
 
-	@JsonKey ("background_image")
+	@SerializedName ("background_image")
 	public String backgroundImage;
 
-	@JsonKey ("localized_text")
+	@SerializedName ("localized_text")
 	public Map<String, String> localizedText;
 
-	@JsonKey ("icon")
+	@SerializedName ("icon")
 	public String icon;
 
-	@JsonKey ("desired_height")
+	@SerializedName ("desired_height")
 	public int desiredHeight;
 }

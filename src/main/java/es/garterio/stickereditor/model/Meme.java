@@ -2,26 +2,26 @@ package es.garterio.stickereditor.model;
 
 import android.net.Uri;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ServerEndpoints;
 
 public class Meme {
 
 	public String   id;
 
-	@JsonKey ("image")
+	@SerializedName ("image")
 	public String   image;
 
-	@JsonKey ("idioma")
+	@SerializedName ("idioma")
 	public String   language;
 
-	@JsonKey ("votos")
+	@SerializedName ("votos")
 	public String   votes;
 
 	/**
 	 * Only the exact string "1" counts as public, and null gives false.
 	 */
-	@JsonKey ("publico")
+	@SerializedName ("publico")
 	private String publico;
 
 	public boolean isPublic () {

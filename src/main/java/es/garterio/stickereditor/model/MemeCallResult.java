@@ -2,14 +2,14 @@ package es.garterio.stickereditor.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MemeCallResult {
 
 	/**
 	 * The meme list arrives under the "MaterialWallpaper" key.
 	 */
-	@JsonKey("MaterialWallpaper")
+	@SerializedName("MaterialWallpaper")
 	public List<Meme>  memes;
 
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PublicSticker implements Parcelable {
 
@@ -23,7 +23,7 @@ public class PublicSticker implements Parcelable {
 	public int    downloads;
 	public String name;
 	public String publisher;
-	@JsonKey ("id")
+	@SerializedName ("id")
 	public String identifier;
 
 	/**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ServerEndpoints;
 
 public class PublicStickerPack implements Parcelable {
@@ -28,11 +28,11 @@ public class PublicStickerPack implements Parcelable {
 	public int          downloads;
 	public boolean      reported;
 	public String       name;
-	@JsonKey ("publisher")
+	@SerializedName ("publisher")
 	public String       publisher;
 	public List<String> stickers;
 	public String icon;
-	@JsonKey ("id")
+	@SerializedName ("id")
 	public String identifier;
 
 	public PublicStickerPack () {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings ("unused")
 public class SimpleFileServerCategory implements Parcelable {
@@ -21,11 +21,11 @@ public class SimpleFileServerCategory implements Parcelable {
 			return new SimpleFileServerCategory[size];
 		}
 	};
-	@JsonKey ("id")
+	@SerializedName ("id")
 	public String       id;
-	@JsonKey ("first")
+	@SerializedName ("first")
 	public String       first;
-	@JsonKey ("entries")
+	@SerializedName ("entries")
 	public List<String> entries;
 
 	public SimpleFileServerCategory () {

@@ -152,6 +152,21 @@ public class StickerPack implements Parcelable, Cloneable {
     };
 
     /**
+     * A copy whose sticker list can be changed without changing this pack's.
+     */
+    @NonNull
+    @Override
+    public StickerPack clone() {
+        try {
+            final StickerPack copy = (StickerPack) super.clone();
+            copy.stickers = new ArrayList<>(stickers);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Appends empty strings until the list has count slots. It never removes entries, so a count
      * at or below the current size changes nothing.
      */

@@ -1,5 +1,6 @@
 package es.garterio.stickereditor.repository;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import es.garterio.stickereditor.MagicStickerEditor;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TaskRunner;
-import unnamed.j21;
 
 public final class HouseAdRepository {
     public final MagicStickerEditor editor;
@@ -43,7 +43,7 @@ public final class HouseAdRepository {
             TypeToken<List<HouseAd>> reference = (TypeToken) TypeToken.get(type);
             // The list is fully read before the finally block disconnects, because the return
             // value is computed first.
-            return (List<HouseAd>) new j21().c(new BufferedReader(new InputStreamReader(stream)), reference);
+            return (List<HouseAd>) new Gson().fromJson(new BufferedReader(new InputStreamReader(stream)), reference);
         } finally {
             if (connection != null) {
                 connection.disconnect();

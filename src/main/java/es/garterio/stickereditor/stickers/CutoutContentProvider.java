@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Objects;
 
-import unnamed.dh7;
+import unnamed.StickerFiles;
 
 public class CutoutContentProvider extends ContentProvider {
     public static final Uri CUTOUTS_URI = new Uri.Builder()
@@ -58,7 +58,7 @@ public class CutoutContentProvider extends ContentProvider {
         switch (URI_MATCHER.match(uri)) {
             case 1:
                 try {
-                    File baseDir = dh7.r(getContext(), "cutouts");
+                    File baseDir = StickerFiles.dir(getContext(), "cutouts");
                     File file = new File(baseDir, sticker);
                     // Comparing canonical paths with a trailing separator rejects names that
                     // resolve outside the base directory, such as "..", and the directory itself.

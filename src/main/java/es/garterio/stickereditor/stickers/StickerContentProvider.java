@@ -15,6 +15,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.room.RoomSQLiteQuery;
 
 import es.garterio.stickereditor.model.StickerPack;
 
@@ -24,16 +25,15 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.StatementHandle;
-import unnamed.StickerPackRepository;
-import unnamed.StickerPackRepositoryImpl;
-import unnamed.dh7;
-import unnamed.mf0;
-import unnamed.qr2;
-import unnamed.x21;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.internal.Preconditions;
+import unnamed.StickerFiles;
+import unnamed.StickerPackDao;
+import unnamed.StickerPackDaoImpl;
 
 public class StickerContentProvider extends ContentProvider {
-    public StickerPackRepository repository;
+    public StickerPackDao repository;
 
     public StickerContentProvider() {
     }
@@ -61,15 +61,15 @@ public class StickerContentProvider extends ContentProvider {
         }
 
         Application application = (Application) this.getContext().getApplicationContext();
-        // The Application must implement x21; otherwise creation fails with a message naming both
-        // classes.
-        if (!(application instanceof x21)) {
-            throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), x21.class.getCanonicalName()));
+        // The Application must implement HasAndroidInjector; otherwise creation fails with a
+        // message naming both classes.
+        if (!(application instanceof HasAndroidInjector)) {
+            throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), HasAndroidInjector.class.getCanonicalName()));
         } else {
-            mf0 injector = ((x21) application).b();
-            qr2.d(injector, "%s.androidInjector() returned null", application.getClass());
+            AndroidInjector<Object> injector = ((HasAndroidInjector) application).androidInjector();
+            Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", application.getClass());
             // query dereferences repository, so it must be set by the time this returns.
-            injector.a(this);
+            injector.inject(this);
             URI_MATCHER.addURI("es.garterio.stickereditor.stickercontentprovider", "metadata", 1);
             URI_MATCHER.addURI("es.garterio.stickereditor.stickercontentprovider", "metadata/*", 2);
             URI_MATCHER.addURI("es.garterio.stickereditor.stickercontentprovider", "stickers/*", 3);
@@ -90,7 +90,7 @@ public class StickerContentProvider extends ContentProvider {
                     // The pack identifier is the segment just before the file name.
                     String identifier = uri.getPathSegments().get(uri.getPathSegments().size() - 2);
                     try {
-                        File baseDir = dh7.r(this.getContext(), "stickers");
+                        File baseDir = StickerFiles.dir(this.getContext(), "stickers");
                         File file = new File(new File(baseDir, identifier), sticker);
                         // A path outside the stickers directory raises IllegalArgumentException.
                         // Neither catch below handles it, so it reaches the caller.
@@ -160,12 +160,12 @@ public class StickerContentProvider extends ContentProvider {
         switch (URI_MATCHER.match(uri)) {
             // Return all metadata
             case 1:
-                StickerPackRepositoryImpl repositoryImpl = (StickerPackRepositoryImpl) this.repository;
+                StickerPackDaoImpl repositoryImpl = (StickerPackDaoImpl) this.repository;
                 // The AS aliases fix the column names callers read, so a renamed packs column must
                 // keep its alias. The icon column reports trayImageFile, not the large image. The
-                // first argument equals the statement's placeholder count: 0 here, 1 below.
-                StatementHandle statement = StatementHandle.acquire(0,
-                        "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs ORDER BY identifier DESC");
+                // second argument equals the statement's placeholder count: 0 here, 1 below.
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                        "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs ORDER BY identifier DESC", 0);
                 Cursor cursor = repositoryImpl.database.query(statement, null);
                 Context context = Objects.requireNonNull(this.getContext());
                 // Ties the cursor to change notifications on the requested URI.
@@ -175,9 +175,9 @@ public class StickerContentProvider extends ContentProvider {
             // Return metadata for specific pack. If it doesn't exist, just return an empty cursor.
             case 2:
                 String identifier = uri.getLastPathSegment();
-                repositoryImpl = (StickerPackRepositoryImpl) this.repository;
-                statement = StatementHandle.acquire(1,
-                        "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs WHERE identifier=?");
+                repositoryImpl = (StickerPackDaoImpl) this.repository;
+                statement = RoomSQLiteQuery.acquire(
+                        "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs WHERE identifier=?", 1);
                 // Binding null makes identifier=? match no row, so the cursor comes back empty.
                 if (identifier == null) {
                     statement.bindNull(1);

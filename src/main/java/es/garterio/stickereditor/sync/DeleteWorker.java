@@ -3,6 +3,7 @@ package es.garterio.stickereditor.sync;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -13,10 +14,7 @@ import com.squareup.inject.assisted.AssistedInject;
 import es.garterio.stickereditor.MagicStickerEditor;
 
 import unnamed.ApiResponse;
-import unnamed.FailureResult;
-import unnamed.RetryResult;
 import unnamed.StickerApi;
-import unnamed.WorkResult;
 
 /**
  * Deletes a published pack on the server using the "identifier", "token" and "publisher_email"
@@ -41,18 +39,18 @@ public class DeleteWorker extends Worker {
   }
 
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     if (getRunAttemptCount() > 8) {
-      return new RetryResult();
+      return Result.retry();
     }
     final String packId = identifier;
     final ApiResponse<Void> response = ApiResponse.of(api.deletePack(identifier, token));
     if (!response.isSuccessful()) {
       if (response.code >= 500) {
-        return new FailureResult();
+        return Result.failure();
       }
 
-      return new RetryResult();
+      return Result.retry();
     }
 
     {
@@ -62,9 +60,9 @@ public class DeleteWorker extends Worker {
       bundle.putString("pack_id", packId);
       bundle.putString("pack_publisher_email", publisherEmail);
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(editor);
-      analytics.a(bundle, "pack_deleted");
+      analytics.logEvent("pack_deleted", bundle);
     }
 
-    return WorkResult.success();
+    return Result.success();
   }
 }

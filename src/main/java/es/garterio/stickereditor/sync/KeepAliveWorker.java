@@ -4,6 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -17,15 +22,10 @@ import es.garterio.stickereditor.model.StickerPack;
 
 import java.util.ArrayList;
 
-import unnamed.AdSignalUtil;
 import unnamed.ApiResponse;
-import unnamed.CursorColumns;
-import unnamed.FeedTransaction;
-import unnamed.PackDatabase;
-import unnamed.RoomPackDatabase;
-import unnamed.StatementHandle;
 import unnamed.StickerApi;
-import unnamed.WorkResult;
+import unnamed.StickerPackDao;
+import unnamed.StickerPackDaoImpl;
 
 /**
  * Sends a keep-alive request for every locally created pack that has a public identifier. The
@@ -33,14 +33,14 @@ import unnamed.WorkResult;
  */
 public class KeepAliveWorker extends Worker {
   public final StickerApi api;
-  public final PackDatabase database;
+  public final StickerPackDao database;
   public final MagicStickerEditor editor;
 
   @AssistedInject
   public KeepAliveWorker(@Assisted Context context,
       @Assisted WorkerParameters workerParams,
       MagicStickerEditor editor, StickerApi api,
-      PackDatabase database) {
+      StickerPackDao database) {
     super(context, workerParams);
     this.api = api;
     this.database = database;
@@ -48,42 +48,42 @@ public class KeepAliveWorker extends Worker {
   }
 
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     // Load the locally created (not downloaded) packs
-    RoomPackDatabase packDatabase = (RoomPackDatabase) database;
+    StickerPackDaoImpl packDatabase = (StickerPackDaoImpl) database;
     // Only rows with downloaded=0 are read. The descending identifier order only affects the order
     // in which requests are sent.
-    StatementHandle query = StatementHandle.acquire(0,
-        "SELECT * FROM packs WHERE downloaded=0 ORDER BY identifier DESC");
-    FeedTransaction db = packDatabase.db;
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM packs WHERE downloaded=0 ORDER BY identifier DESC", 0);
+    RoomDatabase db = packDatabase.database;
     // The query must not run on the main thread. Worker.doWork is called on a background thread,
     // so this holds here.
     db.assertNotMainThread();
-    Cursor cursor = AdSignalUtil.query(db, query, false);
+    Cursor cursor = DBUtil.query(db, query, false, null);
     ArrayList<StickerPack> packs;
     try {
       // Column indexes are looked up once per query. If the table lacks any of these columns, this
       // throws before any row is read, and the finally block still closes the cursor.
-      int identifierIndex = CursorColumns.getColumnIndexOrThrow(cursor, "identifier");
-      int nameIndex = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-      int publisherIndex = CursorColumns.getColumnIndexOrThrow(cursor, "publisher");
-      int publisherEmailIndex = CursorColumns.getColumnIndexOrThrow(cursor, "publisherEmail");
-      int publisherWebsiteIndex = CursorColumns.getColumnIndexOrThrow(cursor, "publisherWebsite");
-      int privacyPolicyWebsiteIndex = CursorColumns.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
-      int licenseAgreementWebsiteIndex = CursorColumns.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
-      int trayImageFileIndex = CursorColumns.getColumnIndexOrThrow(cursor, "trayImageFile");
-      int trayLargeImageFileIndex = CursorColumns.getColumnIndexOrThrow(cursor, "trayLargeImageFile");
-      int stickersIndex = CursorColumns.getColumnIndexOrThrow(cursor, "stickers");
-      int dataVersionIndex = CursorColumns.getColumnIndexOrThrow(cursor, "dataVersion");
-      int avoidCacheIndex = CursorColumns.getColumnIndexOrThrow(cursor, "avoidCache");
-      int playStoreLinkIndex = CursorColumns.getColumnIndexOrThrow(cursor, "playStoreLink");
-      int appStoreLinkIndex = CursorColumns.getColumnIndexOrThrow(cursor, "appStoreLink");
-      int downloadedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "downloaded");
-      int searchableIndex = CursorColumns.getColumnIndexOrThrow(cursor, "searchable");
-      int updateTokenIndex = CursorColumns.getColumnIndexOrThrow(cursor, "updateToken");
-      int publicIdentifierIndex = CursorColumns.getColumnIndexOrThrow(cursor, "publicIdentifier");
-      int callUUIDIndex = CursorColumns.getColumnIndexOrThrow(cursor, "callUUID");
-      int reportedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "reported");
+      int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int publisherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+      int publisherEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+      int publisherWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+      int privacyPolicyWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+      int licenseAgreementWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+      int trayImageFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+      int trayLargeImageFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trayLargeImageFile");
+      int stickersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickers");
+      int dataVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataVersion");
+      int avoidCacheIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+      int playStoreLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playStoreLink");
+      int appStoreLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appStoreLink");
+      int downloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded");
+      int searchableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchable");
+      int updateTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateToken");
+      int publicIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicIdentifier");
+      int callUUIDIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callUUID");
+      int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
       // The list is sized to the row count because every row becomes one pack.
       packs = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -138,9 +138,9 @@ public class KeepAliveWorker extends Worker {
     {
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(editor);
       // This is called once per run, however many packs were pinged.
-      analytics.a(null, "keep_alive");
+      analytics.logEvent("keep_alive", null);
     }
 
-    return WorkResult.success();
+    return Result.success();
   }
 }

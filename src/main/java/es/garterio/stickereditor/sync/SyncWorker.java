@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -28,19 +29,16 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import unnamed.ApiResponse;
 import unnamed.DispatchFunction;
-import unnamed.FailureResult;
-import unnamed.FileUpload;
-import unnamed.MimeType;
+import unnamed.IdGenerator;
 import unnamed.PackCleanup;
-import unnamed.PackDatabase;
-import unnamed.RandomHolder;
-import unnamed.RetryResult;
 import unnamed.StickerApi;
 import unnamed.StickerFiles;
+import unnamed.StickerPackDao;
 import unnamed.ThemeResolver;
-import unnamed.WorkResult;
 
 /**
  * Publishes the single local pack named by the "identifier" input, either creating it on the
@@ -48,13 +46,13 @@ import unnamed.WorkResult;
  */
 public class SyncWorker extends Worker {
   public final StickerApi api;
-  public final PackDatabase database;
+  public final StickerPackDao database;
   public final MagicStickerEditor editor;
   public final String identifier;
 
   @AssistedInject
   public SyncWorker(@Assisted Context context, @Assisted WorkerParameters workerParams,
-      MagicStickerEditor editor, StickerApi api, PackDatabase database) {
+      MagicStickerEditor editor, StickerApi api, StickerPackDao database) {
     super(context, workerParams);
     this.api = api;
     this.database = database;
@@ -85,14 +83,14 @@ public class SyncWorker extends Worker {
 
       final ApiResponse<Void> response;
       {
-        MimeType mimeType;
+        MediaType mimeType;
         // If the type string is rejected, the upload still goes ahead with a null type.
         try {
-          mimeType = MimeType.of("image/webp");
+          mimeType = MediaType.get("image/webp");
         } catch (IllegalArgumentException e) {
           mimeType = null;
         }
-        response = ApiResponse.of(api.uploadMedia(uriPath, new FileUpload(mimeType, sticker, 1)));
+        response = ApiResponse.of(api.uploadMedia(uriPath, RequestBody.create(sticker, mimeType)));
       }
 
       if (!response.isSuccessful()) {
@@ -107,15 +105,15 @@ public class SyncWorker extends Worker {
     apack.publisher = pack.publisher;
     apack.publisherEmail = pack.publisherEmail;
     apack.icon = pack.trayLargeImageFile;
-    apack.stickers = ThemeResolver.transform(pack.stickers, new DispatchFunction(10)).toArray(new String[0]);
+    apack.stickers = ThemeResolver.filter(pack.stickers, new DispatchFunction(10)).toArray(new String[0]);
     apack.searchable = pack.searchable;
 
     final ApiResponse<ApiStickerPack> response;
     if (isCreation) {
-      response = ApiResponse.of(api.createPack(pack.callUUID, apack, ThemeResolver.getAuthHeader(editor)));
+      response = ApiResponse.of(api.createPack(pack.callUUID, apack, ThemeResolver.getClientInfo(editor)));
     } else {
       response = ApiResponse.of(api.updatePack(pack.publicIdentifier, pack.updateToken, apack,
-          ThemeResolver.getAuthHeader(editor)));
+          ThemeResolver.getClientInfo(editor)));
     }
 
     // On an update, a 404 means the server has no such pack, so the pack is sent once more as a
@@ -145,24 +143,24 @@ public class SyncWorker extends Worker {
       bundle.putString("pack_name", pack.name);
       bundle.putString("pack_publisher_email", pack.publisherEmail);
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(editor);
-      analytics.a(bundle, "pack_created");
+      analytics.logEvent("pack_created", bundle);
     }
   }
 
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     if (getRunAttemptCount() > 8) {
-      return new RetryResult();
+      return Result.retry();
     }
     {
-      StickerPack pack = database.loadPack(identifier);
+      StickerPack pack = database.findPack(identifier);
       if (pack == null) {
-        return WorkResult.success();
+        return Result.success();
       }
       // Packs with fewer than 3 stickers are not published. Returning success means no retry is
       // scheduled.
       if (pack.getStickerCount() < 3) {
-        return WorkResult.success();
+        return Result.success();
       }
 
       final boolean isCreation;
@@ -178,7 +176,7 @@ public class SyncWorker extends Worker {
         {
           ApiResponse<CheckStatusResponse> response = ApiResponse.of(api.checkStatus());
           if (!response.isSuccessful()) {
-            return new FailureResult();
+            return Result.failure();
           }
           status = response.body;
         }
@@ -186,7 +184,7 @@ public class SyncWorker extends Worker {
         // When the server is not accepting this kind of change, the work is retried later rather
         // than failed.
         if ((isCreation && !status.acceptNewPacks) || (!isCreation && !status.acceptUpdatedPacks)) {
-          return new RetryResult();
+          return Result.retry();
         }
       }
 
@@ -195,14 +193,14 @@ public class SyncWorker extends Worker {
         apack = null;
       } else {
         ApiResponse<PublicStickerPack> response = ApiResponse.of(api.getPack(pack.publicIdentifier,
-            ThemeResolver.getAuthHeader(editor)));
+            ThemeResolver.getClientInfo(editor)));
         if (!response.isSuccessful()) {
           // A 404 here means there is no remote copy. The update then gets its own 404 in
           // uploadPack, which falls back to a creation.
           if (response.code == 404) {
             apack = null;
           } else {
-            return new FailureResult();
+            return Result.failure();
           }
         } else {
           apack = response.body;
@@ -218,45 +216,45 @@ public class SyncWorker extends Worker {
         }
         uploadStickerImages(pack);
       } catch (IOException e) {
-        return new RetryResult();
+        return Result.retry();
       } catch (ApiException e) {
-        return new FailureResult();
+        return Result.failure();
       }
 
       // If a pack was deleted while we were uploading sticker files...
-      if (database.loadPack(identifier) == null) {
-        return WorkResult.success();
+      if (database.findPack(identifier) == null) {
+        return Result.success();
       }
 
       // The callUUID is generated once and saved before the create call, so later runs reuse the
       // same value. The UUID string has 36 characters and becomes 32 once its 4 hyphens are
       // removed.
       if (TextUtils.isEmpty(pack.callUUID)) {
-        Random random = RandomHolder.random;
+        Random random = IdGenerator.random;
         pack.callUUID = UUID.randomUUID().toString().replaceAll("-", "");
 
-        database.savePack(pack);
+        database.save(pack);
       }
 
       try {
         uploadPack(pack, isCreation);
         // If a pack was deleted while we were running the update...
-        if (database.loadPack(identifier) == null) {
+        if (database.findPack(identifier) == null) {
           PackCleanup.run(editor, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);
-          return WorkResult.success();
+          return Result.success();
         }
 
         // This persists the identifier and token that a creation returned.
-        database.savePack(pack);
+        database.save(pack);
       } catch (ApiException e) {
         if (400 <= e.code && e.code <= 499) {
-          return new RetryResult();
+          return Result.retry();
         } else {
-          return new FailureResult();
+          return Result.failure();
         }
       }
 
-      return WorkResult.success();
+      return Result.success();
     }
   }
 }

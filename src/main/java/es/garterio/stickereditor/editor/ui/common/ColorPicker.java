@@ -11,7 +11,7 @@ import es.garterio.stickereditor.R;
 
 import unnamed.ColorAdapter;
 import unnamed.OnColorChangedListener;
-import unnamed.SpacingDecoration;
+import unnamed.LinearSpacingDecoration;
 
 /**
  * Horizontal strip of colour swatches taken from a resource array; selection is tracked by colour
@@ -42,7 +42,7 @@ public class ColorPicker extends FrameLayout {
         // cross-fading it.
         recyclerView.setItemAnimator(null);
         int spacing = getResources().getDimensionPixelSize(R.dimen.color_picker_item_spacing);
-        recyclerView.addItemDecoration(new SpacingDecoration(spacing, true));
+        recyclerView.addItemDecoration(new LinearSpacingDecoration(spacing, true));
 
         addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }

@@ -14,7 +14,7 @@ import es.garterio.stickereditor.R;
 import unnamed.ColorAdapter;
 import unnamed.ColorSpec;
 import unnamed.OnColorSpecChangedListener;
-import unnamed.SpacingDecoration;
+import unnamed.LinearSpacingDecoration;
 
 /**
  * Horizontal strip of ColorSpec swatches: all solids first, then the gradient pairs in resource
@@ -58,7 +58,7 @@ public class ColorPicker2 extends FrameLayout {
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
         int spacing = getResources().getDimensionPixelSize(R.dimen.color_picker_item_spacing);
-        recyclerView.addItemDecoration(new SpacingDecoration(spacing, true));
+        recyclerView.addItemDecoration(new LinearSpacingDecoration(spacing, true));
 
         addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }

@@ -8,8 +8,8 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import es.garterio.stickereditor.R;
 import unnamed.OnCheckedChangeListener;
-import unnamed.StyleableAttrs;
 
 /**
  * An {@link AppCompatImageButton} that implements {@link Checkable}.
@@ -25,7 +25,7 @@ public class RadioImageButton extends AppCompatImageButton implements Checkable 
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    StyleableAttrs.RadioImageButton, 0, 0);
+                    R.styleable.RadioImageButton, 0, 0);
             // Index 0 of the styled attributes is the initial checked state, false when absent.
             setChecked(a.getBoolean(0, false));
             a.recycle();

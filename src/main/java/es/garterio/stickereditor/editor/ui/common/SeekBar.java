@@ -12,9 +12,6 @@ import android.view.View;
 import es.garterio.stickereditor.R;
 
 import unnamed.OnSeekBarChangeListener;
-import unnamed.ProgressCallback;
-import unnamed.StyleableAttrs;
-import unnamed.TouchController;
 
 /** A vertical seek bar drawn as a tapering track with a thumb that can be dragged to change the progress */
 public class SeekBar extends View {
@@ -61,7 +58,7 @@ public class SeekBar extends View {
         strokePaint.setShadowLayer(shadowRadius, 1f, 1f, 0xff000000);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SeekBar, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBar, 0, 0);
             // Attribute indices: 0 track colour, 4 thumb colour, 2 min, 1 max, 3 progress. With no
             // attrs, min, max and progress all stay 0.
             trackColor = a.getColor(0, 0xfffcfcfc);
@@ -155,11 +152,9 @@ public class SeekBar extends View {
                     progress = Math.round((1f - (desiredPos - trackTop) / (trackBottom - trackTop))
                             * (max - min) + min);
                     invalidate();
-                    // The listener must be a ProgressCallback whose target is a TouchController,
-                    // or this cast throws. Unlike setProgress, this fires even when the value did
-                    // not change.
+                    // Unlike setProgress, this fires even when the value did not change.
                     if (seekBarChangeListener != null) {
-                        ((TouchController) ((ProgressCallback) seekBarChangeListener).target).onProgressChanged();
+                        seekBarChangeListener.onProgressChanged(this, progress);
                     }
                 }
                 // Stops a scrolling parent from intercepting the rest of the gesture.
@@ -174,7 +169,7 @@ public class SeekBar extends View {
                             * (max - min) + min);
                     invalidate();
                     if (seekBarChangeListener != null) {
-                        ((TouchController) ((ProgressCallback) seekBarChangeListener).target).onProgressChanged();
+                        seekBarChangeListener.onProgressChanged(this, progress);
                     }
                 }
             } break;
@@ -227,7 +222,7 @@ public class SeekBar extends View {
             this.progress = progress;
             invalidate();
             if (seekBarChangeListener != null) {
-                ((TouchController) ((ProgressCallback) seekBarChangeListener).target).onProgressChanged();
+                seekBarChangeListener.onProgressChanged(this, progress);
             }
         }
     }

@@ -21,11 +21,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ImageViewCompat;
 
 import es.garterio.stickereditor.R;
 import unnamed.DispatchRunnable;
 import unnamed.DragState;
-import unnamed.EditorBinding;
+import unnamed.EditorFragmentEditorBinding;
 import unnamed.EditorFragment;
 import unnamed.EditorStickerListener;
 import unnamed.RotationGesture;
@@ -34,8 +35,6 @@ import unnamed.ScaleListener;
 import unnamed.StickerLayoutParams;
 import unnamed.StickerListener;
 import unnamed.StickerTapListener;
-import unnamed.StyleableAttrs;
-import unnamed.TintUtils;
 import unnamed.TouchController;
 
 /**
@@ -118,7 +117,7 @@ public class StickerContainer extends FrameLayout {
 	}
 
 	// Focus & un-focus to the delete icon
-	private void setDeleteIconFocus(boolean focus) {
+	public final void setDeleteIconFocus(boolean focus) {
 		// Returning early when the state is unchanged keeps the haptic pulse to one per entry into
 		// the delete area.
 		if (!deleteEnabled) return;
@@ -132,7 +131,7 @@ public class StickerContainer extends FrameLayout {
 				.setTextColor(focus ? 0xFFE00000 : Color.WHITE);
 		((AppCompatImageView) deleteContainer.getChildAt(1))
 				.setColorFilter(focus ? 0xFFE00000 : Color.WHITE);
-		TintUtils.applyTint(deleteContainer.getChildAt(1),
+		ImageViewCompat.setImageTintList((AppCompatImageView) deleteContainer.getChildAt(1),
 				ColorStateList.valueOf(focus ? 0xFFE00000 : Color.WHITE));
 	}
 
@@ -196,7 +195,7 @@ public class StickerContainer extends FrameLayout {
 		layoutParams.locked = false;
 		layoutParams.lockable = true;
 		final TypedArray array = getContext().obtainStyledAttributes(attrs,
-				StyleableAttrs.StickerContainer_Layout);
+				R.styleable.StickerContainer_Layout);
 		layoutParams.selectable = array.getBoolean(4, true);
 		layoutParams.bringToFrontOnSelect = array.getBoolean(0, true);
 		layoutParams.deletable = array.getBoolean(1, true);
@@ -310,7 +309,7 @@ public class StickerContainer extends FrameLayout {
 				// Whether it is allowed is decided once, at that point, for the whole gesture.
 				if (!wasRotating && !(Math.abs(gesture.initialAngle - gesture.currentAngle) < 5F)) {
 					gesture.rotating = true;
-					final View view = ((StickerContainer) host.target).selectedView;
+					final View view = ((StickerContainer) host.owner).selectedView;
 					boolean allowed;
 					if (view != null) {
 						final StickerLayoutParams layoutParams
@@ -327,7 +326,7 @@ public class StickerContainer extends FrameLayout {
 					if (!gesture.rotating || !gesture.rotationAllowed) {
 						break;
 					}
-					final View view = ((StickerContainer) host.target).selectedView;
+					final View view = ((StickerContainer) host.owner).selectedView;
 					if (view == null) {
 						break;
 					}
@@ -445,11 +444,11 @@ public class StickerContainer extends FrameLayout {
 								// listener type fails this cast.
 								final EditorFragment fragment
 										= ((EditorStickerListener) stickerListener).fragment;
-								final View dragHint = ((EditorBinding) fragment.binding.value).dragHint;
+								final View dragHint = ((EditorFragmentEditorBinding) fragment.binding.value).dragHint;
 								dragHint.setVisibility(View.VISIBLE);
 								dragHint.setAlpha(1F);
 								dragHint.animate().alpha(0F)
-										.setDuration(fragment.requireResources().getInteger(2131361805))
+										.setDuration(fragment.getResources().getInteger(2131361805))
 										.withEndAction(new DispatchRunnable(26, dragHint)).start();
 							}
 							if (owner.deleteEnabled && layoutParams.deletable) {

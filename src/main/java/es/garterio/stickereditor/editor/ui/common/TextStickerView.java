@@ -19,26 +19,24 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.ObjectsCompat;
 
 import es.garterio.stickereditor.R;
 import unnamed.ColorSpec;
-import unnamed.ColorUtils;
 import unnamed.EditableTextView;
 import unnamed.FillShader;
 import unnamed.GradientShader;
-import unnamed.ObjectsUtils;
-import unnamed.RefreshRunnable;
 import unnamed.ShadowSpec;
 import unnamed.SolidShader;
 import unnamed.StaticTextView;
-import unnamed.StyleableAttrs;
 import unnamed.TextChangeWatcher;
 import unnamed.TextShadowStyle;
 
 public class TextStickerView extends FrameLayout {
 
-	public final RefreshRunnable refreshRunnable = new RefreshRunnable(7, this);
-	public final TextChangeWatcher textWatcher = new TextChangeWatcher(2, this);
+	public final Runnable refreshRunnable = this::applyTextStyle;
+	public final TextChangeWatcher textWatcher = new TextChangeWatcher(this);
 	public TextView textView;
 	public ColorSpec colorSpec;
 	public int textSize;
@@ -67,17 +65,17 @@ public class TextStickerView extends FrameLayout {
 			return 0;
 		}
 		if (colorSpec.type == 1) {
-			return ColorUtils.luminance(colorSpec.primary);
+			return ColorUtils.calculateLuminance(colorSpec.primary);
 		} else {
-			return Math.min(ColorUtils.luminance(colorSpec.primary),
-					ColorUtils.luminance(colorSpec.secondary));
+			return Math.min(ColorUtils.calculateLuminance(colorSpec.primary),
+					ColorUtils.calculateLuminance(colorSpec.secondary));
 		}
 	}
 
 	public final void init(final Context context, @Nullable final AttributeSet attrs) {
 		// Without attrs the array is null and editable stays false.
 		TypedArray array = attrs != null ? context.obtainStyledAttributes(attrs,
-				StyleableAttrs.TextStickerView, 0, 0) : null;
+				R.styleable.TextStickerView, 0, 0) : null;
 		final float shadowWidth = getResources().getDimension(R.dimen.shadow_width);
 		final float shadowPadding = getResources().getDimension(R.dimen.shadow_padding);
 		final TextShadowStyle style = new TextShadowStyle();
@@ -234,9 +232,9 @@ public class TextStickerView extends FrameLayout {
 
 	public void setColorSpec(final ColorSpec colorSpec) {
 		// An equal spec is a no-op, so no refresh is posted.
-		if (!ObjectsUtils.equal(colorSpec, this.colorSpec)) {
+		if (!ObjectsCompat.equals(colorSpec, this.colorSpec)) {
 			this.colorSpec = colorSpec;
-			if (!ObjectsUtils.equal(colorSpec, textStyle.colorSpec)) {
+			if (!ObjectsCompat.equals(colorSpec, textStyle.colorSpec)) {
 				textStyle.colorSpec = colorSpec;
 			}
 			fillShader = (colorSpec == null) ? new SolidShader(Color.WHITE) :

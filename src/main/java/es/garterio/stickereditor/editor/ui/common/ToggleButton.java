@@ -7,8 +7,8 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.ButtonCheckedChangeListener;
-import unnamed.StyleableAttrs;
+import es.garterio.stickereditor.R;
+import unnamed.OnCheckedChangeListener;
 
 /**
  * Button that keeps a checked flag and exposes it as state_checked, so state-list drawables can
@@ -22,7 +22,7 @@ public class ToggleButton extends AppCompatButton implements Checkable {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToggleButton, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToggleButton, 0, 0);
             setChecked(a.getBoolean(0, false));
             a.recycle();
         }
@@ -72,7 +72,7 @@ public class ToggleButton extends AppCompatButton implements Checkable {
         return super.performLongClick();
     }
 
-    public void setOnCheckedChangeListener(ButtonCheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         //Nothing
     }
 }

@@ -7,8 +7,8 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import unnamed.ImageButtonCheckedChangeListener;
-import unnamed.StyleableAttrs;
+import es.garterio.stickereditor.R;
+import unnamed.OnCheckedChangeListener;
 
 /**
  * Image button that keeps a checked flag and exposes it as state_checked, so state-list drawables
@@ -22,7 +22,7 @@ public class ToggleImageButton extends AppCompatImageButton implements Checkable
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToggleImageButton, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToggleImageButton, 0, 0);
             setChecked(a.getBoolean(0, false));
             a.recycle();
         }
@@ -72,7 +72,7 @@ public class ToggleImageButton extends AppCompatImageButton implements Checkable
         return super.performLongClick();
     }
 
-    public void setOnCheckedChangeListener(ImageButtonCheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         //Nothing
     }
 }

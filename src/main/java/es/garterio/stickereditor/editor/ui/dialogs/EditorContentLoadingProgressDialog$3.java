@@ -1,11 +1,12 @@
 package es.garterio.stickereditor.editor.ui.dialogs;
 
-import unnamed.DialogUtils;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleHolder;
-import unnamed.LifecycleListener;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-class EditorContentLoadingProgressDialog$3 implements LifecycleListener {
+import unnamed.DialogUtils;
+
+class EditorContentLoadingProgressDialog$3 implements LifecycleEventObserver {
 
     public final EditorContentLoadingProgressDialog holder;
 
@@ -14,12 +15,12 @@ class EditorContentLoadingProgressDialog$3 implements LifecycleListener {
     }
 
     @Override
-    public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Dismiss on stop as well as destroy, then stop listening. The owner reference may already
         // be cleared, so removal is skipped when it is null.
-        if (event == LifecycleEvent.ON_STOP || event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_DESTROY) {
             DialogUtils.dismiss(this.holder.dialog, this.holder.context);
-            LifecycleHolder reference = (LifecycleHolder) this.holder.lifecycleOwnerRef.get();
+            LifecycleOwner reference = (LifecycleOwner) this.holder.lifecycleOwnerRef.get();
             if (reference != null) reference.getLifecycle().removeObserver(this);
         }
     }

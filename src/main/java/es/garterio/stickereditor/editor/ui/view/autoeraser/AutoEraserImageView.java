@@ -14,8 +14,8 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.graphics.ColorUtils;
 
-import unnamed.ColorUtils;
 import unnamed.DrawMode;
 import unnamed.EraserListener2;
 import unnamed.EraserListenerImpl;
@@ -98,7 +98,7 @@ public class AutoEraserImageView extends AppCompatImageView {
             if (adjustMask) {
                 // SRC_ATOP tints with half-alpha blue only where pixels already exist inside the
                 // clip.
-                canvas.drawColor(ColorUtils.withAlpha(Color.BLUE, 0x80), PorterDuff.Mode.SRC_ATOP);
+                canvas.drawColor(ColorUtils.setAlphaComponent(Color.BLUE, 0x80), PorterDuff.Mode.SRC_ATOP);
             }
             canvas.restoreToCount(saveCount);
 
@@ -153,7 +153,7 @@ public class AutoEraserImageView extends AppCompatImageView {
                     maskCanvas.drawLine(dst[0], dst[1], dst[2], dst[3], strokePaint);
                     invalidate();
                     if (listener != null) {
-                        ((EraserListenerImpl) listener).fragment.viewModel.eraserIdle.setValue(Boolean.TRUE);
+                        ((EraserListenerImpl) listener).fragment.eraserViewModel.eraserIdle.setValue(Boolean.TRUE);
                     }
                     moved = false;
                 }
@@ -182,7 +182,7 @@ public class AutoEraserImageView extends AppCompatImageView {
                     // Sends "busy" once per gesture; ACTION_DOWN resets the flag.
                     if (!listenerNotified && listener != null) {
                         listenerNotified = true;
-                        ((EraserListenerImpl) listener).fragment.viewModel.eraserIdle.setValue(Boolean.FALSE);
+                        ((EraserListenerImpl) listener).fragment.eraserViewModel.eraserIdle.setValue(Boolean.FALSE);
                     }
                 } else {
                     final float currentX = event.getX();

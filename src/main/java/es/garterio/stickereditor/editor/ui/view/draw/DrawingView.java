@@ -10,12 +10,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.ColorUtils;
+
+import es.garterio.stickereditor.R;
 
 import java.util.List;
 import java.util.Stack;
 
 import unnamed.Brush;
-import unnamed.ColorUtils;
 import unnamed.Command;
 import unnamed.DrawCommand;
 import unnamed.DrawCommandListener;
@@ -23,7 +25,6 @@ import unnamed.DrawCommandListenerImpl;
 import unnamed.EditorFragment2;
 import unnamed.EraserBrush;
 import unnamed.PenBrush;
-import unnamed.StyleableAttrs;
 
 /**
  * Replays the recorded commands, then draws the stroke in progress on top.
@@ -43,7 +44,7 @@ public class DrawingView extends View {
         setLayerType(LAYER_TYPE_HARDWARE, null);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.DrawingView, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawingView, 0, 0);
             // Stays enabled when the attribute is absent.
             setEnabled(a.getBoolean(0, true));
             a.recycle();
@@ -88,7 +89,7 @@ public class DrawingView extends View {
                         PenBrush commandPenBrush = (PenBrush) commandBrush;
                         // The pen color comes back fully opaque: 0x80FF0000 is restored as
                         // 0xFFFF0000.
-                        final int previousPenBrushColor = ColorUtils.withAlpha(commandPenBrush.paint.getColor(), 0xff);
+                        final int previousPenBrushColor = ColorUtils.setAlphaComponent(commandPenBrush.paint.getColor(), 0xff);
                         final float previousPenBrushWidth = commandPenBrush.width;
                         commandPenBrush.setColor(commandBrushColor);
                         commandPenBrush.setWidth(commandBrushWidth);

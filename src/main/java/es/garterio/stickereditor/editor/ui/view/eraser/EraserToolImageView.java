@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.EditorController;
 import unnamed.EditorEraserListener;
-import unnamed.EraserLayoutBinding;
+import unnamed.EditorToolsBinding;
 import unnamed.EraserListener;
 import unnamed.FloodFillState;
 import unnamed.InputMode;
@@ -258,7 +258,7 @@ public class EraserToolImageView extends AppCompatImageView {
 				if (! listenerNotified && inputMode != InputMode.NONE) {
 					if (listener != null) {
 						listenerNotified = true;
-						((EditorEraserListener) listener).controller.viewModel.controlsVisible.l(Boolean.FALSE);
+						((EditorEraserListener) listener).controller.viewModel.sliderVisible.setValue(Boolean.FALSE);
 					}
 				}
 				break;
@@ -330,11 +330,11 @@ public class EraserToolImageView extends AppCompatImageView {
 							entry.lassoPath = new Path(previousPath);
 						}
 						controller.undoStack.push(entry);
-						Path currentLasso = ((EraserLayoutBinding) controller.bindingHolder.binding).eraserView.getLassoPath();
+						Path currentLasso = ((EditorToolsBinding) controller.bindingHolder.value).eraserView.getLassoPath();
 						// Copied so that later edits to this view's lassoPath leave the stored
 						// selection unchanged.
 						controller.lassoPath = new Path(currentLasso);
-						((EraserLayoutBinding) controller.bindingHolder.binding).eraserView.renderMask(controller.lassoMask);
+						((EditorToolsBinding) controller.bindingHolder.value).eraserView.renderMask(controller.lassoMask);
 						controller.updatePreview();
 					}
 				}
@@ -376,7 +376,7 @@ public class EraserToolImageView extends AppCompatImageView {
 								try {
 									FloodFillState state = controller.floodFill;
 									Bitmap bitmap = controller.workBitmap;
-									Integer tolerance = (Integer) controller.viewModel.tolerance.getValue();
+									Integer tolerance = (Integer) controller.viewModel.brushSize.getValue();
 									// A null tolerance falls back to 15.
 									int toleranceValue = tolerance == null ? 15 : tolerance;
 									// A true result from erase is treated as failure.
@@ -401,7 +401,7 @@ public class EraserToolImageView extends AppCompatImageView {
 				if (hasMoved) {
 					if (originalInputMode != InputMode.NONE) {
 						if (listener != null) {
-							((EditorEraserListener) listener).controller.viewModel.controlsVisible.l(Boolean.TRUE);
+							((EditorEraserListener) listener).controller.viewModel.sliderVisible.setValue(Boolean.TRUE);
 						}
 					}
 					hasMoved = false;

@@ -1,0 +1,28 @@
+package es.garterio.stickereditor.db;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+
+import es.garterio.stickereditor.model.StickerPack;
+
+import unnamed.StickerPackDao;
+
+/**
+ * The app's Room database: the user's and downloaded packs (table packs). Its implementation,
+ * StickerFactoryDatabase_Impl, is written the way Room's compiler would generate it.
+ */
+@Database(entities = {StickerPack.class}, version = 1, exportSchema = false)
+@TypeConverters({Converters.class})
+public abstract class StickerFactoryDatabase extends RoomDatabase {
+    public static final String NAME = "sticker_factory.db";
+
+    public static StickerFactoryDatabase create(Context context) {
+        return Room.databaseBuilder(context.getApplicationContext(), StickerFactoryDatabase.class, NAME).build();
+    }
+
+    public abstract StickerPackDao stickerPackDao();
+}

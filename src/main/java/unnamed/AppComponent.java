@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import es.garterio.stickereditor.ImporterActivity;
+import es.garterio.stickereditor.MagicStickerEditor;
+import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.db.StickerFactoryDatabase;
+import es.garterio.stickereditor.stickers.StickerContentProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+
+/**
+ * The app's component, written by hand in the shape of the generated one: singletons behind
+ * DoubleCheck providers, the view-model factory, and the injector of every screen and provider.
+ */
+public final class AppComponent {
+    public final MagicStickerEditor application;
+    public final ComponentBuilder module;
+    public final TaskRunner taskRunner = new TaskRunner();
+    public final Provider<StickerApi> stickerApiProvider;
+    public final Provider<StickerFactoryDatabase> databaseProvider;
+    public final Provider<StickerPackDao> stickerPackDaoProvider;
+    public final Provider<StickerPackRepository> stickerPackRepositoryProvider;
+    public final ViewModelFactory viewModelFactory;
+    public final DispatchingAndroidInjector<Object> androidInjector;
+
+    public AppComponent(ComponentBuilder module, MagicStickerEditor application) {
+        this.application = application;
+        this.module = module;
+        Provider<TaskRunner> taskRunnerProvider = () -> taskRunner;
+        Provider<MagicStickerEditor> applicationProvider = () -> application;
+        stickerApiProvider = DoubleCheck.provider(new ServiceFactory(() -> module.baseUrl(application), null, null, null, 0));
+        databaseProvider = DoubleCheck.provider(() -> StickerFactoryDatabase.create(application));
+        stickerPackDaoProvider = DoubleCheck.provider(() -> databaseProvider.get().stickerPackDao());
+        stickerPackRepositoryProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, stickerApiProvider, stickerPackDaoProvider, taskRunnerProvider, 3));
+
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(StickerPackViewModel.class, () -> new StickerPackViewModel(stickerPackRepositoryProvider.get()));
+        viewModels.put(PackEditViewModel.class, PackEditViewModel::new);
+        viewModels.put(ImporterViewModel.class, () -> new ImporterViewModel(stickerPackRepositoryProvider.get()));
+        viewModelFactory = new ViewModelFactory(viewModels);
+
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+        injectors.put(MainActivity.class, () -> new MemberInjector(this, 0));
+        injectors.put(StickerContentProvider.class, () -> new MemberInjector(this, 1));
+        injectors.put(ImporterFragment.class, () -> new MemberInjector(this, 2));
+        injectors.put(StickerEditorFragment2.class, () -> new MemberInjector(this, 3));
+        injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
+        injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
+        injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
+        androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+
+import es.garterio.stickereditor.MainActivity;
+
+/**
+ * The back-key handling of the app's pages, picked by kind: 2 the editor, 3 my pack's page, 4 to 6
+ * pages that go back through MainActivity. (BackPressDispatcher's cases for the sticker picker and
+ * the search page join here with those pages.)
+ */
+public final class BackCallback extends OnBackPressedCallback {
+    public final int id;
+    public final Object target;
+
+    public BackCallback(int kind, Object target, boolean enabled) {
+        super(enabled);
+        this.id = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.id) {
+            case 2:
+                EditorFragment editorFragment = (EditorFragment) this.target;
+                if (editorFragment.editorViewModel.selectionState.getValue() == null) {
+                    Boolean hasChanges = (Boolean) editorFragment.editorViewModel.hasChanges.getValue();
+                    if (!(hasChanges == null ? Boolean.FALSE : hasChanges)) {
+                        boolean hasLayers = false;
+                        for (int i = 0; i < ((EditorFragmentEditorBinding) editorFragment.binding.value).stickerContainer.getChildCount(); i++) {
+                            View view = ((EditorFragmentEditorBinding) editorFragment.binding.value).stickerContainer.getChildAt(i);
+                            if (view.getTag() != null && view.getTag() instanceof EditorItem) {
+                                hasLayers = true;
+                            }
+                        }
+                        if (!hasLayers) {
+                            editorFragment.requireActivity().finish();
+                            break;
+                        }
+                    }
+                }
+
+                ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(2131886169, null);
+                confirmDialog.setTargetFragment(editorFragment, 1);
+                confirmDialog.show(editorFragment.getParentFragmentManager(), null);
+                break;
+            case 3: {
+                StickerPackFragment stickerPackFragment = (StickerPackFragment) this.target;
+                stickerPackFragment.finishAddingPack();
+                break;
+            }
+            // 4, 5 and 6: PackFragment, StickerEditorFragment and StickerEditorFragment2.
+            case 4:
+            case 5:
+            case 6: {
+                Fragment page = (Fragment) this.target;
+                ((MainActivity) page.requireActivity()).popFragment();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities. Their injected fields are filled as they are created
+ * (ActivityLifecycleTracker).
+ */
+public class BaseActivity extends AppCompatActivity {
+}

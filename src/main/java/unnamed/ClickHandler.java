@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import es.garterio.stickereditor.MainActivity;
+
+/**
+ * The public pack page's back affordances, picked by kind: 0 the page's back button, handled
+ * like the back key; 1 the toolbar's navigation icon, which returns to the previous page.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final StickerEditorFragment2 fragment;
+    public final int kind;
+
+    public ClickHandler(StickerEditorFragment2 fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                fragment.requireActivity().onBackPressed();
+                return;
+            default:
+                ((MainActivity) fragment.requireActivity()).popFragment();
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The drawing page's kind of stroke.
+ */
+public enum ColorStyle {
+    STYLO
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Generated binding of fragment_cutout_manager_item: one saved cutout. No variables.
+ */
+public final class FragmentCutoutManagerItemBinding extends ViewDataBinding {
+    public long dirtyFlags = -1L;
+
+    public FragmentCutoutManagerItemBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+    }
+
+    private FragmentCutoutManagerItemBinding(View view, Object[] bindings) {
+        super(null, view, 0);
+        ((SimpleDraweeView) bindings[0]).setTag(null);
+        view.setTag(2131296429, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import androidx.lifecycle.SavedStateViewModelFactory;
+
+import dagger.android.AndroidInjector;
+
+import es.garterio.stickereditor.ImporterActivity;
+import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.stickers.StickerContentProvider;
+
+/**
+ * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
+ * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
+ * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
+ * ImporterActivity.
+ */
+public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
+    public final AppComponent component;
+    public final int kind;
+
+    public MemberInjector(AppComponent component, int kind) {
+        this.component = component;
+        this.kind = kind;
+    }
+
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+        return this;
+    }
+
+    @Override
+    public void inject(Object o) {
+        switch (kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) o;
+                activity.editor = component.application;
+                activity.executors = component.taskRunner;
+                activity.viewModelFactory = component.viewModelFactory;
+                activity.stickerPackManager = component.stickerApiProvider.get();
+                activity.stickerRepository = component.stickerPackDaoProvider.get();
+                activity.multiDexSetup = new StickerPackLoader(component.taskRunner);
+                activity.packLoader = new LoadingCoordinator(activity.getString(R.string.interstitial_ad_unit_id));
+                return;
+            }
+            case 1: {
+                StickerContentProvider provider = (StickerContentProvider) o;
+                provider.repository = component.stickerPackDaoProvider.get();
+                return;
+            }
+            case 3: {
+                StickerEditorFragment2 fragment = (StickerEditorFragment2) o;
+                fragment.stickerEditor = component.application;
+                fragment.executor = component.taskRunner;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.stickerRepository = component.stickerApiProvider.get();
+                fragment.stickerRepositoryFactory = component.stickerPackRepositoryProvider.get();
+                fragment.packRepository = new StickerPackDownloader(component.application, fragment.stickerRepository, fragment.stickerRepositoryFactory);
+                fragment.packPicker = new FeedRepository(component.application, fragment.stickerRepository, component.taskRunner);
+                return;
+            }
+            case 4: {
+                StickerPackFragment fragment = (StickerPackFragment) o;
+                fragment.viewModelFactory = new SavedStateViewModelFactory(component.application, fragment);
+                fragment.sharedViewModelFactory = component.viewModelFactory;
+                fragment.appExecutors = component.taskRunner;
+                fragment.magicStickerEditor = component.application;
+                fragment.stickerPackRepository = component.stickerApiProvider.get();
+                fragment.stickerPackSaver = component.stickerPackRepositoryProvider.get();
+                return;
+            }
+            case 5: {
+                PackEditFragment fragment = (PackEditFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.packStore = component.stickerPackRepositoryProvider.get();
+                return;
+            }
+            case 6: {
+                ImporterActivity activity = (ImporterActivity) o;
+                activity.editor = component.application;
+                activity.executors = component.taskRunner;
+                activity.packRepository = component.stickerPackRepositoryProvider.get();
+                activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
+                return;
+            }
+            default: {
+                ImporterFragment fragment = (ImporterFragment) o;
+                fragment.sharedViewModelFactory = component.viewModelFactory;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.accountRepository = component.stickerApiProvider.get();
+                fragment.appExecutors = component.taskRunner;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.model.PublicStickerPack;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The server's answer to a report from the public pack page, picked by kind: 0 a sticker,
+ * 2 the pack, which is then marked as reported. The user is told only while the screen that
+ * asked is still there.
+ */
+public final class PackDownloadCallback implements Callback<Void> {
+    public final StickerEditorFragment2 fragment;
+    public final int kind;
+    public final ProgressHandler handler;
+    public final PublicStickerPack pack;
+
+    public PackDownloadCallback(StickerEditorFragment2 fragment, int kind, ProgressHandler handler) {
+        this(fragment, kind, handler, null);
+    }
+
+    public PackDownloadCallback(StickerEditorFragment2 fragment, int kind, ProgressHandler handler, PublicStickerPack pack) {
+        this.fragment = fragment;
+        this.kind = kind;
+        this.handler = handler;
+        this.pack = pack;
+    }
+
+    @Override
+    public final void onResponse(Call<Void> call, Response<Void> response) {
+        if (response.isSuccessful() && this.kind == 2) {
+            this.pack.reported = true;
+        }
+        tell(response.isSuccessful() ? R.string.report_sent : R.string.general_error_title);
+    }
+
+    @Override
+    public final void onFailure(Call<Void> call, Throwable t) {
+        tell(R.string.general_error_title);
+    }
+
+    private void tell(int message) {
+        Context context = this.handler.get();
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * State of the pack details form (fragment_edit_metadata, bound two-way by FormBindingImpl):
+ * the four metadata fields, the save button's text and action, and whether it is enabled.
+ */
+public final class PackEditViewModel extends ViewModel {
+    public final MutableLiveData<String> name = new MutableLiveData<>();
+    public final MutableLiveData<String> publisher = new MutableLiveData<>();
+    public final MutableLiveData<String> publisherEmail = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> searchable = new MutableLiveData<>();
+    public final MutableLiveData<String> buttonText = new MutableLiveData<>();
+    public final MutableLiveData<View.OnClickListener> saveAction = new MutableLiveData<>();
+    /** Saving needs a name and a publisher. */
+    public final LiveData<Boolean> buttonEnabled;
+    /** Observed by PackEditFragment. */
+    public final MutableLiveData<Object> events = new MutableLiveData<>();
+
+    public PackEditViewModel() {
+        MediatorLiveData<Boolean> enabled = new MediatorLiveData<>();
+        Observer<String> update = value -> enabled.setValue(
+                !TextUtils.isEmpty(name.getValue()) && !TextUtils.isEmpty(publisher.getValue()));
+        enabled.addSource(name, update);
+        enabled.addSource(publisher, update);
+        buttonEnabled = enabled;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A weak reference to the screen that started a background task, so the task does not keep the
+ * screen alive.
+ */
+public final class ProgressHandler extends WeakReference<Context> {
+    public ProgressHandler(Context context) {
+        super(context);
+    }
+}

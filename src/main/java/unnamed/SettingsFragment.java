@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A top-level page of MainActivity, switched to by its TAG. Its content comes with its own job.
+ */
+public class SettingsFragment extends BaseSession {
+    public static final String TAG = "settings";
+}

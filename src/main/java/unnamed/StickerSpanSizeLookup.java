@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import es.garterio.stickereditor.R;
+
+/**
+ * Span sizes of a pack page's grid, picked by kind. 3, the public pack page: its header fills a
+ * row, each sticker takes one span.
+ */
+public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final StickerEditorFragment2 fragment;
+    public final int spanCount;
+    public final int kind;
+
+    public StickerSpanSizeLookup(StickerEditorFragment2 fragment, int spanCount, int kind) {
+        this.fragment = fragment;
+        this.spanCount = spanCount;
+        this.kind = kind;
+    }
+
+    @Override
+    public final int getSpanSize(int position) {
+        switch (this.kind) {
+            case 3:
+            default:
+                AdapterBinder adapter = (AdapterBinder) fragment.adapterBinding.value;
+                return adapter.getItemViewType(position) == R.layout.detail_public_sticker_pack_header ? spanCount : 1;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+/**
+ * Kind 1: the auto eraser page leaves when the editor's open tool is no longer this page (the back
+ * key sets none).
+ */
+public final class ToolObserver implements Observer<Object> {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ToolObserver(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object tool) {
+        if (tool != fragment && fragment.isAdded()) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import es.garterio.stickereditor.editor.ui.common.StickerContainer;
+
+/**
+ * Merged callbacks of the app's views and pages, picked by kind; each kind's members join with
+ * its job. 28: held by my pack's page (StickerPackFragment.resultHandler) for its sticker source
+ * chooser. 26: a StickerContainer's drag (DragState.controller).
+ */
+public final class TouchController {
+    public final int kind;
+    public final Object target;
+
+    public TouchController(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * 26: the drag on the container ended. A layer dropped while the delete icon is highlighted
+     * is removed after the touch (UiDispatchRunnable 2).
+     */
+    public final void onDragEnd(DragState drag) {
+        StickerContainer container = (StickerContainer) target;
+        View view = container.selectedView;
+        if (container.deleteFocused && view != null) {
+            container.setDeleteIconFocus(false);
+            container.post(new UiDispatchRunnable(this, 2, view));
+        }
+    }
+}

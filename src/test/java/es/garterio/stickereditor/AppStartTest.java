@@ -1,0 +1,75 @@
+package es.garterio.stickereditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.HomeFragment;
+import unnamed.ImporterFragment;
+import unnamed.SettingsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    static ActivityController<MainActivity> launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        TestSupport.settle();
+        return controller;
+    }
+
+    @Test
+    public void startsToTheEmptyPacksScreen() throws Exception {
+        MainActivity activity = launch().get();
+
+        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
+        Fragment packs = activity.getSupportFragmentManager().findFragmentByTag(ImporterFragment.TAG);
+        assertTrue(packs.isResumed());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG));
+        RecyclerView list = packs.requireView().findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        List<WorkInfo> keepAlive = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("keepalive_work").get();
+        assertEquals(1, keepAlive.size());
+        assertEquals(WorkInfo.State.ENQUEUED, keepAlive.get(0).getState());
+    }
+
+    @Test
+    public void recreationKeepsTheCurrentPageAndTheBackStack() {
+        ActivityController<MainActivity> controller = launch();
+        controller.get().switchFragment(SettingsFragment.class, true);
+        TestSupport.settle();
+
+        controller.recreate();
+        TestSupport.settle();
+        MainActivity recreated = controller.get();
+        assertEquals(SettingsFragment.TAG, recreated.currentFragmentTag);
+        assertEquals(1, recreated.backStack.size());
+        assertTrue(recreated.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG).isResumed());
+
+        recreated.popFragment();
+        TestSupport.settle();
+        assertEquals(ImporterFragment.TAG, recreated.currentFragmentTag);
+        assertNotNull(recreated.getSupportFragmentManager().findFragmentByTag(ImporterFragment.TAG).getView());
+    }
+}

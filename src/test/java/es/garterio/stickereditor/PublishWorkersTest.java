@@ -1,0 +1,126 @@
+package es.garterio.stickereditor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import es.garterio.stickereditor.model.StickerPack;
+import es.garterio.stickereditor.server.StubApiServer;
+import es.garterio.stickereditor.sync.DeleteWorker;
+import es.garterio.stickereditor.sync.KeepAliveWorker;
+import es.garterio.stickereditor.sync.SyncWorker;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.StickerFiles;
+import unnamed.StickerPackDao;
+
+/**
+ * Publishing, keeping alive and deleting a pack: the workers run by WorkManager against the server
+ * stand-in, which the base-URL setting points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishWorkersTest {
+    static StubApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubApiServer();
+        server.start(0);
+        System.setProperty("stickereditor.api.base_url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("stickereditor.api.base_url");
+        server.stop();
+    }
+
+    @Test
+    public void publishesKeepsAliveAndDeletesAPack() throws Exception {
+        MagicStickerEditor app = (MagicStickerEditor) RuntimeEnvironment.getApplication();
+        StickerPackDao dao = app.component.stickerPackDaoProvider.get();
+        WorkManager workManager = WorkManager.getInstance(app);
+        StickerPack pack = StickerPack.createEmpty("Cats", "Me");
+        pack.publisherEmail = "me@example.com";
+        pack.searchable = true;
+        pack.trayLargeImageFile = "tray.webp";
+        for (String name : new String[]{"a.webp", "b.webp", "c.webp", "tray.webp"}) {
+            if (!name.startsWith("tray")) {
+                pack.stickers.add(name);
+            }
+            try (FileOutputStream out = new FileOutputStream(StickerFiles.getStickerFile(app, pack.identifier, name, true))) {
+                out.write(name.getBytes());
+            }
+        }
+        StickerContentProviderTest.onBackground(() -> {
+            dao.save(pack);
+            return null;
+        });
+
+        Data input = new Data.Builder().putString("identifier", pack.identifier).build();
+        assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, new OneTimeWorkRequest.Builder(SyncWorker.class).setInputData(input).build()));
+        StickerPack published = StickerContentProviderTest.onBackground(() -> dao.findPack(pack.identifier));
+        StubApiServer.Pack remote = server.pack(published.publicIdentifier);
+        assertNotNull(remote);
+        assertEquals(published.updateToken, remote.updateToken);
+        assertEquals("Cats", remote.name);
+        assertEquals(List.of("a.webp", "b.webp", "c.webp"), remote.stickers);
+        assertArrayEquals("b.webp".getBytes(), server.mediaFile("b.webp"));
+
+        int keptAlive = remote.keepAlives;
+        assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, new OneTimeWorkRequest.Builder(KeepAliveWorker.class).build()));
+        // The periodic keepalive_work may have pinged it as well.
+        assertTrue(remote.keepAlives > keptAlive);
+
+        // Deleting the pack in the app deletes its published copy through DeleteWorker.
+        StickerContentProviderTest.onBackground(() -> {
+            app.component.stickerPackRepositoryProvider.get().deletePack(published);
+            return null;
+        });
+        List<WorkInfo> deletes = workManager.getWorkInfosByTag(DeleteWorker.class.getName()).get();
+        assertEquals(1, deletes.size());
+        assertEquals(WorkInfo.State.SUCCEEDED, await(workManager, deletes.get(0).getId()));
+        assertNull(server.pack(published.publicIdentifier));
+        assertNull(StickerContentProviderTest.onBackground(() -> dao.findPack(pack.identifier)));
+        assertFalse(new File(StickerFiles.dir(app, "stickers"), pack.identifier).exists());
+    }
+
+    static WorkInfo.State run(WorkManager workManager, OneTimeWorkRequest request) throws Exception {
+        workManager.enqueue(request);
+        return await(workManager, request.getId());
+    }
+
+    static WorkInfo.State await(WorkManager workManager, UUID id) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            WorkInfo info = workManager.getWorkInfoById(id).get();
+            if (info.getState().isFinished()) {
+                return info.getState();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("work " + id + " did not finish");
+    }
+}

@@ -1,0 +1,436 @@
+package es.garterio.stickereditor.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's server (StickerApi; its file and asset hosts are rewritten to this one).
+ * It keeps everything in memory and answers only what the app calls: packs created, updated,
+ * fetched, listed, searched, reported, kept alive and deleted; sticker lists made from the packs;
+ * media files put, fetched and deleted; account restore by e-mail with a code; the status flags.
+ * Clipart, typeface and meme lists are empty. Start it with main(port) or start(port)/stop().
+ */
+public final class StubApiServer {
+    private final Gson gson = new Gson();
+    /** Packs by id, in creation order. */
+    private final Map<String, Pack> packs = new LinkedHashMap<>();
+    /** Pack ids by the X-Request-Uuid of the call that created them, so a repeated create is one pack. */
+    private final Map<String, String> packsByRequest = new HashMap<>();
+    private final Map<String, byte[]> media = new HashMap<>();
+    /** Restore codes by e-mail, as the server would send them by mail. */
+    private final Map<String, String> restoreCodes = new HashMap<>();
+    private final Map<String, Integer> stickerDownloads = new HashMap<>();
+    private final List<String> reportedStickers = new ArrayList<>();
+    private int nextId = 1;
+    private HttpServer server;
+
+    /** A published pack. */
+    public static final class Pack {
+        public String id;
+        public String updateToken;
+        public String name;
+        public String publisher;
+        public String publisherEmail;
+        public String icon;
+        public List<String> stickers = new ArrayList<>();
+        public boolean searchable;
+        public boolean reported;
+        public int downloads;
+        public int views;
+        public int keepAlives;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubApiServer server = new StubApiServer();
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("http://127.0.0.1:" + port + "/");
+    }
+
+    /** Starts answering on 127.0.0.1 and the given port (0: any free port); returns the port. */
+    public synchronized int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The URL the app's base-URL setting should hold. */
+    public synchronized String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized Pack pack(String id) {
+        return packs.get(id);
+    }
+
+    public synchronized byte[] mediaFile(String name) {
+        return media.get(name);
+    }
+
+    /** The code last sent to this e-mail by /accounts/restore, or null. */
+    public synchronized String restoreCode(String email) {
+        return restoreCodes.get(email);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            byte[] body = readAll(exchange.getRequestBody());
+            Object[] reply;
+            synchronized (this) {
+                reply = answer(exchange, body);
+            }
+            int code = (Integer) reply[0];
+            byte[] out = reply[1] == null ? new byte[0]
+                    : reply[1] instanceof byte[] ? (byte[]) reply[1]
+                    : gson.toJson(reply[1]).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type",
+                    reply[1] instanceof byte[] ? "application/octet-stream" : "application/json");
+            exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+            if (out.length > 0) {
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The status code and the body (a JSON value, raw bytes or null) of one request. */
+    private Object[] answer(HttpExchange exchange, byte[] body) {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String[] p = path.substring(1).split("/", -1);
+        for (int i = 0; i < p.length; i++) {
+            p[i] = URLDecoder.decode(p[i], StandardCharsets.UTF_8);
+        }
+
+        if (method.equals("GET") && (path.equals("/static/cliparts/") || path.equals("/static/typefaces/"))) {
+            return reply(200, new JsonArray());
+        }
+        if (method.equals("GET") && path.equals("/memes/stickers.php")) {
+            JsonObject result = new JsonObject();
+            result.add("MaterialWallpaper", new JsonArray());
+            return reply(200, result);
+        }
+        if (method.equals("GET") && path.equals("/checkstatus")) {
+            JsonObject status = new JsonObject();
+            status.addProperty("accept_new_packs", true);
+            status.addProperty("accept_updated_packs", true);
+            return reply(200, status);
+        }
+        if (method.equals("POST") && path.equals("/accounts/restore")) {
+            String email = string(json(body), "email");
+            if (email == null || !email.contains("@")) {
+                return reply(400, null);
+            }
+            String code = String.format(Locale.US, "%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000);
+            restoreCodes.put(email, code);
+            System.out.println("StubApiServer: restore code for " + email + " is " + code);
+            return reply(200, null);
+        }
+        if (method.equals("POST") && path.equals("/accounts/restore/verify")) {
+            JsonObject info = json(body);
+            String email = string(info, "email");
+            String code = string(info, "code");
+            if (email == null || code == null || !code.equals(restoreCodes.get(email))) {
+                return reply(403, null);
+            }
+            JsonArray result = new JsonArray();
+            for (Pack pack : packs.values()) {
+                if (email.equalsIgnoreCase(pack.publisherEmail)) {
+                    result.add(apiPack(pack));
+                }
+            }
+            return reply(200, result);
+        }
+        if (p[0].equals("packs")) {
+            return packs(method, p, query, exchange, body);
+        }
+        if (p[0].equals("stickers")) {
+            return stickers(method, p, query);
+        }
+        // Media files, at the root under their own names.
+        if (p.length == 1 && !p[0].isEmpty()) {
+            switch (method) {
+                case "PUT":
+                    media.put(p[0], body);
+                    return reply(200, null);
+                case "GET":
+                    return media.containsKey(p[0]) ? reply(200, media.get(p[0])) : reply(404, null);
+                case "DELETE":
+                    return media.remove(p[0]) != null ? reply(200, null) : reply(404, null);
+                default:
+                    break;
+            }
+        }
+        return reply(404, null);
+    }
+
+    private Object[] packs(String method, String[] p, Map<String, String> query, HttpExchange exchange, byte[] body) {
+        if (p.length == 1 && method.equals("POST")) {
+            String requestId = exchange.getRequestHeaders().getFirst("X-Request-Uuid");
+            if (requestId != null && packsByRequest.containsKey(requestId) && packs.containsKey(packsByRequest.get(requestId))) {
+                return reply(200, apiPack(packs.get(packsByRequest.get(requestId))));
+            }
+            Pack pack = new Pack();
+            pack.id = "p" + nextId++;
+            pack.updateToken = UUID.randomUUID().toString();
+            if (!fill(pack, json(body))) {
+                return reply(400, null);
+            }
+            packs.put(pack.id, pack);
+            if (requestId != null) {
+                packsByRequest.put(requestId, pack.id);
+            }
+            return reply(201, apiPack(pack));
+        }
+        if (p.length == 3 && p[1].equals("list") && method.equals("GET")) {
+            List<Pack> listed = new ArrayList<>();
+            for (Pack pack : packs.values()) {
+                if (pack.searchable) {
+                    listed.add(0, pack);
+                }
+            }
+            if (p[2].equals("popular")) {
+                listed.sort((a, b) -> b.downloads - a.downloads);
+            }
+            return reply(200, page(listed, query.get("from_id")));
+        }
+        if (p.length == 2 && p[1].equals("search") && method.equals("GET")) {
+            String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            JsonArray result = new JsonArray();
+            for (Pack pack : packs.values()) {
+                if (pack.searchable && (contains(pack.name, q) || contains(pack.publisher, q))) {
+                    result.add(publicPack(pack));
+                }
+            }
+            return reply(200, result);
+        }
+        Pack pack = p.length >= 2 ? packs.get(p[1]) : null;
+        if (pack == null) {
+            return reply(404, null);
+        }
+        String path = String.join("/", p).substring(p[0].length() + p[1].length() + 1);
+        switch (method + " " + path) {
+            case "GET ":
+                return reply(200, publicPack(pack));
+            case "PUT ":
+                if (!pack.updateToken.equals(exchange.getRequestHeaders().getFirst("X-Update-Token"))) {
+                    return reply(403, null);
+                }
+                if (!fill(pack, json(body))) {
+                    return reply(400, null);
+                }
+                return reply(200, apiPack(pack));
+            case "DELETE ":
+                if (!pack.updateToken.equals(exchange.getRequestHeaders().getFirst("X-Update-Token"))) {
+                    return reply(403, null);
+                }
+                packs.remove(pack.id);
+                return reply(200, null);
+            case "POST /stats/viewed":
+                pack.views++;
+                return reply(200, null);
+            case "POST /stats/downloads":
+                pack.downloads++;
+                return reply(200, null);
+            case "POST /report":
+                pack.reported = true;
+                return reply(200, null);
+            case "POST /keep_alive":
+                pack.keepAlives++;
+                return reply(200, null);
+            default:
+                return reply(404, null);
+        }
+    }
+
+    private Object[] stickers(String method, String[] p, Map<String, String> query) {
+        if (p.length == 3 && p[1].equals("list") && method.equals("GET")) {
+            List<JsonObject> listed = new ArrayList<>();
+            for (Pack pack : packs.values()) {
+                if (!pack.searchable) {
+                    continue;
+                }
+                for (String sticker : pack.stickers) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", sticker);
+                    item.addProperty("name", pack.name);
+                    item.addProperty("publisher", pack.publisher);
+                    item.addProperty("downloads", stickerDownloads.getOrDefault(sticker, 0));
+                    listed.add(0, item);
+                }
+            }
+            if (p[2].equals("popular")) {
+                listed.sort((a, b) -> b.get("downloads").getAsInt() - a.get("downloads").getAsInt());
+            }
+            String from = query.get("from_id");
+            JsonArray result = new JsonArray();
+            boolean after = from == null || from.isEmpty();
+            for (JsonObject item : listed) {
+                if (after) {
+                    result.add(item);
+                } else if (item.get("id").getAsString().equals(from)) {
+                    after = true;
+                }
+            }
+            return reply(200, result);
+        }
+        if (p.length == 4 && method.equals("POST") && p[2].equals("stats") && p[3].equals("downloads") && hasSticker(p[1])) {
+            stickerDownloads.merge(p[1], 1, Integer::sum);
+            return reply(200, null);
+        }
+        if (p.length == 3 && method.equals("POST") && p[2].equals("report") && hasSticker(p[1])) {
+            reportedStickers.add(p[1]);
+            return reply(200, null);
+        }
+        return reply(404, null);
+    }
+
+    private boolean hasSticker(String name) {
+        for (Pack pack : packs.values()) {
+            if (pack.stickers.contains(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The packs after the one whose id is from (all of them without from). */
+    private JsonArray page(List<Pack> listed, String from) {
+        JsonArray result = new JsonArray();
+        boolean after = from == null || from.isEmpty();
+        for (Pack pack : listed) {
+            if (after) {
+                result.add(publicPack(pack));
+            } else if (pack.id.equals(from)) {
+                after = true;
+            }
+        }
+        return result;
+    }
+
+    /** Copies the fields of an ApiStickerPack body; false when the body has no name or stickers. */
+    private static boolean fill(Pack pack, JsonObject body) {
+        if (string(body, "name") == null || !(body.get("stickers") instanceof JsonArray)) {
+            return false;
+        }
+        pack.name = string(body, "name");
+        pack.publisher = string(body, "publisher");
+        pack.publisherEmail = string(body, "publisher_email");
+        pack.icon = string(body, "icon");
+        pack.searchable = body.has("searchable") && body.get("searchable").getAsBoolean();
+        pack.stickers = new ArrayList<>();
+        for (JsonElement sticker : body.getAsJsonArray("stickers")) {
+            pack.stickers.add(sticker.getAsString());
+        }
+        return true;
+    }
+
+    /** The pack as StickerApi's ApiStickerPack. */
+    private static JsonObject apiPack(Pack pack) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", pack.id);
+        json.addProperty("update_token", pack.updateToken);
+        json.addProperty("name", pack.name);
+        json.addProperty("publisher", pack.publisher);
+        json.addProperty("publisher_email", pack.publisherEmail);
+        json.addProperty("icon", pack.icon);
+        json.addProperty("searchable", pack.searchable);
+        JsonArray stickers = new JsonArray();
+        pack.stickers.forEach(stickers::add);
+        json.add("stickers", stickers);
+        return json;
+    }
+
+    /** The pack as StickerApi's PublicStickerPack. */
+    private static JsonObject publicPack(Pack pack) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", pack.id);
+        json.addProperty("name", pack.name);
+        json.addProperty("publisher", pack.publisher);
+        json.addProperty("icon", pack.icon);
+        json.addProperty("downloads", pack.downloads);
+        json.addProperty("reported", pack.reported);
+        JsonArray stickers = new JsonArray();
+        pack.stickers.forEach(stickers::add);
+        json.add("stickers", stickers);
+        return json;
+    }
+
+    private static boolean contains(String text, String part) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(part);
+    }
+
+    private static String string(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static JsonObject json(byte[] body) {
+        try {
+            JsonElement element = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static Object[] reply(int code, Object body) {
+        return new Object[]{code, body};
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
