@@ -1,0 +1,91 @@
+package es.garterio.stickereditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import es.garterio.stickereditor.server.StubApiServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: opens MainActivity as a user would, with the server stand-in on
+ * localhost, saves the screen to target/screen.png and prints the texts on it. Not part of the
+ * test suite (run it with -Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String baseUrl = System.getProperty("stickereditor.api.base_url", "http://127.0.0.1:8765/");
+        System.setProperty("stickereditor.api.base_url", baseUrl);
+        StubApiServer server = new StubApiServer();
+        server.start(URI.create(baseUrl).getPort());
+        try {
+            Intent intent = new Intent(System.getProperty("start.action", Intent.ACTION_MAIN));
+            if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            }
+            if (System.getProperty("start.data") != null) {
+                intent.setData(Uri.parse(System.getProperty("start.data")));
+            }
+            if (System.getProperty("start.text") != null) {
+                intent.setType("text/plain").putExtra(Intent.EXTRA_TEXT, System.getProperty("start.text"));
+            }
+            intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            TestSupport.settle();
+
+            View root = activity.getWindow().getDecorView();
+            Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.eraseColor(Color.WHITE);
+            root.draw(new Canvas(screen));
+            File png = new File("target/screen.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screen saved to " + png.getAbsolutePath());
+            System.out.println("Texts on the screen:");
+            printTexts(root);
+        } finally {
+            server.stop();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
