@@ -55,6 +55,24 @@ public class AppStartTest {
     }
 
     @Test
+    public void launchesAreCountedForTheReviewAndTheNotificationPermission() {
+        MagicStickerEditor app = ApplicationProvider.getApplicationContext();
+        android.content.SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), 0);
+        unnamed.PushNotifications push = ((unnamed.PushSdk) unnamed.SdkProvider.sdk.get()).getNotifications();
+        for (int launch = 1; launch <= 5; launch++) {
+            launch();
+        }
+        // The fourth launch asked for the review: the review counter was reset, then counted again.
+        assertEquals(2, prefs.getInt("review_counter", -1));
+        assertEquals(4, prefs.getInt("session_counter", -1));
+        assertEquals(0, push.permissionRequests);
+
+        launch();
+        assertEquals(5, prefs.getInt("session_counter", -1));
+        assertEquals(1, push.permissionRequests);
+    }
+
+    @Test
     public void recreationKeepsTheCurrentPageAndTheBackStack() {
         ActivityController<MainActivity> controller = launch();
         controller.get().switchFragment(SettingsFragment.class, true);

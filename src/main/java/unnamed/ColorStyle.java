@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The drawing page's kind of stroke.
- */
-public enum ColorStyle {
-    STYLO
-}
