@@ -3,7 +3,9 @@ package unnamed;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
+import es.garterio.stickereditor.model.PublicStickerPack;
 import es.garterio.stickereditor.model.Resource;
+import es.garterio.stickereditor.model.Status;
 
 /**
  * Observers of pack values, picked by kind. 0 to 2: StickerEditorFragment2's observers;
@@ -29,6 +31,28 @@ public final class PackObserver implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         switch (kind) {
+            case 0:
+                // My packs changed: the public pack's status is checked again.
+                ((StickerEditorFragment2) owner).uploadPack();
+                return;
+            case 1: {
+                StickerEditorFragment2 fragment = (StickerEditorFragment2) owner;
+                PublicStickerPack pack = (PublicStickerPack) value;
+                ((AdapterBinder) fragment.adapterBinding.value).setPack(pack);
+                if (pack != null) {
+                    ((FragmentDetailBinding) fragment.binding.value).toolbar.setTitle(pack.name);
+                }
+                fragment.uploadPack();
+                return;
+            }
+            case 2: {
+                // A finished download: the pack is now one of mine.
+                Resource resource = (Resource) value;
+                if (resource != null && resource.status == Status.SUCCESS) {
+                    ((FragmentDetailBinding) ((StickerEditorFragment2) owner).binding.value).setPackStatus(PackStatus.NOT_ADDED);
+                }
+                return;
+            }
             case 7:
                 ((MediatorLiveData) target).setValue(Resource.success(value));
                 return;

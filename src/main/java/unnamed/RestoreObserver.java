@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer;
 import es.garterio.stickereditor.MainActivity;
 
 /**
- * Kind 0: when the first screen reports it has started, MainActivity handles its launch intent.
+ * Kind 0: when the first screen reports it has started, MainActivity restores its pages and
+ * syncs (restoreFragmentsAndSync), which ends in handling the launch intent.
  */
 public final class RestoreObserver implements Observer<Object> {
     public final MainActivity activity;
@@ -22,6 +23,6 @@ public final class RestoreObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        activity.handleLaunchIntent(savedInstanceState);
+        activity.restoreFragmentsAndSync(savedInstanceState);
     }
 }

@@ -107,7 +107,7 @@ public class StickerPackFragment extends BaseSession
       .setOnMenuItemClickListener(new MenuItemClickListener(24, this));
     ((FragmentDetailBinding) this.binding.value).toolbar.inflateMenu(2131623937);
     final Menu menu = ((FragmentDetailBinding) this.binding.value).toolbar.getMenu();
-    int tintColor = ThemeResolver.resolveColor(this.getContext(), 2130968593);
+    int tintColor = ThemeResolver.resolveColor(this.getContext(), es.garterio.stickereditor.R.attr.actionMenuTextColor);
     StickerUtils.tintMenuIcons(tintColor, menu);
     final AppBarLayout appBar = ((FragmentDetailBinding) this.binding.value).appBarLayout;
     appBar.setLiftable(true);

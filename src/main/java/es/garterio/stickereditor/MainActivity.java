@@ -298,6 +298,11 @@ public class MainActivity extends BaseActivity
             if (!TextUtils.isEmpty(this.currentFragmentTag)) {
                 abstractFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
             }
+            // Over a page that was added itself, the tagged page is already detached: that added
+            // page is the one to detach (popping a second detach would attach the tagged page).
+            if (abstractFragment != null && abstractFragment.isDetached()) {
+                abstractFragment = fragmentManager.findFragmentById(R.id.navigation_container);
+            }
 
             if (abstractFragment != null) {
                 beginTransaction.setMaxLifecycle(abstractFragment, Lifecycle.State.STARTED);
