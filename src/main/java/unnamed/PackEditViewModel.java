@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -20,17 +17,8 @@ public final class PackEditViewModel extends ViewModel {
     public final MutableLiveData<Boolean> searchable = new MutableLiveData<>();
     public final MutableLiveData<String> buttonText = new MutableLiveData<>();
     public final MutableLiveData<View.OnClickListener> saveAction = new MutableLiveData<>();
-    /** Saving needs a name and a publisher. */
-    public final LiveData<Boolean> buttonEnabled;
+    /** The save button is always enabled: the form checks none of its fields. */
+    public final LiveData<Boolean> buttonEnabled = new MutableLiveData<>(Boolean.TRUE);
     /** Observed by PackEditFragment. */
     public final MutableLiveData<Object> events = new MutableLiveData<>();
-
-    public PackEditViewModel() {
-        MediatorLiveData<Boolean> enabled = new MediatorLiveData<>();
-        Observer<String> update = value -> enabled.setValue(
-                !TextUtils.isEmpty(name.getValue()) && !TextUtils.isEmpty(publisher.getValue()));
-        enabled.addSource(name, update);
-        enabled.addSource(publisher, update);
-        buttonEnabled = enabled;
-    }
 }

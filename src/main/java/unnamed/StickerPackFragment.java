@@ -123,7 +123,7 @@ public class StickerPackFragment extends BaseSession
     ((GridLayoutManager) layoutManager).setInitialPrefetchItemCount(30);
     layoutManager = recyclerView.getLayoutManager();
     Objects.requireNonNull(layoutManager);
-    ((GridLayoutManager) layoutManager).setSpanSizeLookup(new StickerSpanLookup(this, spanCount, 1));
+    ((GridLayoutManager) layoutManager).setSpanSizeLookup(new StickerSpanSizeLookup(this, spanCount, 1));
   }
 
   @Override

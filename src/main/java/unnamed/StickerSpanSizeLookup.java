@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import es.garterio.stickereditor.R;
 
 /**
- * Span sizes of a pack page's grid, picked by kind. 3, the public pack page: its header fills a
- * row, each sticker takes one span.
+ * Span sizes of a pack page's grid, picked by kind: 1 my pack's page, 3 the public pack page. The
+ * header fills a row, each sticker takes one span.
  */
 public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final StickerEditorFragment2 fragment;
+    public final Object fragment;
     public final int spanCount;
     public final int kind;
 
-    public StickerSpanSizeLookup(StickerEditorFragment2 fragment, int spanCount, int kind) {
+    public StickerSpanSizeLookup(Object fragment, int spanCount, int kind) {
         this.fragment = fragment;
         this.spanCount = spanCount;
         this.kind = kind;
@@ -22,9 +22,13 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
     @Override
     public final int getSpanSize(int position) {
         switch (this.kind) {
+            case 1: {
+                StickerPackAdapter adapter = (StickerPackAdapter) ((StickerPackFragment) fragment).adapterHolder.value;
+                return adapter.getItemViewType(position) == R.layout.detail_sticker_pack_header ? spanCount : 1;
+            }
             case 3:
             default:
-                AdapterBinder adapter = (AdapterBinder) fragment.adapterBinding.value;
+                AdapterBinder adapter = (AdapterBinder) ((StickerEditorFragment2) fragment).adapterBinding.value;
                 return adapter.getItemViewType(position) == R.layout.detail_public_sticker_pack_header ? spanCount : 1;
         }
     }
