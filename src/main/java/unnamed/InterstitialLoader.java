@@ -2,12 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * A loaded interstitial; it is shown once, over the given activity.
+ * A loaded interstitial, shown over an activity at a placement.
  */
 public final class InterstitialLoader {
     public InterstitialAd ad;
@@ -23,11 +22,8 @@ public final class InterstitialLoader {
         return !TextUtils.isEmpty(placement);
     }
 
+    /** Shows the loaded ad over the activity at the placement (StickerTask case 4). */
     public final void show(Activity activity, String placement) {
-        if (ad != null) {
-            Log.i("Ads", "interstitial shown at " + placement);
-            ad.show(activity);
-            ad = null;
-        }
+        new StickerTask(this, placement, null, activity, 4).run();
     }
 }

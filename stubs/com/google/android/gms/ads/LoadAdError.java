@@ -3,21 +3,10 @@ package com.google.android.gms.ads;
 /**
  * Part of the Google Mobile Ads stand-in: why an ad was not loaded.
  */
-public class LoadAdError {
+public class LoadAdError extends AdError {
     public static final int ERROR_CODE_NO_FILL = 3;
-    private final int code;
-    private final String message;
 
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }
