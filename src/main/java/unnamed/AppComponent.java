@@ -38,7 +38,7 @@ public final class AppComponent {
         this.module = module;
         Provider<TaskRunner> taskRunnerProvider = () -> taskRunner;
         Provider<MagicStickerEditor> applicationProvider = () -> application;
-        stickerApiProvider = DoubleCheck.provider(new ServiceFactory(() -> module.baseUrl(application), null, null, null, 0));
+        stickerApiProvider = DoubleCheck.provider(new ServiceFactory(() -> module.baseUrl(application), taskRunnerProvider, null, null, 0));
         databaseProvider = DoubleCheck.provider(() -> StickerFactoryDatabase.create(application));
         stickerPackDaoProvider = DoubleCheck.provider(() -> databaseProvider.get().stickerPackDao());
         stickerPackRepositoryProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, stickerApiProvider, stickerPackDaoProvider, taskRunnerProvider, 3));

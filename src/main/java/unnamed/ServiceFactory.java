@@ -55,6 +55,7 @@ public final class ServiceFactory<T> implements Provider<T> {
                 output = new Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .client(okHttpClient)
+                        .callbackExecutor(((TaskRunner) this.argument2.get()).mainThread)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                         .build()

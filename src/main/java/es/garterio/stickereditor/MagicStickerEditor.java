@@ -21,6 +21,8 @@ import androidx.work.WorkManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.getkeepsafe.relinker.ReLinker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -193,8 +195,9 @@ public class MagicStickerEditor extends Application implements ComponentProvider
     public final void onCreate() {
         super.onCreate();
 
-        // Before any image view is inflated.
-        Fresco.initialize(this);
+        // Before any image view is inflated. Java memory chunks and the platform decoders: no native code.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
         AudienceNetworkAds.initialize(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 

@@ -256,6 +256,7 @@ public class MyPacksTest {
         // The page shows it in its first sticker cell.
         DetailStickerPackItemBinding cell = (DetailStickerPackItemBinding) ((BindingHolder) cell(((FragmentDetailBinding) page.binding.value).recyclerView, 1)).binding;
         assertEquals(pack.getStickerUri(sticker), cell.stickerUri);
+        settleUntil(() -> cell.stickerImage.getHierarchy().hasImage());
     }
 
     static Cursor query(Uri uri) throws Exception {
