@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
  * It keeps everything in memory and answers only what the app calls: packs created, updated,
  * fetched, listed, searched, reported, kept alive and deleted; sticker lists made from the packs;
  * media files put, fetched and deleted; account restore by e-mail with a code; the status flags.
- * Clipart, typeface and meme lists are empty. Start it with main(port) or start(port)/stop().
+ * memes added with addMeme, listed by language with their images; clipart and typeface lists are
+ * empty. Start it with main(port) or start(port)/stop().
  */
 public final class StubApiServer {
     private final Gson gson = new Gson();
@@ -43,6 +44,9 @@ public final class StubApiServer {
     private final Map<String, String> restoreCodes = new HashMap<>();
     private final Map<String, Integer> stickerDownloads = new HashMap<>();
     private final List<String> reportedStickers = new ArrayList<>();
+    /** Memes as MemeCallResult lists them (image, idioma, votos, publico), and their images by name. */
+    private final List<JsonObject> memes = new ArrayList<>();
+    private final Map<String, byte[]> memeImages = new HashMap<>();
     private int nextId = 1;
     private HttpServer server;
 
@@ -97,6 +101,18 @@ public final class StubApiServer {
         return media.get(name);
     }
 
+    /** Holds a meme: listed for its language, public or not, its image served under /memes/stickers/. */
+    public synchronized void addMeme(String image, String language, boolean isPublic, int votes, byte[] png) {
+        JsonObject meme = new JsonObject();
+        meme.addProperty("id", String.valueOf(memes.size() + 1));
+        meme.addProperty("image", image);
+        meme.addProperty("idioma", language);
+        meme.addProperty("votos", String.valueOf(votes));
+        meme.addProperty("publico", isPublic ? "1" : "0");
+        memes.add(meme);
+        memeImages.put(image, png);
+    }
+
     /** The code last sent to this e-mail by /accounts/restore, or null. */
     public synchronized String restoreCode(String email) {
         return restoreCodes.get(email);
@@ -140,9 +156,19 @@ public final class StubApiServer {
             return reply(200, new JsonArray());
         }
         if (method.equals("GET") && path.equals("/memes/stickers.php")) {
+            JsonArray listed = new JsonArray();
+            String language = query.get("idioma");
+            for (JsonObject meme : memes) {
+                if (language == null || language.isEmpty() || language.equals(string(meme, "idioma"))) {
+                    listed.add(meme);
+                }
+            }
             JsonObject result = new JsonObject();
-            result.add("MaterialWallpaper", new JsonArray());
+            result.add("MaterialWallpaper", listed);
             return reply(200, result);
+        }
+        if (method.equals("GET") && p.length == 3 && p[0].equals("memes") && p[1].equals("stickers")) {
+            return memeImages.containsKey(p[2]) ? reply(200, memeImages.get(p[2])) : reply(404, null);
         }
         if (method.equals("GET") && path.equals("/checkstatus")) {
             JsonObject status = new JsonObject();
