@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import es.garterio.stickereditor.editor.ui.common.ColorPicker;
+import es.garterio.stickereditor.editor.ui.common.ColorPicker2;
+
+/**
+ * The swatches of a ColorPicker (its colours) or of a ColorPicker2 (its fills); the picker's
+ * selection is ringed. A tap goes to DispatchingClickListener 1 (colours) or 2 (fills).
+ */
+public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Object picker;
+
+    public ColorAdapter(ColorPicker picker) {
+        this.picker = picker;
+    }
+
+    public ColorAdapter(ColorPicker2 picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public int getItemCount() {
+        return picker instanceof ColorPicker ? ((ColorPicker) picker).colors.length : ((ColorPicker2) picker).colorSpecs.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ColorValue swatch = new ColorValue(parent.getContext());
+        int size = Math.round(36 * parent.getResources().getDisplayMetrics().density);
+        swatch.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+        return new RecyclerView.ViewHolder(swatch) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ColorValue swatch = (ColorValue) holder.itemView;
+        if (picker instanceof ColorPicker) {
+            ColorPicker colorPicker = (ColorPicker) picker;
+            swatch.setColorSpec(new ColorSpec(1, colorPicker.colors[position], 0));
+            swatch.setSelected(colorPicker.colors[position] == colorPicker.selectedColor);
+            swatch.setOnClickListener(new DispatchingClickListener(this, 1, holder));
+        } else {
+            ColorPicker2 colorPicker2 = (ColorPicker2) picker;
+            ColorSpec colorSpec = colorPicker2.colorSpecs.get(position);
+            swatch.setColorSpec(colorSpec);
+            swatch.setSelected(colorSpec.equals(colorPicker2.selectedColorSpec));
+            swatch.setOnClickListener(new DispatchingClickListener(this, 2, holder));
+        }
+    }
+}
