@@ -7,6 +7,12 @@ import android.content.Context;
  * is no ad server to reach, so there is nothing to start.
  */
 public class MobileAds {
+    /**
+     * The stand-in's fill switch, for every ad format: false (the default) answers each load with
+     * "no fill"; true fills it with a stand-in ad. Nothing in the app sets it.
+     */
+    public static boolean fill;
+
     public static void initialize(Context context) {
     }
 }
