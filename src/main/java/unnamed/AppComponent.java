@@ -57,6 +57,8 @@ public final class AppComponent {
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
+        injectors.put(CutoutManagerFragment.class, () -> new MemberInjector(this, 50));
+        injectors.put(DownloadManagerFragment.class, () -> new MemberInjector(this, 51));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

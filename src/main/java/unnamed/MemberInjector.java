@@ -83,6 +83,19 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
                 return;
             }
+            // 50 and 51: the cutout and download managers
+            case 50: {
+                CutoutManagerFragment fragment = (CutoutManagerFragment) o;
+                fragment.appExecutors = component.taskRunner;
+                fragment.fileCache = new FileCache(component.application.getFilesDir());
+                return;
+            }
+            case 51: {
+                DownloadManagerFragment fragment = (DownloadManagerFragment) o;
+                fragment.appExecutors = component.taskRunner;
+                fragment.repository = component.stickerPackRepositoryProvider.get();
+                return;
+            }
             default: {
                 ImporterFragment fragment = (ImporterFragment) o;
                 fragment.sharedViewModelFactory = component.viewModelFactory;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.Observer;
+
 import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.Status;
 
@@ -8,7 +12,7 @@ import java.util.List;
 /**
  * Type 0 observes list resources. Any other type observes selection counts.
  */
-public final class ResourceObserver2 implements ResultListener {
+public final class ResourceObserver2 implements Observer {
     public final int type;
     public final SelectionFragment fragment;
 
@@ -17,8 +21,8 @@ public final class ResourceObserver2 implements ResultListener {
         this.fragment = fragment;
     }
 
-    @Override // unnamed.ResultListener
-    public final void onResult(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         int type = this.type;
         SelectionFragment fragment = this.fragment;
         switch (type) {
@@ -45,13 +49,13 @@ public final class ResourceObserver2 implements ResultListener {
                     // The action mode starts only once and is reused, with its title updated for
                     // each positive count.
                     if (fragment.actionMode == null) {
-                        fragment.actionMode = new ActionModeHolder(fragment, ((HostActivity) fragment.requireHost()).delegate().startActionMode(fragment.actionModeCallback));
+                        fragment.actionMode = new ActionModeHolder(fragment, ((AppCompatActivity) fragment.requireHost()).getDelegate().startSupportActionMode(fragment.actionModeCallback));
                     }
-                    ((ActionModeHandle) fragment.actionMode.mode).setTitle(fragment.resources().getQuantityString(2131755009, count.intValue(), count));
+                    ((ActionMode) fragment.actionMode.mode).setTitle(fragment.getResources().getQuantityString(2131755009, count.intValue(), count));
                 } else {
                     ActionModeHolder holder = fragment.actionMode;
                     if (holder != null && holder.mode != null) {
-                        ((ActionModeHandle) holder.mode).finish();
+                        ((ActionMode) holder.mode).finish();
                     }
                     // Cleared on a zero or negative count, so the next positive count starts a new
                     // action mode.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public abstract class SelectableFragment extends AbstractFragment {
+public abstract class SelectableFragment extends BaseSession {
     /**
      * Keeps the selection in insertion order and ignores repeated items.
      */

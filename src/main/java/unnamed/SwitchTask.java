@@ -182,10 +182,10 @@ public final class SwitchTask implements Runnable {
                         Uri uri = uris[index];
                         new File(directory, uri.getLastPathSegment()).delete();
                      }
-                     callback.setValue(null);
+                     callback.postValue(null);
                   }
                } catch (IOException e) {
-                  callback.setValue(e);
+                  callback.postValue(e);
                }
                return;
             }

@@ -2,6 +2,7 @@ package es.garterio.stickereditor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -55,7 +56,7 @@ public class StartApp {
                 intent.setType("text/plain").putExtra(Intent.EXTRA_TEXT, System.getProperty("start.text"));
             }
             intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            Activity activity = open(intent);
             TestSupport.settle();
 
             View root = activity.getWindow().getDecorView();
@@ -87,5 +88,29 @@ public class StartApp {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /**
+     * Opens what the start options name: a legal page (-Dstart.legal.url and -Dstart.legal.title,
+     * as LegalActivity's extras), or else MainActivity with the intent and, over its first page, the
+     * cutout or download manager (-Dstart.page=cutouts or -Dstart.page=downloads). Nothing in the
+     * app opens these pages yet.
+     */
+    static Activity open(Intent intent) {
+        if (System.getProperty("start.legal.url") != null) {
+            Intent legal = new Intent(ApplicationProvider.getApplicationContext(), LegalActivity.class)
+                    .putExtra("legal-title", System.getProperty("start.legal.title", ""))
+                    .putExtra("legal-url", System.getProperty("start.legal.url"));
+            return Robolectric.buildActivity(LegalActivity.class, legal).setup().get();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if ("cutouts".equals(System.getProperty("start.page"))) {
+            TestSupport.settle();
+            activity.addFragment(new unnamed.CutoutManagerFragment());
+        } else if ("downloads".equals(System.getProperty("start.page"))) {
+            TestSupport.settle();
+            activity.addFragment(new unnamed.DownloadManagerFragment());
+        }
+        return activity;
     }
 }
