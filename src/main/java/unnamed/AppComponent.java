@@ -57,6 +57,7 @@ public final class AppComponent {
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
+        injectors.put(StickerEditorFragment.class, () -> new MemberInjector(this, 20));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 import es.garterio.stickereditor.MainActivity;
 
 /**
- * The public pack page's back affordances, picked by kind: 0 the page's back button, handled
- * like the back key; 1 the toolbar's navigation icon, which returns to the previous page.
+ * The public pack page's buttons, picked by kind: 0 the add button, which downloads the whole pack
+ * and offers it to the messenger; 1 the toolbar's navigation icon, which returns to the previous
+ * page.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final StickerEditorFragment2 fragment;
@@ -21,7 +22,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                fragment.requireActivity().onBackPressed();
+                fragment.downloadPack();
                 return;
             default:
                 ((MainActivity) fragment.requireActivity()).popFragment();

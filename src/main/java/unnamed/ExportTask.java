@@ -4,10 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import es.garterio.stickereditor.model.StickerPack;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -48,9 +50,10 @@ public final class ExportTask implements Callable<StickerPack> {
                 FileHelper.copy(image, StickerFiles.getFile(context, pack.identifier, name, true));
                 image.delete();
                 if (TextUtils.isEmpty(pack.trayImageFile)) {
-                    File tray = StickerPackDownloader.writeImageFile(context, uri, 96, 96, Bitmap.CompressFormat.PNG);
-                    FileHelper.copy(tray, StickerFiles.getFile(context, pack.identifier, "icon.png", true));
-                    tray.delete();
+                    // Decoded and made 96x96: the image cache holds the sticker at its own size.
+                    try (FileOutputStream out = new FileOutputStream(StickerFiles.getFile(context, pack.identifier, "icon.png", true))) {
+                        StickerUtils.compressBitmap(StickerUtils.loadBitmap(uri), out, 96, 96, ImageView.ScaleType.FIT_CENTER, Bitmap.CompressFormat.PNG, 100);
+                    }
                     pack.trayImageFile = "icon.png";
                 }
                 int slot = pack.stickers.indexOf("");

@@ -13,7 +13,7 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
  * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
- * ImporterActivity.
+ * ImporterActivity, 20 StickerEditorFragment (a downloaded pack's page).
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -40,7 +40,8 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.stickerPackManager = component.stickerApiProvider.get();
                 activity.stickerRepository = component.stickerPackDaoProvider.get();
                 activity.multiDexSetup = new StickerPackLoader(component.taskRunner);
-                activity.packLoader = new LoadingCoordinator(activity.getString(R.string.interstitial_ad_unit_id));
+                activity.navigationHelper = new AdsInitializer(component.taskRunner);
+                activity.packLoader = new LoadingCoordinator(activity.getString(R.string.interstitial_ad_unit_id), activity.navigationHelper);
                 return;
             }
             case 1: {
@@ -81,6 +82,12 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.executors = component.taskRunner;
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
+                return;
+            }
+            case 20: {
+                StickerEditorFragment fragment = (StickerEditorFragment) o;
+                fragment.executors = component.taskRunner;
+                fragment.viewModelFactory = component.viewModelFactory;
                 return;
             }
             default: {

@@ -9,7 +9,7 @@ import es.garterio.stickereditor.R;
 
 /**
  * The public pack page's actions: its toolbar menu (report the pack, confirmed first, under
- * request 5) and a tapped sticker (offered for adding to a pack of mine).
+ * request 5) and a tapped sticker (shown with its actions).
  */
 public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
     public final StickerEditorFragment2 fragment;
@@ -29,9 +29,12 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
         return false;
     }
 
-    /** The sticker's file name is its id for the download count. */
+    /**
+     * Shows the tapped sticker with its actions (add it to a pack of mine, report it). The
+     * sticker's file name is its id for the download count and the report.
+     */
     public final void onStickerClick(String sticker, Uri uri) {
         fragment.selectedStickerId = sticker;
-        fragment.onImageSelected(uri);
+        PublicStickerDetailDialog.newInstance(fragment, sticker, uri, true).show(fragment.getParentFragmentManager(), null);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -18,7 +18,7 @@ public final class PackChooserItemAddNewBinding extends ViewDataBinding {
 
     private PackChooserItemAddNewBinding(View view, Object[] bindings) {
         super(null, view, 0);
-        ((LinearLayout) bindings[0]).setTag(null);
+        ((TextView) bindings[0]).setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +17,7 @@ public final class PackChooserItemHeaderBinding extends ViewDataBinding {
 
     private PackChooserItemHeaderBinding(View view, Object[] bindings) {
         super(null, view, 0);
-        ((LinearLayout) bindings[0]).setTag(null);
+        ((TextView) bindings[0]).setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }

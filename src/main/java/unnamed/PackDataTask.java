@@ -3,34 +3,44 @@ package unnamed;
 import android.content.Context;
 
 import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.StickerPack;
 
 import java.util.concurrent.Callable;
 
 /**
- * Background work on a pack, picked by kind. 7: asks the messenger whether the public pack is
- * added to it; UNKNOWN once the screen that asked is gone.
+ * Background work on a pack, picked by kind. 7 (a public pack) and 8 (a downloaded pack): asks
+ * the messenger whether the pack is added to it; UNKNOWN once the screen that asked is gone.
  */
 public final class PackDataTask implements Callable<PackStatus> {
     public final ProgressHandler handler;
     public final int kind;
-    public final PublicStickerPack pack;
+    public final String identifier;
 
     public PackDataTask(ProgressHandler handler, int kind, PublicStickerPack pack) {
+        this(handler, kind, pack.identifier);
+    }
+
+    public PackDataTask(ProgressHandler handler, int kind, StickerPack pack) {
+        this(handler, kind, pack.identifier);
+    }
+
+    private PackDataTask(ProgressHandler handler, int kind, String identifier) {
         this.handler = handler;
         this.kind = kind;
-        this.pack = pack;
+        this.identifier = identifier;
     }
 
     @Override
     public final PackStatus call() {
         switch (this.kind) {
             case 7:
+            case 8:
             default: {
                 Context context = this.handler.get();
                 if (context == null) {
                     return PackStatus.UNKNOWN;
                 }
-                return StickerUtils.isWhitelisted(context, this.pack.identifier) ? PackStatus.ADDED : PackStatus.NOT_ADDED;
+                return StickerUtils.isWhitelisted(context, this.identifier) ? PackStatus.ADDED : PackStatus.NOT_ADDED;
             }
         }
     }

@@ -21,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.StickerPack;
 
 import java.util.Objects;
@@ -240,6 +241,32 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
 
         this.packPicker.reportSticker(key)
                 .enqueue(new PackDownloadCallback(this,0,progressHandler));
+    }
+
+    /**
+     * The page's add button: downloads the whole pack into my packs (StickerPackDownloader, which
+     * counts the download), then asks the messenger to add it under request 1.
+     */
+    public final void downloadPack() {
+        PublicStickerPack pack = (PublicStickerPack) this.viewModel.selectedPack.getValue();
+        if (pack == null) {
+            return;
+        }
+        ProgressDialogHelper progress = new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "download-pack-progress", getString(R.string.general_loading_message), getString(R.string.download_error_message));
+        progress.show();
+        this.viewModel.status.setValue(Resource.loading(null));
+        TaskRunner.execute(executor.networkExecutor, () -> packRepository.downloadPack(pack.identifier), (StickerPack downloaded, Throwable error) -> {
+            if (error != null) {
+                this.viewModel.status.setValue(Resource.error(String.valueOf(error.getMessage()), null));
+                progress.fail();
+                return;
+            }
+            progress.dismiss();
+            this.viewModel.status.setValue(Resource.success(downloaded));
+            if (getActivity() != null) {
+                StickerUtils.enableStickerPack(this, 1, downloaded);
+            }
+        });
     }
 
     /** Starts the activity that request 4's result chose. */

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import es.garterio.stickereditor.R;
 
 /**
- * Span sizes of a pack page's grid, picked by kind: 1 my pack's page, 3 the public pack page. The
- * header fills a row, each sticker takes one span.
+ * Span sizes of a pack page's grid, picked by kind: 1 my pack's page, 3 the public pack page, 5 a
+ * downloaded pack's page. The header fills a row, each sticker takes one span.
  */
 public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final Object fragment;
@@ -25,6 +25,10 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
             case 1: {
                 StickerPackAdapter adapter = (StickerPackAdapter) ((StickerPackFragment) fragment).adapterHolder.value;
                 return adapter.getItemViewType(position) == R.layout.detail_sticker_pack_header ? spanCount : 1;
+            }
+            case 5: {
+                DownloadedPackAdapter adapter = (DownloadedPackAdapter) ((StickerEditorFragment) fragment).adapterHolder.value;
+                return adapter.getItemViewType(position) == R.layout.detail_downloaded_sticker_pack_header ? spanCount : 1;
             }
             case 3:
             default:

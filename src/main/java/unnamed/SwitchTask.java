@@ -293,13 +293,13 @@ public final class SwitchTask implements Runnable {
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
                // The page's repository and executors are the app's.
                AppComponent component = ((MagicStickerEditor)fragment.requireContext().getApplicationContext()).component;
-               // Same flow as selector 18, saving the pack.
+               // Same flow as selector 18: the downloaded pack's page deletes its pack.
                saving: {
                   try {
                      if (false) {
                         throw (IOException)null;
                      }
-                     component.stickerPackRepositoryProvider.get().save(pack);
+                     component.stickerPackRepositoryProvider.get().deletePack(pack);
                   } catch (IOException e) {
                      Executor mainThread = component.taskRunner.mainThread;
                      mainThread.execute(progress::fail);

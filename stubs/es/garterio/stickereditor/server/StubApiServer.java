@@ -101,6 +101,16 @@ public final class StubApiServer {
         return media.get(name);
     }
 
+    /** The stickers reported so far, in report order. */
+    public synchronized List<String> reportedStickers() {
+        return new ArrayList<>(reportedStickers);
+    }
+
+    /** How often the sticker was counted as downloaded. */
+    public synchronized int stickerDownloads(String name) {
+        return stickerDownloads.getOrDefault(name, 0);
+    }
+
     /** Holds a meme: listed for its language, public or not, its image served under /memes/stickers/. */
     public synchronized void addMeme(String image, String language, boolean isPublic, int votes, byte[] png) {
         JsonObject meme = new JsonObject();
