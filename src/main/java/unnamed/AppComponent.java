@@ -59,6 +59,7 @@ public final class AppComponent {
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
         injectors.put(CutoutManagerFragment.class, () -> new MemberInjector(this, 50));
         injectors.put(DownloadManagerFragment.class, () -> new MemberInjector(this, 51));
+        injectors.put(StickerEditorFragment.class, () -> new MemberInjector(this, 20));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }
