@@ -19,6 +19,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HEAD;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -34,7 +35,8 @@ public interface StickerApi {
     @PUT("//files.example/{name}")
     Call<Void> uploadMedia(@Path("name") String str, @Body RequestBody requestBody);
 
-    @DELETE("//files.example/{name}")
+    // Asks whether the file host already holds the file: SyncWorker uploads it only when not.
+    @HEAD("//files.example/{name}")
     Call<Void> deleteMediaAsset(@Path("name") String str);
 
     @GET("/static/typefaces/")

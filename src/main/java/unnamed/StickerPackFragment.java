@@ -388,7 +388,7 @@ public class StickerPackFragment extends BaseSession
       !ObjectsCompat.equals(this.sourcePack.trayImageFile, finalPack.trayImageFile) ||
       !ObjectsCompat.equals(this.sourcePack.trayLargeImageFile, finalPack.trayLargeImageFile) ||
       !ObjectsCompat.equals(this.sourcePack.stickers, finalPack.stickers))) {
-      StickerPackActions.showWarning(this.getContext(), pack.identifier);
+      PackIndex.add(this.getContext(), pack.identifier);
     }
 
     this.sourcePack = null;

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's server (StickerApi; its file and asset hosts are rewritten to this one).
  * It keeps everything in memory and answers only what the app calls: packs created, updated,
  * fetched, listed, searched, reported, kept alive and deleted; sticker lists made from the packs;
- * media files put, fetched and deleted; account restore by e-mail with a code; the status flags.
+ * media files put, fetched and looked up; account restore by e-mail with a code; the status flags.
  * memes added with addMeme, listed by language with their images; clipart and typeface lists are
  * empty. Start it with main(port) or start(port)/stop().
  */
@@ -215,8 +215,8 @@ public final class StubApiServer {
                     return reply(200, null);
                 case "GET":
                     return media.containsKey(p[0]) ? reply(200, media.get(p[0])) : reply(404, null);
-                case "DELETE":
-                    return media.remove(p[0]) != null ? reply(200, null) : reply(404, null);
+                case "HEAD":
+                    return media.containsKey(p[0]) ? reply(200, null) : reply(404, null);
                 default:
                     break;
             }

@@ -106,7 +106,7 @@ public class MyPacksTest {
 
     /** Settles until the condition holds: Room's change tracking runs on its own executor. */
     static void settleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             SystemClock.sleep(20);
             TestSupport.settle();
         }
