@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.RestoreAccountActivity;
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
@@ -57,6 +58,7 @@ public final class AppComponent {
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
+        injectors.put(RestoreAccountActivity.class, () -> new MemberInjector(this, 40));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

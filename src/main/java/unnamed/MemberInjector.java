@@ -7,6 +7,7 @@ import dagger.android.AndroidInjector;
 import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.RestoreAccountActivity;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 /**
@@ -81,6 +82,13 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.executors = component.taskRunner;
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
+                return;
+            }
+            case 40: { // RestoreAccountActivity
+                RestoreAccountActivity activity = (RestoreAccountActivity) o;
+                activity.api = component.stickerApiProvider.get();
+                activity.packRepository = component.stickerPackRepositoryProvider.get();
+                activity.executors = component.taskRunner;
                 return;
             }
             default: {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import es.garterio.stickereditor.model.ApiStickerPack;
 import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.StickerPack;
@@ -8,23 +12,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class StickerPackListener implements ResultListener {
-    public final FontCallback callback;
-    public final Observable subscription;
+/**
+ * Observes the answer to verifyAccountRestore once: the account's packs as my packs, or the error.
+ */
+public final class StickerPackListener implements Observer<Object> {
+    public final MutableLiveData callback;
+    public final LiveData subscription;
 
-    public StickerPackListener(FontCallback callback, Observable observable) {
+    public StickerPackListener(MutableLiveData callback, LiveData observable) {
         this.callback = callback;
         this.subscription = observable;
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         ApiResponse res = (ApiResponse) value;
         if (res.isSuccessful()) {
             ArrayList publicPacks = new ArrayList();
             // Null data still posts success, with an empty list.
-            if (res.data != null) {
-                for (ApiStickerPack apiPack : (List<ApiStickerPack>) res.data) {
+            if (res.body != null) {
+                for (ApiStickerPack apiPack : (List<ApiStickerPack>) res.body) {
                     StickerPack pack = new StickerPack();
                     pack.identifier = apiPack.id;
                     pack.name = apiPack.name;
@@ -43,9 +50,9 @@ public final class StickerPackListener implements ResultListener {
                     publicPacks.add(pack);
                 }
             }
-            this.callback.postResult(Resource.success(publicPacks));
+            this.callback.postValue(Resource.success(publicPacks));
         } else {
-            this.callback.postResult(Resource.error(res.error, null));
+            this.callback.postValue(Resource.error(res.errorMessage, null));
         }
         // Runs after both success and error, so this listener handles exactly one result.
         this.subscription.removeObserver(this);
