@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.RestoreAccountActivity;
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
@@ -60,6 +61,7 @@ public final class AppComponent {
         injectors.put(CutoutManagerFragment.class, () -> new MemberInjector(this, 50));
         injectors.put(DownloadManagerFragment.class, () -> new MemberInjector(this, 51));
         injectors.put(StickerEditorFragment.class, () -> new MemberInjector(this, 20));
+        injectors.put(RestoreAccountActivity.class, () -> new MemberInjector(this, 40));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

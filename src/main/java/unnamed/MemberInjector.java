@@ -7,6 +7,7 @@ import dagger.android.AndroidInjector;
 import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.RestoreAccountActivity;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 /**
@@ -84,33 +85,3 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
                 return;
             }
-            // 50 and 51: the cutout and download managers
-            case 50: {
-                CutoutManagerFragment fragment = (CutoutManagerFragment) o;
-                fragment.appExecutors = component.taskRunner;
-                fragment.fileCache = new FileCache(component.application.getFilesDir());
-                return;
-            }
-            case 51: {
-                DownloadManagerFragment fragment = (DownloadManagerFragment) o;
-                fragment.appExecutors = component.taskRunner;
-                fragment.repository = component.stickerPackRepositoryProvider.get();
-                return;
-            }
-            case 20: {
-                StickerEditorFragment fragment = (StickerEditorFragment) o;
-                fragment.executors = component.taskRunner;
-                fragment.viewModelFactory = component.viewModelFactory;
-                return;
-            }
-            default: {
-                ImporterFragment fragment = (ImporterFragment) o;
-                fragment.sharedViewModelFactory = component.viewModelFactory;
-                fragment.viewModelFactory = component.viewModelFactory;
-                fragment.accountRepository = component.stickerApiProvider.get();
-                fragment.appExecutors = component.taskRunner;
-                return;
-            }
-        }
-    }
-}
