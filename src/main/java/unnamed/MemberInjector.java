@@ -6,15 +6,16 @@ import dagger.android.AndroidInjector;
 
 import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MainActivity;
-import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.RestoreAccountActivity;
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 /**
  * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
  * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
- * ImporterActivity, 20 StickerEditorFragment (a downloaded pack's page).
+ * ImporterActivity, 20 StickerEditorFragment (a downloaded pack's page), 40 RestoreAccountActivity,
+ * 50 and 51 the cutout and download managers.
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -85,3 +86,40 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
                 return;
             }
+            // 50 and 51: the cutout and download managers
+            case 50: {
+                CutoutManagerFragment fragment = (CutoutManagerFragment) o;
+                fragment.appExecutors = component.taskRunner;
+                fragment.fileCache = new FileCache(component.application.getFilesDir());
+                return;
+            }
+            case 51: {
+                DownloadManagerFragment fragment = (DownloadManagerFragment) o;
+                fragment.appExecutors = component.taskRunner;
+                fragment.repository = component.stickerPackRepositoryProvider.get();
+                return;
+            }
+            case 20: {
+                StickerEditorFragment fragment = (StickerEditorFragment) o;
+                fragment.executors = component.taskRunner;
+                fragment.viewModelFactory = component.viewModelFactory;
+                return;
+            }
+            case 40: { // RestoreAccountActivity
+                RestoreAccountActivity activity = (RestoreAccountActivity) o;
+                activity.api = component.stickerApiProvider.get();
+                activity.packRepository = component.stickerPackRepositoryProvider.get();
+                activity.executors = component.taskRunner;
+                return;
+            }
+            default: {
+                ImporterFragment fragment = (ImporterFragment) o;
+                fragment.sharedViewModelFactory = component.viewModelFactory;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.accountRepository = component.stickerApiProvider.get();
+                fragment.appExecutors = component.taskRunner;
+                return;
+            }
+        }
+    }
+}
