@@ -6,6 +6,7 @@ import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
+import es.garterio.stickereditor.editor.EditorActivity;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 import java.util.HashMap;
@@ -47,6 +48,8 @@ public final class AppComponent {
         viewModels.put(StickerPackViewModel.class, () -> new StickerPackViewModel(stickerPackRepositoryProvider.get()));
         viewModels.put(PackEditViewModel.class, PackEditViewModel::new);
         viewModels.put(ImporterViewModel.class, () -> new ImporterViewModel(stickerPackRepositoryProvider.get()));
+        viewModels.put(EditorViewModel.class, () -> new EditorViewModel(application));
+        viewModels.put(CropViewModel.class, CropViewModel::new);
         viewModelFactory = new ViewModelFactory(viewModels);
 
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -57,6 +60,11 @@ public final class AppComponent {
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
+        injectors.put(EditorActivity.class, () -> new MemberInjector(this, 10));
+        injectors.put(EditorFragment.class, () -> new MemberInjector(this, 11));
+        injectors.put(CropFragment.class, () -> new MemberInjector(this, 12));
+        injectors.put(PickerFragment.class, () -> new MemberInjector(this, 13));
+        injectors.put(SourceChooserDialog.class, () -> new MemberInjector(this, 14));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

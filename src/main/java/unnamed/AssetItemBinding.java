@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -7,9 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Generated binding of asset_item: one asset image of the asset picker. No variables.
+ * Generated binding of asset_item: one image of the asset picker (PickerFragment), and its click.
  */
 public final class AssetItemBinding extends ViewDataBinding {
+    public final SimpleDraweeView imageView;
+    public Uri uri;
+    public View.OnClickListener onClick;
     public long dirtyFlags = -1L;
 
     public AssetItemBinding(View view) {
@@ -18,7 +22,8 @@ public final class AssetItemBinding extends ViewDataBinding {
 
     private AssetItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
-        ((SimpleDraweeView) bindings[0]).setTag(null);
+        imageView = (SimpleDraweeView) bindings[0];
+        imageView.setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -33,7 +38,7 @@ public final class AssetItemBinding extends ViewDataBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x1L;
+            dirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -45,7 +50,32 @@ public final class AssetItemBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
+        if (5 == variableId) {
+            setUri((Uri) value);
+        } else if (10 == variableId) {
+            setOnClick((View.OnClickListener) value);
+        } else {
+            return false;
+        }
         return true;
+    }
+
+    public final void setUri(Uri uri) {
+        this.uri = uri;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    public final void setOnClick(View.OnClickListener onClick) {
+        this.onClick = onClick;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -54,6 +84,14 @@ public final class AssetItemBinding extends ViewDataBinding {
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        Uri uri = this.uri;
+        View.OnClickListener onClick = this.onClick;
+        if ((flags & 0x5L) != 0L) {
+            BindingAdapters.loadImage(imageView, uri);
+        }
+        if ((flags & 0x6L) != 0L) {
+            imageView.setOnClickListener(onClick);
         }
     }
 }

@@ -9,7 +9,8 @@ import es.garterio.stickereditor.MainActivity;
 
 /**
  * The back-key handling of the app's pages, picked by kind: 2 the editor, 3 my pack's page, 4 to 6
- * pages that go back through MainActivity. (BackPressDispatcher's cases for the sticker picker and
+ * pages that go back through MainActivity, 7 an editor tool page (the editor's view model: the tool
+ * closes). (BackPressDispatcher's cases for the sticker picker and
  * the search page join here with those pages.)
  */
 public final class BackCallback extends OnBackPressedCallback {
@@ -61,6 +62,9 @@ public final class BackCallback extends OnBackPressedCallback {
                 ((MainActivity) page.requireActivity()).popFragment();
                 break;
             }
+            case 7:
+                ((EditorViewModel) this.target).setCurrentTool(null);
+                break;
         }
     }
 }

@@ -10,7 +10,9 @@ import com.theartofdev.edmodo.cropper.CropImageView.CropShape;
 
 /**
  * State of the crop tool, shown by editor_fragment_crop (CropImageBinding): the image, its
- * rotation, flips and crop shape, whether the frame shows, and the button actions.
+ * rotation, flips and crop shape, whether the frame shows, and the button actions. It starts
+ * unrotated, unflipped and rectangular; rotate turns a quarter, flip mirrors the image as shown.
+ * Save is the crop page's (CropFragment).
  */
 public final class CropViewModel extends ViewModel {
     public final MutableLiveData<Bitmap> bitmap = new MutableLiveData<>();
@@ -23,4 +25,15 @@ public final class CropViewModel extends ViewModel {
     public final MutableLiveData<View.OnClickListener> rotateRightClickListener = new MutableLiveData<>();
     public final MutableLiveData<View.OnClickListener> flipClickListener = new MutableLiveData<>();
     public final MutableLiveData<View.OnClickListener> saveClickListener = new MutableLiveData<>();
+
+    public CropViewModel() {
+        cropShape.setValue(CropShape.RECTANGLE);
+        frameVisible.setValue(false);
+        rotation.setValue(0);
+        flippedHorizontally.setValue(false);
+        flippedVertically.setValue(false);
+        rotateLeftClickListener.setValue(view -> rotation.setValue((rotation.getValue() + 270) % 360));
+        rotateRightClickListener.setValue(view -> rotation.setValue((rotation.getValue() + 90) % 360));
+        flipClickListener.setValue(view -> flippedHorizontally.setValue(!flippedHorizontally.getValue()));
+    }
 }

@@ -7,28 +7,32 @@ import android.widget.ImageButton;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.editor.ui.common.StickerContainer;
 
 /**
- * Generated binding of editor_fragment_editor: the editor: the layer container inside the editor
- * area, and the drag hint. No variables.
+ * Generated binding of editor_fragment_editor: the editor: its toolbar (editor_toolbar_main), the
+ * layer container inside the editor area, and the drag hint. No variables.
  */
 public final class EditorFragmentEditorBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public final ImageButton dragHint;
     public final FrameLayout editorContainer;
     public final StickerContainer stickerContainer;
+    public final MaterialToolbar toolbar;
     public long dirtyFlags = -1L;
 
     static {
         VIEW_ID_MAP.put(R.id.dragHint, 1);
         VIEW_ID_MAP.put(R.id.editorContainer, 2);
         VIEW_ID_MAP.put(R.id.stickerContainer, 3);
+        VIEW_ID_MAP.put(R.id.editorToolbar, 4);
     }
 
     public EditorFragmentEditorBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 4, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 5, null, VIEW_ID_MAP));
     }
 
     private EditorFragmentEditorBinding(View view, Object[] bindings) {
@@ -37,6 +41,7 @@ public final class EditorFragmentEditorBinding extends ViewDataBinding {
         dragHint = (ImageButton) bindings[1];
         editorContainer = (FrameLayout) bindings[2];
         stickerContainer = (StickerContainer) bindings[3];
+        toolbar = (MaterialToolbar) bindings[4];
         view.setTag(2131296429, this);
         invalidateAll();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -12,11 +13,12 @@ import es.garterio.stickereditor.model.Font;
 import java.util.List;
 
 /**
- * The editor's state, shared by its pages through the activity: the selected layer's item, whether
- * there are unsaved changes, the open tool (null: none), the drawing's commands, and the
- * typefaces of the text fonts.
+ * The editor's state, shared by its pages through the activity: the image being edited, the
+ * selected layer's item, whether there are unsaved changes, the open tool (null: none; a tool's
+ * page, which EditorActivity shows), the drawing's commands, and the typefaces of the text fonts.
  */
 public final class EditorViewModel extends AndroidViewModel {
+    public final MutableLiveData<Bitmap> image = new MutableLiveData<>();
     public final MutableLiveData<Object> selectionState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hasChanges = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Object> currentTool = new MutableLiveData<>();

@@ -1,23 +1,40 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import es.garterio.stickereditor.R;
 
 /**
- * Generated binding of fragment_select_asset: the asset picker. No variables.
+ * Generated binding of fragment_select_asset: the asset picker's toolbar and its grid of images.
+ * No variables.
  */
 public final class FragmentSelectAssetBinding extends ViewDataBinding {
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    public final MaterialToolbar toolbar;
+    public final RecyclerView recyclerView;
     public long dirtyFlags = -1L;
 
+    static {
+        VIEW_ID_MAP.put(R.id.toolbar, 1);
+        VIEW_ID_MAP.put(R.id.recyclerView, 2);
+    }
+
     public FragmentSelectAssetBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, VIEW_ID_MAP));
     }
 
     private FragmentSelectAssetBinding(View view, Object[] bindings) {
         super(null, view, 0);
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        toolbar = (MaterialToolbar) bindings[1];
+        recyclerView = (RecyclerView) bindings[2];
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -49,9 +66,7 @@ public final class FragmentSelectAssetBinding extends ViewDataBinding {
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -7,13 +7,15 @@ import dagger.android.AndroidInjector;
 import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.editor.EditorActivity;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 /**
  * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
  * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
- * ImporterActivity.
+ * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
+ * 14 SourceChooserDialog.
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -81,6 +83,32 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.executors = component.taskRunner;
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
+                return;
+            }
+            case 10: {
+                EditorActivity activity = (EditorActivity) o;
+                activity.viewModelFactory = component.viewModelFactory;
+                activity.taskRunner = component.taskRunner;
+                return;
+            }
+            case 11: {
+                EditorFragment fragment = (EditorFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.taskRunner = component.taskRunner;
+                return;
+            }
+            case 12: {
+                ((CropFragment) o).viewModelFactory = component.viewModelFactory;
+                return;
+            }
+            case 13: {
+                PickerFragment fragment = (PickerFragment) o;
+                fragment.stickerApi = component.stickerApiProvider.get();
+                fragment.taskRunner = component.taskRunner;
+                return;
+            }
+            case 14: {
+                ((SourceChooserDialog) o).taskRunner = component.taskRunner;
                 return;
             }
             default: {

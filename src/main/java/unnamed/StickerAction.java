@@ -4,8 +4,7 @@ import android.view.View;
 
 /**
  * A tap on a sticker slot of my pack, picked by kind. 0: while stickers are being chosen, the
- * slot's sticker is chosen or dropped. (Filling a slot from a source joins with the add-sticker
- * job.)
+ * slot's sticker is chosen or dropped; otherwise an empty slot opens the sticker source chooser.
  */
 public final class StickerAction implements View.OnClickListener {
     public final StickerPackAdapter adapter;
@@ -23,6 +22,8 @@ public final class StickerAction implements View.OnClickListener {
         StickerPackFragment fragment = (StickerPackFragment) adapter.host.owner;
         if (adapter.selectedStickers != 0L && adapter.stickerPack.getStickerUri(index) != null) {
             fragment.stickerEditorViewModel.toggleSelection(index);
+        } else if (adapter.selectedStickers == 0L && adapter.stickerPack.getStickerUri(index) == null) {
+            fragment.resultHandler.openSourceChooser(index);
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 /**
- * Kind 1: the auto eraser page leaves when the editor's open tool is no longer this page (the back
- * key sets none).
+ * Kind 1: an editor tool page (the auto eraser, crop) leaves when the editor's open tool is no
+ * longer this page (the back key sets none).
  */
 public final class ToolObserver implements Observer<Object> {
     public final int kind;

@@ -7,7 +7,8 @@ import es.garterio.stickereditor.editor.ui.common.StickerContainer;
 /**
  * Merged callbacks of the app's views and pages, picked by kind; each kind's members join with
  * its job. 28: held by my pack's page (StickerPackFragment.resultHandler) for its sticker source
- * chooser. 26: a StickerContainer's drag (DragState.controller).
+ * chooser. 29: the source chooser's hold on itself, for its list's clicks (ItemListAdapter.host,
+ * DispatchingClickListener 9 to 11). 26: a StickerContainer's drag (DragState.controller).
  */
 public final class TouchController {
     public final int kind;
@@ -29,5 +30,13 @@ public final class TouchController {
             container.setDeleteIconFocus(false);
             container.post(new UiDispatchRunnable(this, 2, view));
         }
+    }
+
+    /** 28: opens the sticker source chooser for the slot, with the page as its target. */
+    public final void openSourceChooser(int index) {
+        StickerPackFragment page = (StickerPackFragment) target;
+        SourceChooserDialog chooser = new SourceChooserDialog();
+        chooser.setTargetFragment(page, index);
+        chooser.show(page.getParentFragmentManager(), SourceChooserDialog.TAG);
     }
 }
