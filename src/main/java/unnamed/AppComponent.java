@@ -7,6 +7,7 @@ import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.RestoreAccountActivity;
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
+import es.garterio.stickereditor.editor.EditorActivity;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 import java.util.HashMap;
@@ -48,6 +49,8 @@ public final class AppComponent {
         viewModels.put(StickerPackViewModel.class, () -> new StickerPackViewModel(stickerPackRepositoryProvider.get()));
         viewModels.put(PackEditViewModel.class, PackEditViewModel::new);
         viewModels.put(ImporterViewModel.class, () -> new ImporterViewModel(stickerPackRepositoryProvider.get()));
+        viewModels.put(EditorViewModel.class, () -> new EditorViewModel(application));
+        viewModels.put(CropViewModel.class, CropViewModel::new);
         viewModelFactory = new ViewModelFactory(viewModels);
 
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -62,6 +65,11 @@ public final class AppComponent {
         injectors.put(DownloadManagerFragment.class, () -> new MemberInjector(this, 51));
         injectors.put(StickerEditorFragment.class, () -> new MemberInjector(this, 20));
         injectors.put(RestoreAccountActivity.class, () -> new MemberInjector(this, 40));
+        injectors.put(EditorActivity.class, () -> new MemberInjector(this, 10));
+        injectors.put(EditorFragment.class, () -> new MemberInjector(this, 11));
+        injectors.put(CropFragment.class, () -> new MemberInjector(this, 12));
+        injectors.put(PickerFragment.class, () -> new MemberInjector(this, 13));
+        injectors.put(SourceChooserDialog.class, () -> new MemberInjector(this, 14));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }
