@@ -6,6 +6,7 @@ import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
+import es.garterio.stickereditor.repository.HouseAdRepository;
 import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 import java.util.HashMap;
@@ -30,6 +31,8 @@ public final class AppComponent {
     public final Provider<StickerFactoryDatabase> databaseProvider;
     public final Provider<StickerPackDao> stickerPackDaoProvider;
     public final Provider<StickerPackRepository> stickerPackRepositoryProvider;
+    /** The explore pages' repository, joined to the database's offline cache. */
+    public final Provider<FeedRepository> feedRepositoryProvider;
     public final ViewModelFactory viewModelFactory;
     public final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -43,10 +46,20 @@ public final class AppComponent {
         stickerPackDaoProvider = DoubleCheck.provider(() -> databaseProvider.get().stickerPackDao());
         stickerPackRepositoryProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, stickerApiProvider, stickerPackDaoProvider, taskRunnerProvider, 3));
 
+        feedRepositoryProvider = DoubleCheck.provider(() -> {
+            FeedRepository repository = new FeedRepository(application, stickerApiProvider.get(), taskRunner);
+            repository.dao = databaseProvider.get().feedDao();
+            return repository;
+        });
+
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
         viewModels.put(StickerPackViewModel.class, () -> new StickerPackViewModel(stickerPackRepositoryProvider.get()));
         viewModels.put(PackEditViewModel.class, PackEditViewModel::new);
         viewModels.put(ImporterViewModel.class, () -> new ImporterViewModel(stickerPackRepositoryProvider.get()));
+        viewModels.put(FeedViewModel.class, () -> new FeedViewModel(feedRepositoryProvider.get(), new HouseAdRepository(application, taskRunner)));
+        viewModels.put(StickersOrderSource.class, () -> new StickersOrderSource(feedRepositoryProvider.get()));
+        viewModels.put(VotesSource.class, () -> new VotesSource(new ApiParams(stickerApiProvider.get(), application)));
+        viewModels.put(ListViewModel.class, () -> new ListViewModel(feedRepositoryProvider.get()));
         viewModelFactory = new ViewModelFactory(viewModels);
 
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -57,6 +70,8 @@ public final class AppComponent {
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
+        injectors.put(ExploreFragment.class, () -> new MemberInjector(this, 30));
+        injectors.put(SearchFragment.class, () -> new MemberInjector(this, 31));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import es.garterio.stickereditor.MainActivity;
 
 /**
  * The back-key handling of the app's pages, picked by kind: 2 the editor, 3 my pack's page, 4 to 6
- * pages that go back through MainActivity. (BackPressDispatcher's cases for the sticker picker and
- * the search page join here with those pages.)
+ * pages that go back through MainActivity, any other kind the search page (a query is cleared
+ * first). (BackPressDispatcher's case for the sticker picker joins here with its page.)
  */
 public final class BackCallback extends OnBackPressedCallback {
     public final int id;
@@ -60,6 +62,16 @@ public final class BackCallback extends OnBackPressedCallback {
                 Fragment page = (Fragment) this.target;
                 ((MainActivity) page.requireActivity()).popFragment();
                 break;
+            }
+            default: {
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                SearchView searchView = ((FragmentSearchBinding) searchFragment.binding.value).searchView;
+                if (!TextUtils.isEmpty(searchView.getQuery())) {
+                    searchView.setQuery("", false);
+                    searchView.clearFocus();
+                } else {
+                    ((MainActivity) searchFragment.requireActivity()).popFragment();
+                }
             }
         }
     }

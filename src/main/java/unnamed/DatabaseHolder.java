@@ -1,17 +1,24 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import es.garterio.stickereditor.db.StickerFactoryDatabase;
 import es.garterio.stickereditor.model.FeedEntry;
+import es.garterio.stickereditor.model.PublicSticker;
 import es.garterio.stickereditor.model.PublicStickerPack;
+
+import java.util.List;
 
 /**
  * The explore pages' offline cache, written the way Room's compiler writes a DAO: public packs
  * (public_packs), public stickers (public_stickers), the feeds that list them in order (feeds)
- * and past searches (searches). StickerDbCallable reads it.
+ * and past searches (searches). StickerDbCallable reads it. The queries' answers follow the cache:
+ * they are given again whenever one of their tables changes.
  */
 public final class DatabaseHolder {
     public final RoomDatabase database;
@@ -73,6 +80,47 @@ public final class DatabaseHolder {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    /** The packs of the feed of this type, in the feed's order. */
+    public final LiveData<List<PublicStickerPack>> getFeedPacks(String type) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT public_packs.* FROM feeds INNER JOIN public_packs ON public_packs.identifier = feeds.identifier WHERE feeds.type = ? ORDER BY feeds.position", 1);
+        bindString(statement, 1, type);
+        return database.getInvalidationTracker().createLiveData(new String[]{"feeds", "public_packs"}, false, new StickerDbCallable(this, statement, 2));
+    }
+
+    /** The stickers of the feed of this type, in the feed's order. */
+    public final LiveData<List<PublicSticker>> getFeedStickers(String type) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT public_stickers.* FROM feeds INNER JOIN public_stickers ON public_stickers.identifier = feeds.identifier WHERE feeds.type = ? ORDER BY feeds.position", 1);
+        bindString(statement, 1, type);
+        return database.getInvalidationTracker().createLiveData(new String[]{"feeds", "public_stickers"}, false, new StickerDbCallable(this, statement, 0));
+    }
+
+    /** The stored packs with these identifiers, in no particular order. */
+    public final LiveData<List<PublicStickerPack>> getPacks(List<String> identifiers) {
+        StringBuilder query = StringUtil.newStringBuilder();
+        query.append("SELECT * FROM public_packs WHERE identifier IN (");
+        StringUtil.appendPlaceholders(query, identifiers.size());
+        query.append(")");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query.toString(), identifiers.size());
+        for (int i = 0; i < identifiers.size(); i++) {
+            bindString(statement, i + 1, identifiers.get(i));
+        }
+        return database.getInvalidationTracker().createLiveData(new String[]{"public_packs"}, false, new StickerDbCallable(this, statement, 4));
+    }
+
+    /** The past searches' queries, the latest first. */
+    public final LiveData<List<String>> getSearchHistory() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `query` FROM searches ORDER BY id DESC", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"searches"}, false, new StickerDbCallable(this, statement, 3));
+    }
+
+    private static void bindString(RoomSQLiteQuery statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 28:
                 ResponseProcessor observerHost = (ResponseProcessor) target;
-                observerHost.liveValue.observe(observerHost.getOwner(), observerHost::onStored);
+                observerHost.liveValue.addSource(observerHost.getOwner(), observerHost::onStored);
                 return;
             default:
                 ImageSourceLoader imageSourceLoader = (ImageSourceLoader) target;

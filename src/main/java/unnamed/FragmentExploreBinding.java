@@ -1,23 +1,44 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import es.garterio.stickereditor.R;
+
 /**
- * Generated binding of fragment_explore: the explore screen. No variables.
+ * Generated binding of fragment_explore: the explore screen: its toolbar, its tabs and the frame of its pages. No variables.
  */
 public final class FragmentExploreBinding extends ViewDataBinding {
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.toolbar, 1);
+        VIEW_ID_MAP.put(R.id.tabs, 2);
+        VIEW_ID_MAP.put(R.id.pages, 3);
+    }
+
     public long dirtyFlags = -1L;
+    public final MaterialToolbar toolbar;
+    public final TabLayout tabs;
+    public final FrameLayout pages;
 
     public FragmentExploreBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 4, null, VIEW_ID_MAP));
     }
 
     private FragmentExploreBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
+        toolbar = (MaterialToolbar) bindings[1];
+        tabs = (TabLayout) bindings[2];
+        pages = (FrameLayout) bindings[3];
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -44,14 +65,12 @@ public final class FragmentExploreBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return true;
+        return false;
     }
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -6,29 +6,38 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
 
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.ui.common.ProgressBar;
 
 /**
- * Generated binding of fragment_search: the search of public packs: the search box. No variables.
+ * Generated binding of fragment_search: the search of public packs. Its view model's loading flag
+ * shows the progress bar; the packs found are the primary list, the past searches the secondary.
  */
-public final class FragmentSearchBinding extends ViewDataBinding {
+public final class FragmentSearchBinding extends ActivityBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
-    public final SearchView searchView;
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_ID_MAP.put(R.id.searchView, 1);
+        VIEW_ID_MAP.put(R.id.toolbar, 4);
+        VIEW_ID_MAP.put(R.id.searchView, 5);
     }
 
     public FragmentSearchBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 2, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, VIEW_ID_MAP));
     }
 
     private FragmentSearchBinding(View view, Object[] bindings) {
-        super(null, view, 0);
+        super(null, view, (ProgressBar) bindings[1], (RecyclerView) bindings[2], (RecyclerView) bindings[3],
+                (SearchView) bindings[5], (MaterialToolbar) bindings[4]);
         ((LinearLayout) bindings[0]).setTag(null);
-        searchView = (SearchView) bindings[1];
+        progressBar.setTag(null);
+        primaryList.setTag(null);
+        secondaryList.setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -43,19 +52,38 @@ public final class FragmentSearchBinding extends ViewDataBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x1L;
+            dirtyFlags = 0x4L;
         }
         requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return true;
+        if (50 == variableId) {
+            setViewModel((ListViewModel) value);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(ListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -64,6 +92,11 @@ public final class FragmentSearchBinding extends ViewDataBinding {
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((flags & 0x7L) != 0L) {
+            LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
+            updateLiveDataRegistration(0, loading);
+            BindingAdapters.setVisible(progressBar, ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null));
         }
     }
 }

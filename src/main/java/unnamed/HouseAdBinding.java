@@ -2,22 +2,33 @@ package unnamed;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 /**
- * Generated binding of house_ad: a house ad in the explore feed. No variables.
+ * Generated binding of house_ad: a house ad in the explore feed: its icon and text. No variables.
  */
 public final class HouseAdBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
+    public final LinearLayout background;
+    public final SimpleDraweeView icon;
+    public final TextView text;
 
     public HouseAdBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
     }
 
     private HouseAdBinding(View view, Object[] bindings) {
         super(null, view, 0);
-        ((LinearLayout) bindings[0]).setTag(null);
+        background = (LinearLayout) bindings[0];
+        background.setTag(null);
+        icon = (SimpleDraweeView) bindings[1];
+        icon.setTag(null);
+        text = (TextView) bindings[2];
+        text.setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -44,14 +55,12 @@ public final class HouseAdBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return true;
+        return false;
     }
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -13,7 +13,7 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
  * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
- * ImporterActivity.
+ * ImporterActivity, 30 ExploreFragment (the explore pages), 31 SearchFragment (the search page).
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -81,6 +81,16 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.executors = component.taskRunner;
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);
+                return;
+            }
+            case 30: {
+                ExploreFragment fragment = (ExploreFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                return;
+            }
+            case 31: {
+                SearchFragment fragment = (SearchFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
                 return;
             }
             default: {

@@ -7,10 +7,11 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Generated binding of public_sticker_list_item: one public sticker in a list. No variables.
+ * Generated binding of public_sticker_list_item: one public sticker (or meme) in a list: its image. No variables.
  */
 public final class PublicStickerListItemBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
+    public final SimpleDraweeView image;
 
     public PublicStickerListItemBinding(View view) {
         this(view, ViewDataBinding.mapBindings(view, 1, null, null));
@@ -18,7 +19,8 @@ public final class PublicStickerListItemBinding extends ViewDataBinding {
 
     private PublicStickerListItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
-        ((SimpleDraweeView) bindings[0]).setTag(null);
+        image = (SimpleDraweeView) bindings[0];
+        image.setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -45,14 +47,12 @@ public final class PublicStickerListItemBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return true;
+        return false;
     }
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

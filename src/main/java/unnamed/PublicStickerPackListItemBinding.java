@@ -2,22 +2,34 @@ package unnamed;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 /**
- * Generated binding of public_sticker_pack_list_item: one public pack in a list. No variables.
+ * Generated binding of public_sticker_pack_list_item: one public pack in a list: its icon, name and publisher. No variables.
  */
 public final class PublicStickerPackListItemBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
+    public final SimpleDraweeView icon;
+    public final TextView name;
+    public final TextView publisher;
 
     public PublicStickerPackListItemBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 4, null, null));
     }
 
     private PublicStickerPackListItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
+        icon = (SimpleDraweeView) bindings[1];
+        icon.setTag(null);
+        name = (TextView) bindings[2];
+        name.setTag(null);
+        publisher = (TextView) bindings[3];
+        publisher.setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -44,14 +56,12 @@ public final class PublicStickerPackListItemBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return true;
+        return false;
     }
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -1,27 +1,73 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import es.garterio.stickereditor.model.Resource;
+
+import java.util.Collection;
+
 /**
- * Data kept in the offline cache and refreshed from the server: UiDispatchRunnable 7 stores the
- * server's answer (apply) and then, through runner's main thread, DispatchRunnable 28 observes the
- * stored data (liveValue) again for the owner.
+ * Data kept in the offline cache and refreshed from the server. The result (liveValue) gives the
+ * stored data (getOwner) as a Resource: loading while the server is asked, then success. The
+ * server's answer is stored by UiDispatchRunnable 7 (apply, on the file thread); then, on the main
+ * thread, DispatchRunnable 28 feeds the result from the stored data again (onStored). When the
+ * server cannot answer, what the cache holds is the result; an empty cache gives an error.
  */
 public abstract class ResponseProcessor {
     public final TaskRunner runner;
-    public final LiveData<Object> liveValue;
+    public final FeedObservable liveValue = new FeedObservable(this);
 
-    public ResponseProcessor(TaskRunner runner, LiveData<Object> liveValue) {
+    public ResponseProcessor(TaskRunner runner) {
         this.runner = runner;
-        this.liveValue = liveValue;
     }
 
-    /** Stores the server's answer in the cache (on a background thread). */
+    /** Loads the stored data, then asks the server when shouldFetch says so. */
+    protected final void start() {
+        liveValue.setValue(Resource.loading(null));
+        LiveData stored = getOwner();
+        liveValue.addSource(stored, data -> {
+            liveValue.removeSource(stored);
+            if (shouldFetch(data)) {
+                fetch(stored);
+            } else {
+                liveValue.addSource(stored, this::onStored);
+            }
+        });
+    }
+
+    private void fetch(LiveData stored) {
+        LiveData<ApiResponse> answer = createCall();
+        liveValue.addSource(stored, data -> liveValue.setValue(Resource.loading(data)));
+        liveValue.addSource(answer, response -> {
+            liveValue.removeSource(answer);
+            liveValue.removeSource(stored);
+            if (response.isSuccessful() && response.body != null) {
+                runner.fileExecutor.execute(new UiDispatchRunnable(this, 7, response));
+            } else {
+                String message = response.errorMessage != null ? response.errorMessage : "HTTP " + response.code;
+                liveValue.addSource(stored, data -> liveValue.setValue(data == null || data instanceof Collection && ((Collection) data).isEmpty()
+                        ? Resource.error(message, data) : Resource.success(data)));
+            }
+        });
+    }
+
+    /** Stores the server's answer in the cache (on the file thread). */
     public abstract void apply(Object payload);
 
-    public abstract LifecycleOwner getOwner();
+    /** The stored data, given again whenever the cache changes. */
+    public abstract LiveData getOwner();
 
-    /** Takes the stored data. */
-    public abstract void onStored(Object value);
+    public abstract boolean shouldFetch(Object stored);
+
+    /** The server call whose answer refreshes the cache. */
+    public abstract LiveData<ApiResponse> createCall();
+
+    /** Fetches the page after the ones shown; lists that the server gives whole have none. */
+    public void loadNextPage() {
+    }
+
+    /** Takes the stored data as the result. */
+    public void onStored(Object value) {
+        liveValue.setValue(Resource.success(value));
+    }
 }

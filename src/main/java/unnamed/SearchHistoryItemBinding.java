@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -10,14 +11,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class SearchHistoryItemBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
+    public final TextView query;
 
     public SearchHistoryItemBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 2, null, null));
     }
 
     private SearchHistoryItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
+        query = (TextView) bindings[1];
+        query.setTag(null);
         view.setTag(2131296429, this);
         invalidateAll();
     }
@@ -44,14 +48,12 @@ public final class SearchHistoryItemBinding extends ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        return true;
+        return false;
     }
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import es.garterio.stickereditor.model.Resource;
@@ -26,8 +28,8 @@ public final class SearchResultFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Observable searchResult;
-        Observable queryResult;
+        LiveData searchResult;
+        LiveData queryResult;
         FeedObservable stickersResult;
         FeedObservable feedResult;
         Object votesResult;
@@ -42,7 +44,7 @@ public final class SearchResultFunction implements Function1 {
                 VotesSource votesSource = (VotesSource) this.source;
                 ApiParams apiParams = (ApiParams) this.context;
                 Boolean votesTrigger = (Boolean) obj;
-                VotesOrder votesOrder = (VotesOrder) votesSource.sortOrder.getCurrent();
+                VotesOrder votesOrder = (VotesOrder) votesSource.sortOrder.getValue();
                 // When no sort order has been chosen, it falls back to Latest.
                 if (votesOrder == null) {
                     votesOrder = VotesOrder.Latest;
@@ -55,10 +57,10 @@ public final class SearchResultFunction implements Function1 {
                 }
                 return votesResult;
             case 2:
-                FeedOrderSource feedOrderSource = (FeedOrderSource) this.source;
+                FeedViewModel feedOrderSource = (FeedViewModel) this.source;
                 FeedRepository feedRepository = (FeedRepository) this.context;
                 Boolean feedTrigger = (Boolean) obj;
-                FeedOrder feedOrder = (FeedOrder) feedOrderSource.sortOrder.getCurrent();
+                FeedOrder feedOrder = (FeedOrder) feedOrderSource.sortOrder.getValue();
                 if (feedOrder == null) {
                     feedOrder = FeedOrder.Latest;
                 }
@@ -74,7 +76,7 @@ public final class SearchResultFunction implements Function1 {
                 StickersOrderSource stickersOrderSource = (StickersOrderSource) this.source;
                 FeedRepository stickersRepository = (FeedRepository) this.context;
                 Boolean stickersTrigger = (Boolean) obj;
-                StickersOrder stickersOrder = (StickersOrder) stickersOrderSource.sortOrder.getCurrent();
+                StickersOrder stickersOrder = (StickersOrder) stickersOrderSource.sortOrder.getValue();
                 if (stickersOrder == null) {
                     stickersOrder = StickersOrder.Latest;
                 }
@@ -90,7 +92,7 @@ public final class SearchResultFunction implements Function1 {
                 Boolean toggleTrigger = (Boolean) obj;
                 return toggleRepository.loadPack(packToggleSource.packId);
             default:
-                SearchState searchState = (SearchState) this.source;
+                ListViewModel searchState = (ListViewModel) this.source;
                 FeedRepository searchRepository = (FeedRepository) this.context;
                 String query = (String) obj;
                 // An empty or null query returns an empty success at once. The loading flag is
@@ -98,7 +100,7 @@ public final class SearchResultFunction implements Function1 {
                 if (TextUtils.isEmpty(query)) {
                     searchResult = ObservableHelper.of(Resource.success(Collections.EMPTY_LIST));
                 } else {
-                    searchState.loading.update(Boolean.TRUE);
+                    searchState.loading.setValue(Boolean.TRUE);
                     // A query that is only whitespace also yields an empty list. This branch comes
                     // after loading is set true, so the observer below is still attached to it.
                     if (TextUtils.isEmpty(query) || TextUtils.getTrimmedLength(query) == 0) {
@@ -108,10 +110,10 @@ public final class SearchResultFunction implements Function1 {
                         // blank.
                         Bundle bundle = new Bundle();
                         bundle.putString("search_term", query);
-                        FirebaseAnalytics.getInstance(searchRepository.context).a(bundle, "search");
+                        FirebaseAnalytics.getInstance(searchRepository.context).logEvent("search", bundle);
                         queryResult = (FeedObservable) new SearchPublisher(searchRepository, searchRepository.executors, query).output;
                     }
-                    queryResult.addObserver(new SearchObserver(searchState, queryResult));
+                    queryResult.observeForever(new SearchObserver(searchState, queryResult));
                     searchResult = queryResult;
                 }
                 return searchResult;

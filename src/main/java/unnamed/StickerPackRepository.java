@@ -145,4 +145,11 @@ public final class StickerPackRepository {
         }
     }
 
+
+    /** The stored pack with this identifier (null when there is none), read on the file executor. */
+    public final LiveData<StickerPack> loadPack(String identifier) {
+        androidx.lifecycle.MutableLiveData<StickerPack> result = new androidx.lifecycle.MutableLiveData<>();
+        settings.fileExecutor.execute(() -> result.postValue(dao.findPack(identifier)));
+        return result;
+    }
 }

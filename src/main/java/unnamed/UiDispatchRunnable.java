@@ -179,9 +179,10 @@ public final class UiDispatchRunnable implements Runnable {
                             }
                         }
                         // An ad is inserted only when there is a header plus at least two entries.
+                        // Ads that have not arrived yet give none.
                         // It goes at index 2, after the first entry. For example, header+3 entries
                         // becomes [header, e0, ad, e1, e2].
-                        if (arrayList2.size() > 2 && ((Resource) observable.getValue()).data != null && !((List) ((Resource) observable.getValue()).data).isEmpty()) {
+                        if (arrayList2.size() > 2 && observable.getValue() != null && ((Resource) observable.getValue()).data != null && !((List) ((Resource) observable.getValue()).data).isEmpty()) {
                             // The ad is picked uniformly at random from the current ad list.
                             HouseAd houseAd = (HouseAd) ((List) ((Resource) observable.getValue()).data).get(new Random().nextInt(((List) ((Resource) observable.getValue()).data).size()));
                             AdItem adItem = new AdItem();

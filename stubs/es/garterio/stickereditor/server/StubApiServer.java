@@ -28,10 +28,11 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's server (StickerApi; its file and asset hosts are rewritten to this one).
  * It keeps everything in memory and answers only what the app calls: packs created, updated,
- * fetched, listed, searched, reported, kept alive and deleted; sticker lists made from the packs;
+ * fetched, listed (a page at a time), searched, reported, kept alive and deleted; sticker lists
+ * made from the packs (latest or popular);
  * media files put, fetched and deleted; account restore by e-mail with a code; the status flags.
- * memes added with addMeme, listed by language with their images; clipart and typeface lists are
- * empty. Start it with main(port) or start(port)/stop().
+ * memes added with addMeme, listed by language with their images; the house ads added with
+ * addHouseAd (the house-ads server's list); clipart and typeface lists are empty. Start it with main(port) or start(port)/stop().
  */
 public final class StubApiServer {
     private final Gson gson = new Gson();
@@ -47,6 +48,9 @@ public final class StubApiServer {
     /** Memes as MemeCallResult lists them (image, idioma, votos, publico), and their images by name. */
     private final List<JsonObject> memes = new ArrayList<>();
     private final Map<String, byte[]> memeImages = new HashMap<>();
+    private final JsonArray houseAds = new JsonArray();
+    /** How many packs or stickers one page of a list holds; the next page starts after from_id. */
+    public static final int PAGE_SIZE = 20;
     private int nextId = 1;
     private HttpServer server;
 
@@ -113,6 +117,15 @@ public final class StubApiServer {
         memeImages.put(image, png);
     }
 
+    /** Holds a house ad, listed at /h_ads/ads.json: its text, its link and the app it advertises. */
+    public synchronized void addHouseAd(String text, String url, String packageName) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("text", text);
+        ad.addProperty("url", url);
+        ad.addProperty("package_name", packageName);
+        houseAds.add(ad);
+    }
+
     /** The code last sent to this e-mail by /accounts/restore, or null. */
     public synchronized String restoreCode(String email) {
         return restoreCodes.get(email);
@@ -169,6 +182,9 @@ public final class StubApiServer {
         }
         if (method.equals("GET") && p.length == 3 && p[0].equals("memes") && p[1].equals("stickers")) {
             return memeImages.containsKey(p[2]) ? reply(200, memeImages.get(p[2])) : reply(404, null);
+        }
+        if (method.equals("GET") && path.equals("/h_ads/ads.json")) {
+            return reply(200, houseAds);
         }
         if (method.equals("GET") && path.equals("/checkstatus")) {
             JsonObject status = new JsonObject();
@@ -319,16 +335,16 @@ public final class StubApiServer {
                     listed.add(0, item);
                 }
             }
-            if (p[2].equals("popular")) {
+            if (p[2].equals("popular_stickers")) {
                 listed.sort((a, b) -> b.get("downloads").getAsInt() - a.get("downloads").getAsInt());
             }
             String from = query.get("from_id");
             JsonArray result = new JsonArray();
             boolean after = from == null || from.isEmpty();
             for (JsonObject item : listed) {
-                if (after) {
+                if (after && result.size() < PAGE_SIZE) {
                     result.add(item);
-                } else if (item.get("id").getAsString().equals(from)) {
+                } else if (!after && item.get("id").getAsString().equals(from)) {
                     after = true;
                 }
             }
@@ -354,14 +370,14 @@ public final class StubApiServer {
         return false;
     }
 
-    /** The packs after the one whose id is from (all of them without from). */
+    /** One page of packs: those after the one whose id is from (the first page without from). */
     private JsonArray page(List<Pack> listed, String from) {
         JsonArray result = new JsonArray();
         boolean after = from == null || from.isEmpty();
         for (Pack pack : listed) {
-            if (after) {
+            if (after && result.size() < PAGE_SIZE) {
                 result.add(publicPack(pack));
-            } else if (pack.id.equals(from)) {
+            } else if (!after && pack.id.equals(from)) {
                 after = true;
             }
         }

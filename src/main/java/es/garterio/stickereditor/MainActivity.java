@@ -28,8 +28,9 @@ import java.util.Stack;
 
 import unnamed.BaseActivity;
 import unnamed.BaseSession;
+import unnamed.ExploreFragment;
 import unnamed.FragmentUtils;
-import unnamed.HelpFragment;
+import unnamed.SearchFragment;
 import unnamed.HomeFragment;
 import unnamed.IdentifierValidator;
 import unnamed.ImporterFragment;
@@ -104,9 +105,10 @@ public class MainActivity extends BaseActivity
         fragmentTags.put(ImporterFragment.TAG      , ImporterFragment.class);
         fragmentTags.put(StickerPackFragment.TAG  , StickerPackFragment.class);
         fragmentTags.put(StickerEditorFragment2.TAG   , StickerEditorFragment2.class);
-        fragmentTags.put(HelpFragment.TAG     , HelpFragment.class);
+        fragmentTags.put(SearchFragment.TAG     , SearchFragment.class);
         fragmentTags.put(StickerEditorFragment.TAG, StickerEditorFragment.class);
         fragmentTags.put(SettingsFragment.TAG    , SettingsFragment.class);
+        fragmentTags.put(ExploreFragment.TAG, ExploreFragment.class);
     }
 
     public final void restoreFragmentsAndSync(Bundle bundle) {

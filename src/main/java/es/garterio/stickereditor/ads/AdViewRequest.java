@@ -7,30 +7,32 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import es.garterio.stickereditor.MagicStickerEditor;
 
-import unnamed.BannerRequest;
-import unnamed.BannerSize;
-import unnamed.BannerView;
 import unnamed.DisplayUtils;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleHolder;
-import unnamed.LifecycleListener;
-import unnamed.RequestBuilder;
 
-class AdViewRequest extends androidx.lifecycle.b<BannerView> implements LifecycleListener {
+class AdViewRequest extends MutableLiveData<AdView> implements LifecycleEventObserver {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final ReloadTask reloadTask = new ReloadTask(this);
 
-    public LifecycleHolder lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public final String adUnitId;
     public long deadline;
 
     public final Context context;
 
-    public AdViewRequest(LifecycleHolder owner, MagicStickerEditor context, String adUnitId) {
+    public AdViewRequest(LifecycleOwner owner, MagicStickerEditor context, String adUnitId) {
 
         this.lifecycleOwner = owner;
         this.context = context;
@@ -40,7 +42,7 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements Lifecycl
 
     }
 
-    public static BannerSize computeAdSize(Context context) {
+    public static AdSize computeAdSize(Context context) {
         // Screen width in dp, truncated to an int below.
         float deviceDensity = DisplayUtils.getScreenWidth(context) / context.getResources().getDisplayMetrics().density;
         int x = (int) (deviceDensity);
@@ -54,10 +56,10 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements Lifecycl
         } else {
             screenHeight = -1;
         }
-        BannerSize adSize;
+        AdSize adSize;
         // -1 means display metrics or configuration were unavailable.
         if (screenHeight == -1) {
-            adSize = BannerSize.INVALID;
+            adSize = AdSize.INVALID;
         } else {
             // at most 90 dp and at most 15% of the screen height
             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -68,30 +70,30 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements Lifecycl
                     : x > 632 ? 81
                     : x > 526 ? Math.round(x / 468.0F * 60.0F) : x > 432 ? 68 : Math.round(x / 320.0F * 50.0F),
                     maxHeight), 50);
-            adSize = new BannerSize(x, y);
+            adSize = new AdSize(x, y);
         }
         adSize.adaptive = true;
         return adSize;
     }
 
     @Override
-    public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
 
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
 
-            if (this.e() != null) {
-                this.e().destroy();
+            if (this.getValue() != null) {
+                this.getValue().destroy();
             }
 
             // Unregister and release the owner so no further lifecycle events reach this object.
             this.lifecycleOwner.getLifecycle().removeObserver(this);
             this.lifecycleOwner = null;
-            this.l(null);
+            this.setValue(null);
 
-        } else if (event == LifecycleEvent.ON_RESUME) {
+        } else if (event == Lifecycle.Event.ON_RESUME) {
 
-            if (this.e() != null) {
-                this.e().resume();
+            if (this.getValue() != null) {
+                this.getValue().resume();
             } else {
 
                 // Wait out the rest of the delay until deadline; if it has already passed, load at
@@ -106,14 +108,14 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements Lifecycl
 
             }
 
-        } else if (event == LifecycleEvent.ON_PAUSE) {
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
 
             // Drop any pending reload so it cannot fire while paused; ON_RESUME schedules it
             // again.
             AdViewRequest.mainHandler.removeCallbacks(this.reloadTask);
 
-            if (this.e() != null) {
-                this.e().pause();
+            if (this.getValue() != null) {
+                this.getValue().pause();
             }
 
         }
@@ -123,14 +125,14 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements Lifecycl
     public final void loadAd() {
         Context context = this.context;
         try {
-            BannerView ad = new BannerView(context);
+            AdView ad = new AdView(context);
             ad.setAdUnitId(this.adUnitId);
             ad.setAdSize(AdViewRequest.computeAdSize(context));
             // The banner starts hidden and is passed to AdLoadListener together with this request.
             ad.setVisibility(View.GONE);
             ad.setAdListener(new AdLoadListener(this, ad));
-            RequestBuilder builder = new RequestBuilder(22);
-            ad.loadAd(new BannerRequest(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            ad.loadAd(builder.build());
         } catch (Exception exception) {
             // failures while creating or loading the banner are ignored
         }

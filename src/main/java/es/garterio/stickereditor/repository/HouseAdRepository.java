@@ -28,11 +28,13 @@ public final class HouseAdRepository {
     }
 
     /**
+     * The list is at h_ads/ads.json on the house-ads server, whose address the system property
+     * "stickereditor.house_ads.base_url" sets (runs on this machine point it at the local server).
      * Blocking network call, so on Android it must run off the main thread. For an HTTP error
      * status getInputStream throws IOException instead of returning a list.
      */
     public static List<HouseAd> fetchHouseAds() throws IOException {
-        final URL url = new URL("https://packcrafter.example/h_ads/ads.json");
+        final URL url = new URL(System.getProperty("stickereditor.house_ads.base_url", "https://packcrafter.example/") + "h_ads/ads.json");
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) url.openConnection();

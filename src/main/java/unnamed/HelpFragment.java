@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A top-level page of MainActivity, switched to by its TAG. Its content comes with its own job.
- */
-public class HelpFragment extends BaseSession {
-    public static final String TAG = "help";
-}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The order of an explore list: Latest (the default) or Popular.
+ */
+public enum StickersOrder {
+    Latest,
+    Popular
+}
