@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.ExploreFragment;
+import unnamed.SearchFragment;
+
 /**
  * The README's start command: opens MainActivity as a user would, with the server stand-in on
  * localhost, saves the screen to target/screen.png and prints the texts on it. Not part of the
@@ -41,6 +44,7 @@ public class StartApp {
     public void start() throws Exception {
         String baseUrl = System.getProperty("stickereditor.api.base_url", "http://127.0.0.1:8765/");
         System.setProperty("stickereditor.api.base_url", baseUrl);
+        System.setProperty("stickereditor.house_ads.base_url", System.getProperty("stickereditor.house_ads.base_url", baseUrl));
         StubApiServer server = new StubApiServer();
         server.start(URI.create(baseUrl).getPort());
         try {
@@ -57,6 +61,12 @@ public class StartApp {
             intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
             TestSupport.settle();
+            // No menu item or button of the app opens the explore or search page: -Dstart.page does.
+            String page = System.getProperty("start.page", "");
+            if (!page.isEmpty()) {
+                activity.switchFragment(page.equals("search") ? SearchFragment.class : ExploreFragment.class, true);
+                TestSupport.settle();
+            }
 
             View root = activity.getWindow().getDecorView();
             Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
