@@ -132,8 +132,14 @@ public class ExploreTest {
         return ((BaseBinding) explore(activity).packsPage.value).recyclerView;
     }
 
+    /** Settles until the condition holds, for up to 20 seconds: the server answers on its own threads. */
     static void settleUntil(java.util.function.BooleanSupplier condition) {
-        MyPacksTest.settleUntil(condition);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            android.os.SystemClock.sleep(50);
+            TestSupport.settle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
