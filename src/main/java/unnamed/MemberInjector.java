@@ -16,8 +16,8 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
- * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 40
- * RestoreAccountActivity, 50 and 51 the cutout and download managers.
+ * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 30 ExploreFragment,
+ * 31 SearchFragment, 40 RestoreAccountActivity, 50 and 51 the cutout and download managers.
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -138,6 +138,16 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             }
             case 14: {
                 ((SourceChooserDialog) o).taskRunner = component.taskRunner;
+                return;
+            }
+            case 30: {
+                ExploreFragment fragment = (ExploreFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                return;
+            }
+            case 31: {
+                SearchFragment fragment = (SearchFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
                 return;
             }
             default: {
