@@ -61,7 +61,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 fragment.stickerRepository = component.stickerApiProvider.get();
                 fragment.stickerRepositoryFactory = component.stickerPackRepositoryProvider.get();
                 fragment.packRepository = new StickerPackDownloader(component.application, fragment.stickerRepository, fragment.stickerRepositoryFactory);
-                fragment.packPicker = new FeedRepository(component.application, fragment.stickerRepository, component.taskRunner);
+                fragment.packPicker = component.feedRepositoryProvider.get();
                 return;
             }
             case 4: {
