@@ -62,12 +62,6 @@ public class StartApp {
             intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
             Activity activity = open(intent);
             TestSupport.settle();
-            // No menu item or button of the app opens the explore or search page: -Dstart.page does.
-            String page = System.getProperty("start.page", "");
-            if (!page.isEmpty()) {
-                activity.switchFragment(page.equals("search") ? SearchFragment.class : ExploreFragment.class, true);
-                TestSupport.settle();
-            }
 
             View root = activity.getWindow().getDecorView();
             Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -102,9 +96,9 @@ public class StartApp {
 
     /**
      * Opens what the start options name: a legal page (-Dstart.legal.url and -Dstart.legal.title,
-     * as LegalActivity's extras), or else MainActivity with the intent and, over its first page, the
-     * cutout or download manager (-Dstart.page=cutouts or -Dstart.page=downloads). Nothing in the
-     * app opens these pages yet.
+     * as LegalActivity's extras), or else MainActivity with the intent and, after its first page, the
+     * explore or search page, or the cutout or download manager (-Dstart.page=explore, search,
+     * cutouts or downloads). No menu item or button of the app opens these pages.
      */
     static Activity open(Intent intent) {
         if (System.getProperty("start.legal.url") != null) {
@@ -114,10 +108,14 @@ public class StartApp {
             return Robolectric.buildActivity(LegalActivity.class, legal).setup().get();
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        if ("cutouts".equals(System.getProperty("start.page"))) {
+        String page = System.getProperty("start.page", "");
+        if (page.equals("explore") || page.equals("search")) {
+            TestSupport.settle();
+            activity.switchFragment(page.equals("search") ? SearchFragment.class : ExploreFragment.class, true);
+        } else if ("cutouts".equals(page)) {
             TestSupport.settle();
             activity.addFragment(new unnamed.CutoutManagerFragment());
-        } else if ("downloads".equals(System.getProperty("start.page"))) {
+        } else if ("downloads".equals(page)) {
             TestSupport.settle();
             activity.addFragment(new unnamed.DownloadManagerFragment());
         }
