@@ -201,12 +201,14 @@ static float distance(jint p, const float c[3]) {
 }
 
 /*
- * Background estimate by iterative thresholding. The background colour starts as the mean of
- * the border's pixels and the cut as threshold (a colour distance, 0..255). Each of Niter rounds
- * splits the pixels by their distance to the background colour, takes the background's mean
- * colour as the new background colour and the midpoint of the two classes' mean distances as the
- * new cut. output gets the input's background pixels; the rest is transparent. Transparent input
- * pixels count as background but add nothing to the means. Errors are only recorded.
+ * Background estimate by iterative thresholding. The background colour starts as the mean of the
+ * input's pixels that are marked in output (its pixels that are not transparent: the magic brush's
+ * background strokes), or of the input's border when nothing is marked, and the cut as threshold
+ * (a colour distance, 0..255). Each of Niter rounds splits the pixels by their distance to the
+ * background colour, takes the background's mean colour as the new background colour and the
+ * midpoint of the two classes' mean distances as the new cut. output then gets the input's
+ * background pixels; the rest is transparent. Transparent input pixels count as background but add
+ * nothing to the means. Errors are only recorded.
  */
 JNIEXPORT void JNICALL UTILS(getBackgroundImageNative)(JNIEnv *env, jclass cls, jobject input, jobject output, jdouble threshold, jint Niter) {
     bm_t in, out;
@@ -217,21 +219,25 @@ JNIEXPORT void JNICALL UTILS(getBackgroundImageNative)(JNIEnv *env, jclass cls, 
     if (bm_read(env, input, &in, "getBackgroundImage")) {
         return;
     }
-    if (bm_info(env, output, &out, "getBackgroundImage") || bm_same_size(&in, "input", &out, "output") || bm_alloc(&out)) {
+    if (bm_read(env, output, &out, "getBackgroundImage") || bm_same_size(&in, "input", &out, "output")) {
         bm_free(&in);
+        bm_free(&out);
         return;
     }
     int w = in.w, h = in.h;
     double sum[3] = {0, 0, 0};
     long count = 0;
-    for (int y = 0; y < h; y++) {
-        for (int x = 0; x < w; x++) {
-            jint p = in.px[y * w + x];
-            if ((y == 0 || y == h - 1 || x == 0 || x == w - 1) && A(p) > 0) {
-                sum[0] += R(p);
-                sum[1] += G(p);
-                sum[2] += B(p);
-                count++;
+    for (int border = 0; border < 2 && count == 0; border++) {
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                jint p = in.px[y * w + x];
+                int seed = border ? (y == 0 || y == h - 1 || x == 0 || x == w - 1) : A(out.px[y * w + x]) > 0;
+                if (seed && A(p) > 0) {
+                    sum[0] += R(p);
+                    sum[1] += G(p);
+                    sum[2] += B(p);
+                    count++;
+                }
             }
         }
     }

@@ -1,7 +1,8 @@
 /*
  * libgarterio_bge: es.garterio.bge.FloodFillBackgroundEraser, the manual eraser's flood fill.
- * The native state remembers the bitmap's alpha after each erase, and saveState keeps copies of
- * it (the undo history), numbered from 0.
+ * The native state holds on to the bitmap it was made for; saveState keeps a copy of that
+ * bitmap's pixels as they are (the undo history), numbered from 0, restoreState puts one back,
+ * and release frees the state.
  */
 #include "bitmap.h"
 
@@ -13,41 +14,41 @@
 
 typedef struct {
     int w, h;
-    unsigned char *alpha;       /* the current alpha, w * h */
-    unsigned char **saved;      /* saved alpha states */
+    jobject bitmap;             /* a global reference to the bitmap of begin */
+    jint **saved;               /* saved pixel states, w * h each */
     int count, capacity;
 } eraser_t;
 
-static unsigned char *alpha_copy(const bm_t *b) {
-    unsigned char *alpha = malloc((size_t) b->w * b->h);
-    if (alpha != NULL) {
-        for (int i = 0; i < b->w * b->h; i++) {
-            alpha[i] = (unsigned char) A(b->px[i]);
-        }
+/* Frees the saved states from number first on. */
+static void drop_states(eraser_t *e, int first) {
+    for (int i = first; i < e->count; i++) {
+        free(e->saved[i]);
     }
-    return alpha;
+    e->count = first;
 }
 
 /* The state for an ARGB bitmap; 0 when it cannot be made. */
 JNIEXPORT jlong JNICALL ERASER(begin)(JNIEnv *env, jclass cls, jobject bitmap) {
     bm_t b;
-    if (bm_read(env, bitmap, &b, "FloodFill.begin")) {
+    if (bm_info(env, bitmap, &b, "FloodFill.begin")) {
+        return 0;
+    }
+    if (b.alpha8) {
+        bge_error("FloodFill.begin: ALPHA_8 bitmap has no colour");
         return 0;
     }
     eraser_t *e = calloc(1, sizeof *e);
-    if (b.alpha8 || e == NULL || (e->alpha = alpha_copy(&b)) == NULL) {
-        bge_error(b.alpha8 ? "FloodFill.begin: ALPHA_8 bitmap has no colour" : "FloodFill.begin: out of memory");
+    if (e == NULL || (e->bitmap = (*env)->NewGlobalRef(env, bitmap)) == NULL) {
+        bge_error("FloodFill.begin: out of memory");
         free(e);
-        bm_free(&b);
         return 0;
     }
     e->w = b.w;
     e->h = b.h;
-    bm_free(&b);
     return (jlong) (intptr_t) e;
 }
 
-/* Saves the current alpha; returns its number, -1 on failure. */
+/* Saves the bitmap's pixels as they are now; returns the state's number, -1 on failure. */
 JNIEXPORT jint JNICALL ERASER(saveState)(JNIEnv *env, jclass cls, jlong handle) {
     eraser_t *e = (eraser_t *) (intptr_t) handle;
     if (e == NULL) {
@@ -56,7 +57,7 @@ JNIEXPORT jint JNICALL ERASER(saveState)(JNIEnv *env, jclass cls, jlong handle) 
     }
     if (e->count == e->capacity) {
         int capacity = e->capacity ? e->capacity * 2 : 8;
-        unsigned char **saved = realloc(e->saved, capacity * sizeof *saved);
+        jint **saved = realloc(e->saved, capacity * sizeof *saved);
         if (saved == NULL) {
             bge_error("FloodFill.saveState: out of memory");
             return -1;
@@ -64,14 +65,56 @@ JNIEXPORT jint JNICALL ERASER(saveState)(JNIEnv *env, jclass cls, jlong handle) 
         e->saved = saved;
         e->capacity = capacity;
     }
-    unsigned char *copy = malloc((size_t) e->w * e->h);
-    if (copy == NULL) {
-        bge_error("FloodFill.saveState: out of memory");
+    bm_t b;
+    if (bm_read(env, e->bitmap, &b, "FloodFill.saveState")) {
         return -1;
     }
-    memcpy(copy, e->alpha, (size_t) e->w * e->h);
-    e->saved[e->count] = copy;
+    if (b.w != e->w || b.h != e->h) {
+        bge_error("FloodFill.saveState: bitmap is now %dx%d, eraser state is %dx%d", b.w, b.h, e->w, e->h);
+        bm_free(&b);
+        return -1;
+    }
+    e->saved[e->count] = b.px;
     return e->count++;
+}
+
+/*
+ * Puts saved state number state back into the bitmap; that state and the later ones are then
+ * forgotten, so the next saveState gets its number again. Errors are only recorded.
+ */
+JNIEXPORT void JNICALL ERASER(restoreState)(JNIEnv *env, jclass cls, jlong handle, jobject bitmap, jint state) {
+    eraser_t *e = (eraser_t *) (intptr_t) handle;
+    if (e == NULL) {
+        bge_error("FloodFill.restoreState: no eraser state");
+        return;
+    }
+    if (state < 0 || state >= e->count) {
+        bge_error("FloodFill.restoreState: no saved state %d (%d saved)", state, e->count);
+        return;
+    }
+    bm_t b;
+    if (bm_info(env, bitmap, &b, "FloodFill.restoreState")) {
+        return;
+    }
+    if (b.w != e->w || b.h != e->h) {
+        bge_error("FloodFill.restoreState: bitmap is %dx%d, eraser state is %dx%d", b.w, b.h, e->w, e->h);
+        return;
+    }
+    b.px = e->saved[state];
+    if (bm_write(env, bitmap, &b, "FloodFill.restoreState") == 0) {
+        drop_states(e, state);
+    }
+}
+
+/* Frees the state: its saved states and its hold on the bitmap. */
+JNIEXPORT void JNICALL ERASER(release)(JNIEnv *env, jclass cls, jlong handle) {
+    eraser_t *e = (eraser_t *) (intptr_t) handle;
+    if (e != NULL) {
+        drop_states(e, 0);
+        free(e->saved);
+        (*env)->DeleteGlobalRef(env, e->bitmap);
+        free(e);
+    }
 }
 
 static int within(jint p, jint seed, int tolerance) {
@@ -142,9 +185,6 @@ JNIEXPORT jboolean JNICALL ERASER(erase)(JNIEnv *env, jclass cls, jlong handle, 
     if (bm_write(env, bitmap, &b, "FloodFill.erase")) {
         bm_free(&b);
         return JNI_TRUE;
-    }
-    for (int i = 0; i < b.w * b.h; i++) {
-        e->alpha[i] = (unsigned char) A(b.px[i]);
     }
     bm_free(&b);
     return JNI_FALSE;

@@ -51,6 +51,7 @@ public final class AppComponent {
         viewModels.put(ImporterViewModel.class, () -> new ImporterViewModel(stickerPackRepositoryProvider.get()));
         viewModels.put(EditorViewModel.class, () -> new EditorViewModel(application));
         viewModels.put(CropViewModel.class, CropViewModel::new);
+        viewModels.put(EraserViewModel.class, EraserViewModel::new);
         viewModelFactory = new ViewModelFactory(viewModels);
 
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -70,6 +71,8 @@ public final class AppComponent {
         injectors.put(CropFragment.class, () -> new MemberInjector(this, 12));
         injectors.put(PickerFragment.class, () -> new MemberInjector(this, 13));
         injectors.put(SourceChooserDialog.class, () -> new MemberInjector(this, 14));
+        injectors.put(BackgroundEraserFragment.class, () -> new MemberInjector(this, 60));
+        injectors.put(EditorController.class, () -> new MemberInjector(this, 61));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

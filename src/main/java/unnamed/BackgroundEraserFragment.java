@@ -1,18 +1,28 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import es.garterio.bge.BackgroundEraserUtils;
+import es.garterio.stickereditor.R;
 
 import java.util.ArrayList;
 
-public class BackgroundEraserFragment extends BaseSession implements BackPressHandler {
+/**
+ * The auto eraser's page (editor_fragment_tool_auto_eraser), shown while it is EditorViewModel's
+ * current tool. Opened on the editor's image, it loads the segmenter once (SwitchTask 11) under
+ * the "auto-eraser-tool-progress" dialog, segments the image (StickerTask 5) and reveals the mask
+ * (CallbackDispatcher 1). Keep and Erase touch the mask up by hand; Done applies it to the
+ * editor's image and closes the tool; back closes it without a change.
+ */
+public class BackgroundEraserFragment extends BaseSession implements BackPressHandler, ResultCallback {
   public static final String TAG = "td";
   public ViewModelProvider.Factory eraserViewModelFactory;
   public ViewModelFactory viewModelFactory;
@@ -110,6 +120,69 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
     // Uses the view lifecycle, so this observer stops when the view is destroyed.
     eraserViewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(2, this));
 
+    b.imageView.setListener(backPressCallback);
+    b.keepButton.setOnClickListener(button -> touchUp(DrawMode.MASK));
+    b.clearButton.setOnClickListener(button -> touchUp(DrawMode.CLEAR));
+    b.doneButton.setOnClickListener(button -> done());
+    eraserViewModel.autoEraseApplied.observe(getViewLifecycleOwner(), b.doneButton::setEnabled);
+    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+      @Override
+      public void handleOnBackPressed() {
+        handleBackPress();
+      }
+    });
+    if (eraserViewModel.primaryData.getValue() == null) {
+      segment(stickerViewModel.image.getValue());
+    }
+
+  }
+
+  /**
+   * Starts on the image: an empty mask (and the buffer of the segmentation's result) of its size,
+   * and the segmenter loaded on a worker thread under the progress dialog.
+   */
+  private void segment(Bitmap image) {
+    Bitmap picture = image.copy(Bitmap.Config.ARGB_8888, true);
+    eraserViewModel.maskBuffer = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ALPHA_8);
+    eraserViewModel.mask.setValue(Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888));
+    eraserViewModel.primaryData.setValue(picture);
+    new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "auto-eraser-tool-progress",
+        getString(R.string.general_loading_message), getString(R.string.auto_eraser_error)).show();
+    stickerRepository.fileExecutor.execute(new SwitchTask(11, this, new ProgressHandler(requireActivity()), this));
+  }
+
+  /** The segmenter is loaded: the image is segmented, and CallbackDispatcher 1 shows the mask. */
+  @Override
+  public void onResult(Object result) {
+    if (getActivity() != null) {
+      stickerRepository.fileExecutor.execute(new StickerTask(this, new ProgressHandler(requireActivity()),
+          eraserViewModel.primaryData.getValue(), new CallbackDispatcher(1, this), 5));
+    }
+  }
+
+  /** The segmenter could not be loaded: the dialog closes and tells so. */
+  @Override
+  public void onError(Throwable error) {
+    if (getActivity() != null) {
+      new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "auto-eraser-tool-progress",
+          null, getString(R.string.auto_eraser_error)).fail();
+    }
+  }
+
+  /** Keep or Erase: the strokes on the image now draw into the mask, which shows tinted. */
+  private void touchUp(DrawMode drawMode) {
+    eraserViewModel.listenerData.setValue(drawMode);
+    eraserViewModel.stateData.setValue(Boolean.TRUE);
+  }
+
+  /** Done: the editor's image becomes the image with the mask applied, and the tool closes. */
+  private void done() {
+    Bitmap image = eraserViewModel.primaryData.getValue();
+    Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+    BackgroundEraserUtils.applyMask(image, eraserViewModel.mask.getValue(), result);
+    stickerViewModel.image.setValue(result);
+    stickerViewModel.hasChanges.setValue(true);
+    stickerViewModel.setCurrentTool(null);
   }
   
 }

@@ -86,6 +86,14 @@ public class EditorFragment extends BaseSession {
             done();
             return true;
         }
+        if (item.getItemId() == R.id.editor_eraser) {
+            editorViewModel.setCurrentTool(EditorController.newInstance());
+            return true;
+        }
+        if (item.getItemId() == R.id.editor_auto_eraser) {
+            editorViewModel.setCurrentTool(BackgroundEraserFragment.newInstance());
+            return true;
+        }
         return false;
     }
 

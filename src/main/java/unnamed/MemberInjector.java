@@ -140,6 +140,18 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 ((SourceChooserDialog) o).taskRunner = component.taskRunner;
                 return;
             }
+            // 60 and 61: the auto eraser and the manual eraser
+            case 60: {
+                BackgroundEraserFragment fragment = (BackgroundEraserFragment) o;
+                fragment.eraserViewModelFactory = component.viewModelFactory;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.stickerRepository = component.taskRunner;
+                return;
+            }
+            case 61: {
+                ((EditorController) o).viewModelFactory = component.viewModelFactory;
+                return;
+            }
             default: {
                 ImporterFragment fragment = (ImporterFragment) o;
                 fragment.sharedViewModelFactory = component.viewModelFactory;

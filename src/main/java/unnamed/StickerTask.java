@@ -159,8 +159,8 @@ public final class StickerTask implements Runnable {
             }
 
             case 5: {
-                // fourth is the auto-eraser screen (BackgroundEraserFragment, a later job); the
-                // executors it holds are the app's TaskRunner, reached here through the context.
+                // fourth is the auto-eraser screen (BackgroundEraserFragment); the executors it
+                // holds are the app's TaskRunner, reached here through the context.
                 Reference reference = (ProgressHandler) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
                 BiConsumer packCallback = (BiConsumer) this.third;
@@ -194,7 +194,7 @@ public final class StickerTask implements Runnable {
                         Bitmap resultMask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
                         BackgroundEraserUtils.blendMask(bitmap, bitmap2, resultMask);
                         Executor executor = executors.mainThread;
-                        executor.execute(() -> packCallback.accept(resultMask, null));
+                        executor.execute(new UiDispatchRunnable(packCallback, 4, resultMask));
                     }
                 } catch (Exception e) {
                     Executor executor2 = executors.mainThread;

@@ -102,8 +102,8 @@ public final class SwitchTask implements Runnable {
             }
          case 11:
             {
-               // first is the auto-eraser screen (BackgroundEraserFragment, a later job); the
-               // executors it holds are the app's TaskRunner, reached here through the context.
+               // first is the auto-eraser screen (BackgroundEraserFragment); the executors it
+               // holds are the app's TaskRunner, reached here through the context.
                Reference contextRef = (ProgressHandler)this.second;
                ResultCallback callback = (ResultCallback)this.third;
                Context context = (Context)contextRef.get();
@@ -118,9 +118,9 @@ public final class SwitchTask implements Runnable {
                         }
                      }
                      // Success and any Throwable both report back through the main executor.
-                     executors.mainThread.execute(() -> callback.onResult(null));
+                     executors.mainThread.execute(new DispatchRunnable(25, callback));
                   } catch (Throwable e) {
-                     executors.mainThread.execute(() -> callback.onError(e));
+                     executors.mainThread.execute(new UiDispatchRunnable(callback, 3, e));
                   }
                }
                return;

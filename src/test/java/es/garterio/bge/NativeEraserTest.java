@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * libgarterio_bge through its Java classes: the flood fill with its saved states, the auto
+ * libgarterio_bge through its Java classes: the flood fill with its saved states and undo, the auto
  * eraser's mask path (segmenter, blendMask, gray2rgba), and a failure with its message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,32 @@ public class NativeEraserTest {
         // the seed is already transparent: nothing to erase, reported as failure
         assertTrue(FloodFillBackgroundEraser.erase(handle, bitmap, 2, 3, 15));
         assertTrue(BackgroundEraserUtils.getLastNativeError().contains("nothing to erase"));
+    }
+
+    /** Undo: a saved state comes back whole, and it and the later ones are forgotten. */
+    @Test
+    public void floodFillRestoresASavedState() {
+        Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        new Canvas(bitmap).drawRect(10, 0, 20, 10, paint(Color.BLUE));
+        long handle = FloodFillBackgroundEraser.begin(bitmap);
+        int beforeRed = FloodFillBackgroundEraser.saveState(handle);
+        assertFalse(FloodFillBackgroundEraser.erase(handle, bitmap, 2, 3, 15));
+        int beforeBlue = FloodFillBackgroundEraser.saveState(handle);
+        assertFalse(FloodFillBackgroundEraser.erase(handle, bitmap, 15, 3, 15));
+
+        FloodFillBackgroundEraser.restoreState(handle, bitmap, beforeBlue);
+        assertEquals(0, Color.alpha(bitmap.getPixel(2, 3)));
+        assertEquals(Color.BLUE, bitmap.getPixel(15, 3));
+        FloodFillBackgroundEraser.restoreState(handle, bitmap, beforeRed);
+        assertEquals(Color.RED, bitmap.getPixel(2, 3));
+        assertEquals(beforeRed, FloodFillBackgroundEraser.saveState(handle));
+
+        bitmap.eraseColor(0);
+        FloodFillBackgroundEraser.restoreState(handle, bitmap, beforeBlue);
+        assertTrue(BackgroundEraserUtils.getLastNativeError().contains("no saved state"));
+        assertEquals(0, bitmap.getPixel(2, 3));
+        FloodFillBackgroundEraser.release(handle);
     }
 
     @Test
