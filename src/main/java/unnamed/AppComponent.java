@@ -64,6 +64,7 @@ public final class AppComponent {
         viewModels.put(StickersOrderSource.class, () -> new StickersOrderSource(feedRepositoryProvider.get()));
         viewModels.put(VotesSource.class, () -> new VotesSource(new ApiParams(stickerApiProvider.get(), application)));
         viewModels.put(ListViewModel.class, () -> new ListViewModel(feedRepositoryProvider.get()));
+        viewModels.put(EraserViewModel.class, EraserViewModel::new);
         viewModelFactory = new ViewModelFactory(viewModels);
 
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -85,6 +86,8 @@ public final class AppComponent {
         injectors.put(SourceChooserDialog.class, () -> new MemberInjector(this, 14));
         injectors.put(ExploreFragment.class, () -> new MemberInjector(this, 30));
         injectors.put(SearchFragment.class, () -> new MemberInjector(this, 31));
+        injectors.put(BackgroundEraserFragment.class, () -> new MemberInjector(this, 60));
+        injectors.put(EditorController.class, () -> new MemberInjector(this, 61));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

@@ -17,7 +17,8 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
  * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 30 ExploreFragment,
- * 31 SearchFragment, 40 RestoreAccountActivity, 50 and 51 the cutout and download managers.
+ * 31 SearchFragment, 40 RestoreAccountActivity, 50 and 51 the cutout and download managers, 60
+ * BackgroundEraserFragment (the auto eraser), 61 EditorController (the manual eraser).
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -148,6 +149,18 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             case 31: {
                 SearchFragment fragment = (SearchFragment) o;
                 fragment.viewModelFactory = component.viewModelFactory;
+                return;
+            }
+            // 60 and 61: the auto eraser and the manual eraser
+            case 60: {
+                BackgroundEraserFragment fragment = (BackgroundEraserFragment) o;
+                fragment.eraserViewModelFactory = component.viewModelFactory;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.stickerRepository = component.taskRunner;
+                return;
+            }
+            case 61: {
+                ((EditorController) o).viewModelFactory = component.viewModelFactory;
                 return;
             }
             default: {
