@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.tabs.TabLayout;
 
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.model.PublicSticker;
 import es.garterio.stickereditor.model.PublicStickerPack;
 import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.Status;
@@ -24,9 +25,9 @@ import java.util.function.IntConsumer;
  * The explore page of MainActivity: public packs (fragment_explore_packs over the page of packs,
  * with its house ad), public stickers and memes, each under its tab, each in its order (latest or
  * popular), refreshed by pulling. A pack's row opens the public pack's page through the shared
- * view model's ready pack.
+ * view model's ready pack; a sticker's row opens the sticker with its actions, as on a pack's page.
  */
-public class ExploreFragment extends BaseSession {
+public class ExploreFragment extends PublicStickerPage {
     public static final String TAG = "explore";
     public ViewModelFactory viewModelFactory;
     public RotationHost binding;
@@ -37,7 +38,6 @@ public class ExploreFragment extends BaseSession {
     public FeedViewModel packsModel;
     public StickersOrderSource stickersModel;
     public VotesSource memesModel;
-    public StickerPackViewModel sharedModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ExploreFragment extends BaseSession {
         packsModel = models.get(FeedViewModel.class);
         stickersModel = models.get(StickersOrderSource.class);
         memesModel = models.get(VotesSource.class);
-        sharedModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StickerPackViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StickerPackViewModel.class);
 
         LayoutInflater inflater = getLayoutInflater();
         FragmentExplorePacksBinding packs = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_packs, explore.pages, true);
@@ -129,10 +129,13 @@ public class ExploreFragment extends BaseSession {
         });
     }
 
-    /** A public pack's row opens its page (MainActivity observes the ready pack). */
+    /** A public pack's row opens its page (MainActivity observes the ready pack); a sticker's row shows it. */
     public void onItemClicked(Object item) {
         if (item instanceof PublicStickerPack) {
-            sharedModel.ready.setValue((PublicStickerPack) item);
+            viewModel.ready.setValue((PublicStickerPack) item);
+        } else if (item instanceof PublicSticker) {
+            String sticker = ((PublicSticker) item).identifier;
+            onStickerClick(sticker, PublicSticker.getAssetUri(sticker));
         }
     }
 }

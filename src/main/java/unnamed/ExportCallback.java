@@ -13,12 +13,12 @@ import java.util.function.BiConsumer;
  * are reloaded and the user is told, while the screen that asked is still there.
  */
 public final class ExportCallback implements BiConsumer<StickerPack, Throwable> {
-    public final StickerEditorFragment2 fragment;
+    public final PublicStickerPage fragment;
     public final ProgressHandler handler;
     public final StickerPack pack;
     public final int kind;
 
-    public ExportCallback(StickerEditorFragment2 fragment, ProgressHandler handler, StickerPack pack, int kind) {
+    public ExportCallback(PublicStickerPage fragment, ProgressHandler handler, StickerPack pack, int kind) {
         this.fragment = fragment;
         this.handler = handler;
         this.pack = pack;

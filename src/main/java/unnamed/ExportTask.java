@@ -20,14 +20,14 @@ import java.util.concurrent.Callable;
  * asked is gone.
  */
 public final class ExportTask implements Callable<StickerPack> {
-    public final StickerEditorFragment2 fragment;
+    public final PublicStickerPage fragment;
     public final ProgressHandler handler;
     public final Uri uri;
     public final String stickerId;
     public final StickerPack pack;
     public final int kind;
 
-    public ExportTask(StickerEditorFragment2 fragment, ProgressHandler handler, Uri uri, String stickerId, StickerPack pack, int kind) {
+    public ExportTask(PublicStickerPage fragment, ProgressHandler handler, Uri uri, String stickerId, StickerPack pack, int kind) {
         this.fragment = fragment;
         this.handler = handler;
         this.uri = uri;

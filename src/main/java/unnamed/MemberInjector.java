@@ -143,6 +143,10 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             case 30: {
                 ExploreFragment fragment = (ExploreFragment) o;
                 fragment.viewModelFactory = component.viewModelFactory;
+                fragment.executor = component.taskRunner;
+                fragment.stickerRepository = component.stickerApiProvider.get();
+                fragment.stickerRepositoryFactory = component.stickerPackRepositoryProvider.get();
+                fragment.packPicker = component.feedRepositoryProvider.get();
                 return;
             }
             case 31: {

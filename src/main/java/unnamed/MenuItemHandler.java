@@ -29,12 +29,8 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
         return false;
     }
 
-    /**
-     * Shows the tapped sticker with its actions (add it to a pack of mine, report it). The
-     * sticker's file name is its id for the download count and the report.
-     */
+    /** Shows the tapped sticker with its actions (PublicStickerPage.onStickerClick). */
     public final void onStickerClick(String sticker, Uri uri) {
-        fragment.selectedStickerId = sticker;
-        PublicStickerDetailDialog.newInstance(fragment, sticker, uri, true).show(fragment.getParentFragmentManager(), null);
+        fragment.onStickerClick(sticker, uri);
     }
 }

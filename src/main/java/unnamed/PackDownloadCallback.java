@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.PublicStickerPack;
 
@@ -11,21 +13,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The server's answer to a report from the public pack page, picked by kind: 0 a sticker,
+ * The server's answer to a report from a public sticker page, picked by kind: 0 a sticker,
  * 2 the pack, which is then marked as reported. The user is told only while the screen that
  * asked is still there.
  */
 public final class PackDownloadCallback implements Callback<Void> {
-    public final StickerEditorFragment2 fragment;
+    public final Fragment fragment;
     public final int kind;
     public final ProgressHandler handler;
     public final PublicStickerPack pack;
 
-    public PackDownloadCallback(StickerEditorFragment2 fragment, int kind, ProgressHandler handler) {
+    public PackDownloadCallback(Fragment fragment, int kind, ProgressHandler handler) {
         this(fragment, kind, handler, null);
     }
 
-    public PackDownloadCallback(StickerEditorFragment2 fragment, int kind, ProgressHandler handler, PublicStickerPack pack) {
+    public PackDownloadCallback(Fragment fragment, int kind, ProgressHandler handler, PublicStickerPack pack) {
         this.fragment = fragment;
         this.kind = kind;
         this.handler = handler;

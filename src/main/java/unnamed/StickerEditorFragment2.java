@@ -26,20 +26,13 @@ import es.garterio.stickereditor.model.StickerPack;
 
 import java.util.Objects;
 
-public class StickerEditorFragment2 extends BaseSession implements BackPressHandler,
+public class StickerEditorFragment2 extends PublicStickerPage implements BackPressHandler,
         StickerIdListener {
     public static final String TAG = "sn2";
     public final BackCallback backPressedCallback;
     public RotationHost binding;
     public MagicStickerEditor stickerEditor;
-    public TaskRunner executor;
     public StickerPackDownloader packRepository;
-    public FeedRepository packPicker;
-    public StickerApi stickerRepository;
-    public StickerPackRepository stickerRepositoryFactory;
-    public Uri selectedUri;
-    public String selectedStickerId;
-    public StickerPackViewModel viewModel;
     public RotationHost adapterBinding;
     public ViewModelFactory viewModelFactory;
 
@@ -123,8 +116,6 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
             if (resultCode == -1) {
                 this.viewModel.reload();
             }
-        } else if (requestCode == 4 && data != null) {
-            handleShareIntent((Intent) data.getParcelableExtra(Intent.EXTRA_INTENT));
         } else if (requestCode == 5 && resultCode == -1) {
             Context context = requireContext();
             ProgressHandler progressHandler = new ProgressHandler(context);
@@ -133,46 +124,6 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
             // Assumes a pack is still selected when the report result comes back.
             packPicker.reportPack(selectedPack.identifier)
                     .enqueue(new PackDownloadCallback(this, 2, progressHandler, selectedPack));
-        } else if (requestCode == 3) {
-            Uri uri =this.selectedUri;
-            String stickerId =this.selectedStickerId;
-            // Needs the image from onImageSelected, kept across recreation by onSaveInstanceState
-            // and onCreate.
-            if (uri == null) {
-                return;
-            }
-
-            StickerPack pack;
-            // Result 2 with data brings an existing pack. Result 3 asks for a new empty one. Any
-            // other result drops the selection.
-            if (resultCode == 2 && data != null) {
-                pack = data.getParcelableExtra("sticker_pack");
-            } else {
-                if (resultCode != 3) {
-                    return;
-                }
-                pack = StickerPack.createEmpty("StickerFactory", "StickerFactory");
-            }
-
-            Context context = requireContext();
-            ProgressHandler progressHandler = new ProgressHandler(context);
-            // The export runs on the io executor. The callback receives the same progress handler
-            // and pack.
-            TaskRunner.execute(executor.fileExecutor, new ExportTask(this, progressHandler, uri, stickerId, pack, 2),
-                    new ExportCallback(this, progressHandler, pack, 1));
-        }
-    }
-
-    @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Restores the pending image selection so a dialog result that arrives after recreation
-        // can still be handled.
-        if (savedInstanceState != null) {
-            this.selectedUri =
-                    (Uri) savedInstanceState.getParcelable("selectedStickerUri");
-            this.selectedStickerId =
-                    savedInstanceState.getString("selectedStickerId");
         }
     }
 
@@ -198,25 +149,9 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState) {
-        // These keys must match the ones read in onCreate.
-        outState.putParcelable("selectedStickerUri", this.selectedUri);
-        outState.putString("selectedStickerId", this.selectedStickerId);
-    }
-
-    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding = new RotationHost(this, (FragmentDetailBinding) DataBindingUtil.getBinding(view));
         ((FragmentDetailBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
-    }
-
-    @Override
-    public final void onImageSelected(Uri uri) {
-        this.selectedUri = uri;
-        PickerDialog dialog= new PickerDialog();
-        // Request code 3 routes the dialog result into the matching branch of onActivityResult.
-        dialog.setTargetFragment(this, 3);
-        dialog.show(getParentFragmentManager(), null);
     }
 
     public final void uploadPack() {
@@ -232,15 +167,6 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
         // Runs on the work executor, not the io executor the export uses.
         TaskRunner.execute(executor.networkExecutor, new PackDataTask(progressHandler, 7, pack),
             new CallbackDispatcher(6, this));
-    }
-
-    @Override
-    public final void loadPack(String key) {
-        Context context = this.requireContext();
-        ProgressHandler progressHandler = new ProgressHandler(context);
-
-        this.packPicker.reportSticker(key)
-                .enqueue(new PackDownloadCallback(this,0,progressHandler));
     }
 
     /**
@@ -267,10 +193,5 @@ public class StickerEditorFragment2 extends BaseSession implements BackPressHand
                 StickerUtils.enableStickerPack(this, 1, downloaded);
             }
         });
-    }
-
-    /** Starts the activity that request 4's result chose. */
-    public final void handleShareIntent(Intent intent) {
-        startActivity(intent);
     }
 }

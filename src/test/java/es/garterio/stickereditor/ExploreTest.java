@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 
 import es.garterio.stickereditor.model.Meme;
 import es.garterio.stickereditor.model.PublicStickerPack;
+import es.garterio.stickereditor.model.Resource;
+import es.garterio.stickereditor.model.StickerPack;
 import es.garterio.stickereditor.server.StubApiServer;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AdItem;
 import unnamed.BaseBinding;
@@ -44,10 +48,11 @@ import unnamed.StickerEditorFragment2;
 
 /**
  * The explore and search pages against the server stand-in, opened as the start command opens
- * them: the feeds and their order, the search and its history, the offline cache, the memes and
- * the house ads.
+ * them: the feeds and their order, a sticker's actions, the search and its history, the offline
+ * cache, the memes and the house ads.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExploreTest {
     StubApiServer server;
 
@@ -164,6 +169,35 @@ public class ExploreTest {
         TestSupport.settle();
         assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
         assertEquals("Dogs", activity.viewModel.selectedPack.getValue().name);
+    }
+
+    @Test
+    public void aStickerRowOpensTheStickerToAddItToANewPackAndToReportIt() throws Exception {
+        publish("Cats", "Ann", 0);
+        PublicPackTest.server = server; // its helpers send to this server: the sticker's image
+        PublicPackTest.send("PUT", "Cats.webp", PublicPackTest.image(Color.RED, 512, 512, Bitmap.CompressFormat.WEBP));
+        MainActivity activity = open(ExploreFragment.class);
+        ((FragmentExploreBinding) explore(activity).binding.value).tabs.getTabAt(1).select();
+        RecyclerView stickers = ((BaseBinding) explore(activity).stickersPage.value).recyclerView;
+        settleUntil(() -> rows(stickers).size() == 1);
+
+        MyPacksTest.cell(stickers, 0).itemView.performClick();
+        TestSupport.settle();
+        PublicPackTest.tapInDialog(activity.getString(R.string.report_sticker));
+        settleUntil(() -> server.reportedStickers().equals(List.of("Cats.webp")));
+
+        MyPacksTest.cell(stickers, 0).itemView.performClick();
+        TestSupport.settle();
+        PublicPackTest.tapInDialog(activity.getString(R.string.add_to_pack));
+        PublicPackTest.tapInDialog(activity.getString(R.string.new_pack));
+        settleUntil(() -> server.stickerDownloads("Cats.webp") == 1);
+        // The new pack is among my packs (as the packs screen observes them) and holds the sticker.
+        activity.viewModel.packs.observe(activity, packs -> { });
+        settleUntil(() -> ((Resource) activity.viewModel.packs.getValue()).data != null && ((List) ((Resource) activity.viewModel.packs.getValue()).data).size() == 1);
+        StickerPack made = MyPacksTest.stored(((List<StickerPack>) ((Resource) activity.viewModel.packs.getValue()).data).get(0).identifier);
+        assertEquals(List.of("Cats.webp"), made.stickers);
+        assertEquals(512, MyPacksTest.bounds(made.getStickerUri("Cats.webp")).outWidth);
+        assertEquals(512, MyPacksTest.bounds(made.getStickerUri("Cats.webp")).outHeight);
     }
 
     @Test
