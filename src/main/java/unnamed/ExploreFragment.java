@@ -53,6 +53,7 @@ public class ExploreFragment extends PublicStickerPage {
         stickersModel = models.get(StickersOrderSource.class);
         memesModel = models.get(VotesSource.class);
         viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StickerPackViewModel.class);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallback(4, this, true));
 
         LayoutInflater inflater = getLayoutInflater();
         FragmentExplorePacksBinding packs = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_packs, explore.pages, true);

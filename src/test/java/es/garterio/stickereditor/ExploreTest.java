@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.AdItem;
 import unnamed.BaseBinding;
 import unnamed.ExploreAdapter;
+import unnamed.ImporterFragment;
 import unnamed.ExploreFragment;
 import unnamed.FragmentExploreBinding;
 import unnamed.FragmentExplorePacksBinding;
@@ -169,6 +170,13 @@ public class ExploreTest {
         TestSupport.settle();
         assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
         assertEquals("Dogs", activity.viewModel.selectedPack.getValue().name);
+        // Back goes to the explore page, then to the packs screen.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.settle();
+        assertEquals(ExploreFragment.TAG, activity.currentFragmentTag);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.settle();
+        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
     }
 
     @Test
