@@ -32,6 +32,7 @@ public final class AppComponent {
     public final Provider<StickerFactoryDatabase> databaseProvider;
     public final Provider<StickerPackDao> stickerPackDaoProvider;
     public final Provider<StickerPackRepository> stickerPackRepositoryProvider;
+    public final Provider<FontLoader> fontLoaderProvider;
     public final ViewModelFactory viewModelFactory;
     public final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -44,6 +45,7 @@ public final class AppComponent {
         databaseProvider = DoubleCheck.provider(() -> StickerFactoryDatabase.create(application));
         stickerPackDaoProvider = DoubleCheck.provider(() -> databaseProvider.get().stickerPackDao());
         stickerPackRepositoryProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, stickerApiProvider, stickerPackDaoProvider, taskRunnerProvider, 3));
+        fontLoaderProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, () -> new FontStorage(application.getFilesDir()), stickerApiProvider, taskRunnerProvider, 1));
 
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
         viewModels.put(StickerPackViewModel.class, () -> new StickerPackViewModel(stickerPackRepositoryProvider.get()));
@@ -70,6 +72,10 @@ public final class AppComponent {
         injectors.put(CropFragment.class, () -> new MemberInjector(this, 12));
         injectors.put(PickerFragment.class, () -> new MemberInjector(this, 13));
         injectors.put(SourceChooserDialog.class, () -> new MemberInjector(this, 14));
+        injectors.put(InputFragment.class, () -> new MemberInjector(this, 70));
+        injectors.put(FontPickerDialog.class, () -> new MemberInjector(this, 71));
+        injectors.put(ClipartPickerFragment.class, () -> new MemberInjector(this, 72));
+        injectors.put(EditorFragment2.class, () -> new MemberInjector(this, 73));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

@@ -6,18 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 
 import es.garterio.stickereditor.R;
 
 /**
  * The images of the asset picker (asset_item); a tap hands the image to the picker's result
- * target (DispatchingClickListener 12).
+ * target (DispatchingClickListener 12). On a page of the cliparts tool (UriFragment) a tap opens
+ * the image in the editor (DispatchingClickListener 5).
  */
 public final class AssetListAdapter extends BindingListAdapter {
-    public final PickerFragment picker;
+    public final Fragment picker;
+    public final int clickKind;
 
     public AssetListAdapter(PickerFragment picker) {
         this.picker = picker;
+        this.clickKind = 12;
+    }
+
+    public AssetListAdapter(UriFragment page) {
+        this.picker = page;
+        this.clickKind = 5;
     }
 
     @Override
@@ -29,7 +38,7 @@ public final class AssetListAdapter extends BindingListAdapter {
     @Override
     public final void bindItem(ViewDataBinding binding, Object item) {
         binding.setVariable(5, item);
-        binding.setVariable(10, new DispatchingClickListener(picker, 12, (Uri) item));
+        binding.setVariable(10, new DispatchingClickListener(picker, clickKind, (Uri) item));
     }
 
     @Override

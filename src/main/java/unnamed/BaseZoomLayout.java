@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * A layout whose content can be zoomed with a pinch (between minScale and maxScale) and moved with
  * two fingers while zoomed, and flung. Its children draw and get touches through the zoom, so
- * they keep working in their own coordinates. ZoomLayout sets up the fields.
+ * they keep working in their own coordinates, and a child may keep a gesture from the zoom.
+ * ZoomLayout sets up the fields.
  */
 public class BaseZoomLayout extends FrameLayout {
     public Matrix scaleMatrix;
@@ -42,6 +43,8 @@ public class BaseZoomLayout extends FrameLayout {
     public GestureDetector gestureDetector;
     public ZoomLayoutGlobalLayoutListener layoutListener;
     public List<TransformationListener> transformationListeners;
+    /** A child took the current gesture: the layout does not zoom or move with it. */
+    public boolean childGesture;
 
     public BaseZoomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,19 +64,32 @@ public class BaseZoomLayout extends FrameLayout {
         canvas.restore();
     }
 
+    /**
+     * The children get the touch first, in their unzoomed coordinates; the zoom follows it unless
+     * a child took the gesture for itself (requestDisallowInterceptTouchEvent).
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (zoomEnabled) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            childGesture = false;
+        }
+        // The event is brought into the children's coordinates and back, as ViewGroup does.
+        event.transform(translateMatrixInverse);
+        event.transform(scaleMatrixInverse);
+        boolean handled = super.dispatchTouchEvent(event);
+        event.transform(scaleMatrix);
+        event.transform(translateMatrix);
+        if (zoomEnabled && !childGesture) {
             scaleDetector.onTouchEvent(event);
             gestureDetector.onTouchEvent(event);
         }
-        // The children get the touch in their unzoomed coordinates.
-        MotionEvent childEvent = MotionEvent.obtain(event);
-        childEvent.transform(translateMatrixInverse);
-        childEvent.transform(scaleMatrixInverse);
-        boolean handled = super.dispatchTouchEvent(childEvent);
-        childEvent.recycle();
         return handled || zoomEnabled;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        childGesture = disallow;
+        super.requestDisallowInterceptTouchEvent(disallow);
     }
 
     /** Scales by factor around the point (in this view's coordinates), kept within the limits. */

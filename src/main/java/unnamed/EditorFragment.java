@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -20,6 +22,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.editor.ui.common.LockContainer;
+import es.garterio.stickereditor.editor.ui.common.StickerContainer;
+import es.garterio.stickereditor.editor.ui.view.draw.DrawingView;
 import es.garterio.stickereditor.stickers.CutoutContentProvider;
 
 import java.io.File;
@@ -44,6 +49,8 @@ public class EditorFragment extends BaseSession {
     public EditorViewModel editorViewModel;
     /** The image being edited: the bottom layer, which is not selected, moved or deleted. */
     public ImageView imageLayer;
+    /** The drawing layer (the drawing tool's strokes), made when the drawing tool first opens. */
+    public DrawingView drawingLayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +76,13 @@ public class EditorFragment extends BaseSession {
         params.lockable = false;
         editor.stickerContainer.addView(imageLayer, 0, params);
         editorViewModel.image.observe(getViewLifecycleOwner(), imageLayer::setImageBitmap);
+        editor.stickerContainer.setOnTouchListener(this::onLayerTouch);
+        editorViewModel.selectionState.observe(getViewLifecycleOwner(), selection -> showLocks());
+        view.getViewTreeObserver().addOnPreDrawListener(this::placeLocks);
+        editorViewModel.commands.observe(getViewLifecycleOwner(), commands -> {
+            drawingLayer().setCommands(commands);
+            editorViewModel.hasChanges.setValue(Boolean.TRUE);
+        });
         editor.toolbar.inflateMenu(R.menu.editor_menu);
         editor.toolbar.setOnMenuItemClickListener(this::onToolbarItemClick);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
@@ -86,7 +100,103 @@ public class EditorFragment extends BaseSession {
             done();
             return true;
         }
+        if (item.getItemId() == R.id.editor_text) {
+            Object selection = editorViewModel.selectionState.getValue();
+            editorViewModel.setCurrentTool(InputFragment.newInstance(selection instanceof TextItem ? (TextItem) selection : null));
+            return true;
+        }
+        if (item.getItemId() == R.id.editor_draw) {
+            editorViewModel.setCurrentTool(new EditorFragment2());
+            return true;
+        }
+        if (item.getItemId() == R.id.editor_cliparts) {
+            editorViewModel.setCurrentTool(new ClipartPickerFragment());
+            return true;
+        }
         return false;
+    }
+
+    /**
+     * Adds a layer for the item, or, with the item it replaces, applies it to that one's layer
+     * (CallbackDispatcher 2); the layer becomes the selection.
+     */
+    public final void putItem(EditorItem item, EditorItem previous) {
+        new CallbackDispatcher(2, this).accept(item, previous);
+        editorViewModel.selectionState.setValue(item);
+        editorViewModel.hasChanges.setValue(Boolean.TRUE);
+    }
+
+    /**
+     * The drawing's layer over the image: it replays the drawing tool's commands, and takes
+     * touches only while that tool has it enabled.
+     */
+    public final DrawingView drawingLayer() {
+        if (drawingLayer == null) {
+            drawingLayer = new DrawingView(requireContext(), null);
+            drawingLayer.setEnabled(false);
+            StickerLayoutParams params = new StickerLayoutParams(StickerLayoutParams.MATCH_PARENT, StickerLayoutParams.MATCH_PARENT);
+            params.selectable = false;
+            params.deletable = false;
+            params.lockable = false;
+            ((EditorFragmentEditorBinding) binding.value).stickerContainer.addView(drawingLayer, 1, params);
+        }
+        return drawingLayer;
+    }
+
+    /** A gesture that starts on a layer is the layer's: the editor area does not zoom with it. */
+    private boolean onLayerTouch(View view, MotionEvent event) {
+        StickerContainer container = (StickerContainer) view;
+        int action = event.getActionMasked();
+        boolean onLayer = action == MotionEvent.ACTION_DOWN
+                ? container.findViewAt(Math.round(event.getX()), Math.round(event.getY())) != null
+                : action == MotionEvent.ACTION_POINTER_DOWN && (container.selectedView != null || container.findViewAt(
+                        Math.round((event.getX(0) + event.getX(1)) / 2F), Math.round((event.getY(0) + event.getY(1)) / 2F)) != null);
+        if (onLayer) {
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return false;
+    }
+
+    /**
+     * Shows the locks over the layers (LockContainer, DispatchingClickListener 3): a locked layer's
+     * lock unlocks it and the selected layer's lock locks it; a tapped lock goes.
+     */
+    private void showLocks() {
+        EditorFragmentEditorBinding editor = (EditorFragmentEditorBinding) binding.value;
+        LockContainer locks = editor.lockContainer;
+        locks.removeAllViews();
+        Object selection = editorViewModel.selectionState.getValue();
+        int size = getResources().getDimensionPixelSize(R.dimen.layer_lock_size);
+        for (int i = 0; i < editor.stickerContainer.getChildCount(); i++) {
+            View layer = editor.stickerContainer.getChildAt(i);
+            StickerLayoutParams params = (StickerLayoutParams) layer.getLayoutParams();
+            if (!params.lockable || !(layer.getTag() instanceof EditorItem) || !(params.locked || layer.getTag() == selection)) {
+                continue;
+            }
+            ImageView lock = new AppCompatImageView(requireContext());
+            lock.setImageResource(params.locked ? R.drawable.ic_layer_locked : R.drawable.ic_layer_unlocked);
+            lock.setContentDescription(getString(params.locked ? R.string.layer_unlock : R.string.layer_lock));
+            lock.setTag(layer);
+            lock.setOnClickListener(new DispatchingClickListener(locks, 3, lock));
+            locks.addView(lock, new FrameLayout.LayoutParams(size, size));
+        }
+    }
+
+    /** Before each frame, each lock goes to its layer's top right corner, as the layer is shown. */
+    private boolean placeLocks() {
+        if (binding.value == null) {
+            return true;
+        }
+        LockContainer locks = ((EditorFragmentEditorBinding) binding.value).lockContainer;
+        for (int i = 0; i < locks.getChildCount(); i++) {
+            View lock = locks.getChildAt(i);
+            View layer = (View) lock.getTag();
+            float[] corner = {layer.getWidth(), 0F};
+            layer.getMatrix().mapPoints(corner);
+            lock.setTranslationX(layer.getLeft() + corner[0] - lock.getWidth() / 2F);
+            lock.setTranslationY(layer.getTop() + corner[1] - lock.getHeight() / 2F);
+        }
+        return true;
     }
 
     /** Adds a layer's view on top of the others. */

@@ -10,17 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import es.garterio.stickereditor.R;
+import es.garterio.stickereditor.editor.ui.common.LockContainer;
 import es.garterio.stickereditor.editor.ui.common.StickerContainer;
 
 /**
  * Generated binding of editor_fragment_editor: the editor: its toolbar (editor_toolbar_main), the
- * layer container inside the editor area, and the drag hint. No variables.
+ * layer container inside the editor area (a ZoomLayout), the layers' locks over it, and the drag
+ * hint. No variables.
  */
 public final class EditorFragmentEditorBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public final ImageButton dragHint;
     public final FrameLayout editorContainer;
     public final StickerContainer stickerContainer;
+    public final LockContainer lockContainer;
     public final MaterialToolbar toolbar;
     public long dirtyFlags = -1L;
 
@@ -29,10 +32,11 @@ public final class EditorFragmentEditorBinding extends ViewDataBinding {
         VIEW_ID_MAP.put(R.id.editorContainer, 2);
         VIEW_ID_MAP.put(R.id.stickerContainer, 3);
         VIEW_ID_MAP.put(R.id.editorToolbar, 4);
+        VIEW_ID_MAP.put(R.id.lockContainer, 5);
     }
 
     public EditorFragmentEditorBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 5, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, VIEW_ID_MAP));
     }
 
     private EditorFragmentEditorBinding(View view, Object[] bindings) {
@@ -42,6 +46,7 @@ public final class EditorFragmentEditorBinding extends ViewDataBinding {
         editorContainer = (FrameLayout) bindings[2];
         stickerContainer = (StickerContainer) bindings[3];
         toolbar = (MaterialToolbar) bindings[4];
+        lockContainer = (LockContainer) bindings[5];
         view.setTag(2131296429, this);
         invalidateAll();
     }

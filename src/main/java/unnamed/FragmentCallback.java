@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Kind 2: a finished import or a change in the user's packs asks the packs screen to refresh its
- * list.
+ * list. Kind 4: the cliparts page, whose pager follows the category strip
+ * (ClipartCategoryAdapter.pagerFragment).
  */
 public final class FragmentCallback {
     public final int kind;

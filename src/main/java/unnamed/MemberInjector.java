@@ -17,7 +17,8 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
  * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 40
- * RestoreAccountActivity, 50 and 51 the cutout and download managers.
+ * RestoreAccountActivity, 50 and 51 the cutout and download managers, 70 to 73 the editor's
+ * text page, font dialog, cliparts page and drawing page.
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
     public final AppComponent component;
@@ -138,6 +139,32 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             }
             case 14: {
                 ((SourceChooserDialog) o).taskRunner = component.taskRunner;
+                return;
+            }
+            // 70 to 73: the editor's layer tools
+            case 70: {
+                InputFragment fragment = (InputFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.fontLoader = component.fontLoaderProvider.get();
+                return;
+            }
+            case 71: {
+                FontPickerDialog dialog = (FontPickerDialog) o;
+                dialog.viewModelFactory = component.viewModelFactory;
+                dialog.fontLoader = component.fontLoaderProvider.get();
+                return;
+            }
+            case 72: {
+                ClipartPickerFragment fragment = (ClipartPickerFragment) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.stickerApi = component.stickerApiProvider.get();
+                fragment.taskRunner = component.taskRunner;
+                return;
+            }
+            case 73: {
+                EditorFragment2 fragment = (EditorFragment2) o;
+                fragment.viewModelFactory = component.viewModelFactory;
+                fragment.colorViewModelFactory = new SavedStateViewModelFactory(component.application, fragment);
                 return;
             }
             default: {

@@ -24,14 +24,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * Stand-in for the app's server (StickerApi; its file and asset hosts are rewritten to this one).
  * It keeps everything in memory and answers only what the app calls: packs created, updated,
  * fetched, listed, searched, reported, kept alive and deleted; sticker lists made from the packs;
  * media files put, fetched and looked up; account restore by e-mail with a code; the status flags.
- * memes added with addMeme, listed by language with their images; clipart and typeface lists are
- * empty. Start it with main(port) or start(port)/stop().
+ * memes added with addMeme, listed by language with their images; clipart and typeface categories
+ * added with addClipartCategory and addTypefaceCategory, listed with their files (a typeface is
+ * sent gzipped). Start it with main(port) or start(port)/stop().
  */
 public final class StubApiServer {
     private final Gson gson = new Gson();
@@ -47,6 +49,11 @@ public final class StubApiServer {
     /** Memes as MemeCallResult lists them (image, idioma, votos, publico), and their images by name. */
     private final List<JsonObject> memes = new ArrayList<>();
     private final Map<String, byte[]> memeImages = new HashMap<>();
+    /** Clipart and typeface categories as SimpleFileServerCategory lists them (id, first, entries), and their files by name. */
+    private final JsonArray clipartCategories = new JsonArray();
+    private final Map<String, byte[]> clipartFiles = new HashMap<>();
+    private final JsonArray typefaceCategories = new JsonArray();
+    private final Map<String, byte[]> typefaceFiles = new HashMap<>();
     private int nextId = 1;
     private HttpServer server;
 
@@ -123,6 +130,42 @@ public final class StubApiServer {
         memeImages.put(image, png);
     }
 
+    /**
+     * Holds a clipart category: its icon and its cliparts (name, then image, in turns), served under
+     * /static/cliparts/.
+     */
+    public synchronized void addClipartCategory(String id, String icon, byte[] iconImage, Object... cliparts) {
+        clipartFiles.put(icon, iconImage);
+        JsonArray entries = new JsonArray();
+        for (int i = 0; i < cliparts.length; i += 2) {
+            entries.add((String) cliparts[i]);
+            clipartFiles.put((String) cliparts[i], (byte[]) cliparts[i + 1]);
+        }
+        clipartCategories.add(category(id, icon, entries));
+    }
+
+    /** Holds a typeface category: its fonts (file name, then the font file, in turns), sent gzipped from /static/typefaces/. */
+    public synchronized void addTypefaceCategory(String id, Object... fonts) throws IOException {
+        JsonArray entries = new JsonArray();
+        for (int i = 0; i < fonts.length; i += 2) {
+            entries.add((String) fonts[i]);
+            ByteArrayOutputStream gzipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream out = new GZIPOutputStream(gzipped)) {
+                out.write((byte[]) fonts[i + 1]);
+            }
+            typefaceFiles.put((String) fonts[i], gzipped.toByteArray());
+        }
+        typefaceCategories.add(category(id, fonts.length > 0 ? (String) fonts[0] : null, entries));
+    }
+
+    private static JsonObject category(String id, String first, JsonArray entries) {
+        JsonObject category = new JsonObject();
+        category.addProperty("id", id);
+        category.addProperty("first", first);
+        category.add("entries", entries);
+        return category;
+    }
+
     /** The code last sent to this e-mail by /accounts/restore, or null. */
     public synchronized String restoreCode(String email) {
         return restoreCodes.get(email);
@@ -162,8 +205,15 @@ public final class StubApiServer {
             p[i] = URLDecoder.decode(p[i], StandardCharsets.UTF_8);
         }
 
-        if (method.equals("GET") && (path.equals("/static/cliparts/") || path.equals("/static/typefaces/"))) {
-            return reply(200, new JsonArray());
+        if (method.equals("GET") && path.equals("/static/cliparts/")) {
+            return reply(200, clipartCategories);
+        }
+        if (method.equals("GET") && path.equals("/static/typefaces/")) {
+            return reply(200, typefaceCategories);
+        }
+        if (method.equals("GET") && p.length == 3 && p[0].equals("static") && (p[1].equals("cliparts") || p[1].equals("typefaces"))) {
+            byte[] file = (p[1].equals("cliparts") ? clipartFiles : typefaceFiles).get(p[2]);
+            return file != null ? reply(200, file) : reply(404, null);
         }
         if (method.equals("GET") && path.equals("/memes/stickers.php")) {
             JsonArray listed = new JsonArray();

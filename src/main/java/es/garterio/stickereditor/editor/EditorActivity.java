@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import unnamed.ApplicationHost;
 import unnamed.BaseActivity;
 import unnamed.EditorFragment;
 import unnamed.EditorViewModel;
+import unnamed.ImageItem;
 import unnamed.TaskRunner;
 import unnamed.ViewModelFactory;
 
@@ -25,9 +27,10 @@ import unnamed.ViewModelFactory;
  * Hosts the sticker editor. My pack's page starts it for a result with the picked image as data
  * (and "save_cutout"); the edited image's URI comes back as the result's data. It opens the image
  * (a file, a content URI or a server's image) into EditorViewModel and shows the editor page, and
- * over it the page of the editor's current tool while there is one.
+ * over it the page of the editor's current tool while there is one. An image chosen in a tool
+ * page (a clipart or a cutout, DispatchingClickListener 5) becomes a layer of the editor page.
  */
-public class EditorActivity extends BaseActivity {
+public class EditorActivity extends BaseActivity implements ApplicationHost {
     public ViewModelFactory viewModelFactory;
     public TaskRunner taskRunner;
     public EditorViewModel editorViewModel;
@@ -74,5 +77,14 @@ public class EditorActivity extends BaseActivity {
             }
             return bitmap;
         }
+    }
+
+    /** The image becomes an image layer (CallbackDispatcher 2) and the tool page closes. */
+    @Override
+    public void openUri(Uri uri) {
+        ImageItem item = new ImageItem();
+        item.uri = uri;
+        ((EditorFragment) getSupportFragmentManager().findFragmentByTag(EditorFragment.TAG)).putItem(item, null);
+        editorViewModel.setCurrentTool(null);
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The drawing page's kind of stroke: the pen (STYLO) or the eraser.
+ */
+public enum ColorStyle {
+    STYLO,
+    ERASER
+}
