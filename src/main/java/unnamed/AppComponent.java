@@ -35,6 +35,7 @@ public final class AppComponent {
     public final Provider<StickerPackRepository> stickerPackRepositoryProvider;
     /** The explore pages' repository, joined to the database's offline cache. */
     public final Provider<FeedRepository> feedRepositoryProvider;
+    public final Provider<FontLoader> fontLoaderProvider;
     public final ViewModelFactory viewModelFactory;
     public final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -47,6 +48,7 @@ public final class AppComponent {
         databaseProvider = DoubleCheck.provider(() -> StickerFactoryDatabase.create(application));
         stickerPackDaoProvider = DoubleCheck.provider(() -> databaseProvider.get().stickerPackDao());
         stickerPackRepositoryProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, stickerApiProvider, stickerPackDaoProvider, taskRunnerProvider, 3));
+        fontLoaderProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, () -> new FontStorage(application.getFilesDir()), stickerApiProvider, taskRunnerProvider, 1));
 
         feedRepositoryProvider = DoubleCheck.provider(() -> {
             FeedRepository repository = new FeedRepository(application, stickerApiProvider.get(), taskRunner);
@@ -88,6 +90,10 @@ public final class AppComponent {
         injectors.put(SearchFragment.class, () -> new MemberInjector(this, 31));
         injectors.put(BackgroundEraserFragment.class, () -> new MemberInjector(this, 60));
         injectors.put(EditorController.class, () -> new MemberInjector(this, 61));
+        injectors.put(InputFragment.class, () -> new MemberInjector(this, 70));
+        injectors.put(FontPickerDialog.class, () -> new MemberInjector(this, 71));
+        injectors.put(ClipartPickerFragment.class, () -> new MemberInjector(this, 72));
+        injectors.put(EditorFragment2.class, () -> new MemberInjector(this, 73));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

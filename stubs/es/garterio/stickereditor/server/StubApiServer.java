@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * Stand-in for the app's server (StickerApi; its file and asset hosts are rewritten to this one).
@@ -32,8 +33,9 @@ import java.util.concurrent.Executors;
  * made from the packs (latest or popular);
  * media files put, fetched and looked up; account restore by e-mail with a code; the status flags.
  * memes added with addMeme, listed by language with their images; the house ads added with
- * addHouseAd (the house-ads server's list); clipart and typeface lists are empty. Start it with
- * main(port) or start(port)/stop().
+ * addHouseAd (the house-ads server's list); clipart and typeface categories added with
+ * addClipartCategory and addTypefaceCategory, listed with their files (a typeface is sent
+ * gzipped). Start it with main(port) or start(port)/stop().
  */
 public final class StubApiServer {
     private final Gson gson = new Gson();
@@ -52,6 +54,11 @@ public final class StubApiServer {
     private final JsonArray houseAds = new JsonArray();
     /** How many packs or stickers one page of a list holds; the next page starts after from_id. */
     public static final int PAGE_SIZE = 20;
+    /** Clipart and typeface categories as SimpleFileServerCategory lists them (id, first, entries), and their files by name. */
+    private final JsonArray clipartCategories = new JsonArray();
+    private final Map<String, byte[]> clipartFiles = new HashMap<>();
+    private final JsonArray typefaceCategories = new JsonArray();
+    private final Map<String, byte[]> typefaceFiles = new HashMap<>();
     private int nextId = 1;
     private HttpServer server;
 
@@ -137,6 +144,42 @@ public final class StubApiServer {
         houseAds.add(ad);
     }
 
+    /**
+     * Holds a clipart category: its icon and its cliparts (name, then image, in turns), served under
+     * /static/cliparts/.
+     */
+    public synchronized void addClipartCategory(String id, String icon, byte[] iconImage, Object... cliparts) {
+        clipartFiles.put(icon, iconImage);
+        JsonArray entries = new JsonArray();
+        for (int i = 0; i < cliparts.length; i += 2) {
+            entries.add((String) cliparts[i]);
+            clipartFiles.put((String) cliparts[i], (byte[]) cliparts[i + 1]);
+        }
+        clipartCategories.add(category(id, icon, entries));
+    }
+
+    /** Holds a typeface category: its fonts (file name, then the font file, in turns), sent gzipped from /static/typefaces/. */
+    public synchronized void addTypefaceCategory(String id, Object... fonts) throws IOException {
+        JsonArray entries = new JsonArray();
+        for (int i = 0; i < fonts.length; i += 2) {
+            entries.add((String) fonts[i]);
+            ByteArrayOutputStream gzipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream out = new GZIPOutputStream(gzipped)) {
+                out.write((byte[]) fonts[i + 1]);
+            }
+            typefaceFiles.put((String) fonts[i], gzipped.toByteArray());
+        }
+        typefaceCategories.add(category(id, fonts.length > 0 ? (String) fonts[0] : null, entries));
+    }
+
+    private static JsonObject category(String id, String first, JsonArray entries) {
+        JsonObject category = new JsonObject();
+        category.addProperty("id", id);
+        category.addProperty("first", first);
+        category.add("entries", entries);
+        return category;
+    }
+
     /** The code last sent to this e-mail by /accounts/restore, or null. */
     public synchronized String restoreCode(String email) {
         return restoreCodes.get(email);
@@ -176,8 +219,15 @@ public final class StubApiServer {
             p[i] = URLDecoder.decode(p[i], StandardCharsets.UTF_8);
         }
 
-        if (method.equals("GET") && (path.equals("/static/cliparts/") || path.equals("/static/typefaces/"))) {
-            return reply(200, new JsonArray());
+        if (method.equals("GET") && path.equals("/static/cliparts/")) {
+            return reply(200, clipartCategories);
+        }
+        if (method.equals("GET") && path.equals("/static/typefaces/")) {
+            return reply(200, typefaceCategories);
+        }
+        if (method.equals("GET") && p.length == 3 && p[0].equals("static") && (p[1].equals("cliparts") || p[1].equals("typefaces"))) {
+            byte[] file = (p[1].equals("cliparts") ? clipartFiles : typefaceFiles).get(p[2]);
+            return file != null ? reply(200, file) : reply(404, null);
         }
         if (method.equals("GET") && path.equals("/memes/stickers.php")) {
             JsonArray listed = new JsonArray();
