@@ -286,14 +286,15 @@ public class PublicPackTest {
         assertTrue(page(activity).toolbar.getMenu().performIdentifierAction(R.id.report_pack_menu_item, 0));
         settle();
         MyPacksTest.confirm(activity);
-        settleUntil(() -> server.pack(packId).reported);
-        assertTrue(((PublicStickerPack) activity.viewModel.selectedPack.getValue()).reported);
+        // The server's answer comes back on the main thread after the server has marked the pack.
+        settleUntil(() -> ((PublicStickerPack) activity.viewModel.selectedPack.getValue()).reported);
+        assertTrue(server.pack(packId).reported);
         assertEquals(activity.getString(R.string.report_sent), ShadowToast.getTextOfLatestToast());
 
         tapSticker(activity, 0);
         tapInDialog(activity.getString(R.string.report_sticker));
-        settleUntil(() -> server.reportedStickers().equals(List.of("cat0.webp")));
-        assertEquals(2, ShadowToast.shownToastCount());
+        settleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(List.of("cat0.webp"), server.reportedStickers());
     }
 
     @Test
