@@ -83,15 +83,12 @@ public class EditorTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        server.start(0);
-        System.setProperty("stickereditor.api.base_url", server.url());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("stickereditor.api.base_url");
-        server.stop();
+        TestSupport.stopServer(server);
     }
 
     /** A gallery app that hands back an image (GET_CONTENT image/*). */

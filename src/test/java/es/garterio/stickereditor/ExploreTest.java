@@ -59,17 +59,14 @@ public class ExploreTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StubApiServer();
-        server.start(0);
-        System.setProperty("stickereditor.api.base_url", server.url());
+        server = TestSupport.startServer();
         System.setProperty("stickereditor.house_ads.base_url", server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("stickereditor.api.base_url");
         System.clearProperty("stickereditor.house_ads.base_url");
-        server.stop();
+        TestSupport.stopServer(server);
     }
 
     /** Publishes a searchable pack on the server as the app does, and counts its downloads. */

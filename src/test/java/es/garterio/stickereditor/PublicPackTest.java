@@ -79,15 +79,12 @@ public class PublicPackTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        server.start(0);
-        System.setProperty("stickereditor.api.base_url", server.url());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("stickereditor.api.base_url");
-        server.stop();
+        TestSupport.stopServer(server);
     }
 
     /** Publishes "Cats", three stickers and an icon, as the app publishes them (SyncWorker). */

@@ -46,15 +46,12 @@ public class PublishWorkersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubApiServer();
-        server.start(0);
-        System.setProperty("stickereditor.api.base_url", server.url());
+        server = TestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("stickereditor.api.base_url");
-        server.stop();
+        TestSupport.stopServer(server);
     }
 
     @Test

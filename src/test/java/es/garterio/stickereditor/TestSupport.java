@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import es.garterio.stickereditor.server.StubApiServer;
+
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 
@@ -26,5 +28,18 @@ public final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+    }
+
+    /** Starts the server stand-in on a free port and points the app's base-URL setting at it. */
+    public static StubApiServer startServer() throws java.io.IOException {
+        StubApiServer server = new StubApiServer();
+        server.start(0);
+        System.setProperty("stickereditor.api.base_url", server.url());
+        return server;
+    }
+
+    public static void stopServer(StubApiServer server) {
+        System.clearProperty("stickereditor.api.base_url");
+        server.stop();
     }
 }
