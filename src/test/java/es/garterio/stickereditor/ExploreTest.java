@@ -198,8 +198,8 @@ public class ExploreTest {
         settleUntil(() -> server.stickerDownloads("Cats.webp") == 1);
         // The new pack is among my packs (as the packs screen observes them) and holds the sticker.
         activity.viewModel.packs.observe(activity, packs -> { });
-        settleUntil(() -> ((Resource) activity.viewModel.packs.getValue()).data != null && ((List) ((Resource) activity.viewModel.packs.getValue()).data).size() == 1);
-        StickerPack made = MyPacksTest.stored(((List<StickerPack>) ((Resource) activity.viewModel.packs.getValue()).data).get(0).identifier);
+        settleUntil(() -> PublicPackTest.myPacks(activity).size() == 1);
+        StickerPack made = MyPacksTest.stored(PublicPackTest.myPacks(activity).get(0).identifier);
         assertEquals(List.of("Cats.webp"), made.stickers);
         assertEquals(512, MyPacksTest.bounds(made.getStickerUri("Cats.webp")).outWidth);
         assertEquals(512, MyPacksTest.bounds(made.getStickerUri("Cats.webp")).outHeight);

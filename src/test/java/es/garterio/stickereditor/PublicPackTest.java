@@ -170,6 +170,12 @@ public class PublicPackTest {
         return activity;
     }
 
+    /** My packs as the app lists them; none while the list is (re)loading. */
+    static List<StickerPack> myPacks(MainActivity activity) {
+        Resource packs = (Resource) activity.viewModel.packs.getValue();
+        return packs == null || packs.data == null ? List.of() : (List<StickerPack>) packs.data;
+    }
+
     static FragmentDetailBinding page(MainActivity activity) {
         Fragment page = MyPacksTest.currentPage(activity);
         assertTrue(page instanceof StickerEditorFragment2);
@@ -208,8 +214,8 @@ public class PublicPackTest {
         tapInDialog(activity.getString(R.string.new_pack));
 
         assertEquals(activity.getString(R.string.sticker_added, "StickerFactory"), ShadowToast.getTextOfLatestToast());
-        settleUntil(() -> ((List) ((Resource) activity.viewModel.packs.getValue()).data).size() == 1);
-        StickerPack made = MyPacksTest.stored(((List<StickerPack>) ((Resource) activity.viewModel.packs.getValue()).data).get(0).identifier);
+        settleUntil(() -> myPacks(activity).size() == 1);
+        StickerPack made = MyPacksTest.stored(myPacks(activity).get(0).identifier);
         assertFalse(made.downloaded);
         assertEquals(List.of("cat1.webp"), made.stickers);
         BitmapFactory.Options bounds = MyPacksTest.bounds(made.getStickerUri("cat1.webp"));
@@ -223,7 +229,7 @@ public class PublicPackTest {
         tapSticker(activity, 2);
         tapInDialog(activity.getString(R.string.add_to_pack));
         tapInDialog("StickerFactory");
-        settleUntil(() -> ((List<StickerPack>) ((Resource) activity.viewModel.packs.getValue()).data).get(0).getStickerCount() == 2);
+        settleUntil(() -> myPacks(activity).size() == 1 && myPacks(activity).get(0).getStickerCount() == 2);
         assertEquals(List.of("cat1.webp", "cat2.webp"), MyPacksTest.stored(made.identifier).stickers);
     }
 
