@@ -16,14 +16,20 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -48,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -234,6 +241,48 @@ public class EditorTest {
         assertColour(Color.RED, sticker.getPixel(256, 256));
         // The 4:3 image is fitted into the square, so its top edge stays clear.
         assertEquals(0, Color.alpha(sticker.getPixel(256, 10)));
+    }
+
+    /**
+     * On the start command's screen, each tool is either a button shown whole on the toolbar or
+     * an item of its overflow menu, whose button is shown whole.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyToolIsReachableFromTheToolbar() throws Exception {
+        installGallery();
+        MainActivity activity = AppStartTest.launch().get();
+        EditorActivity editor = editImageFromGallery(activity, MyPacksTest.makeAndOpenPack(activity), 0, solid(Color.RED));
+        EditorFragment page = (EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.TAG);
+        ViewGroup toolbar = ((EditorFragmentEditorBinding) page.binding.value).toolbar;
+        ActionMenuView buttons = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ActionMenuView) {
+                buttons = (ActionMenuView) toolbar.getChildAt(i);
+            }
+        }
+        int shownWhole = 0;
+        boolean overflowShown = false;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View button = buttons.getChildAt(i);
+            Rect shown = new Rect();
+            boolean whole = button.getWidth() > 0 && button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth()
+                    && shown.right <= toolbar.getWidth();
+            if (button instanceof ActionMenuItemView) {
+                shownWhole += whole ? 1 : 0;
+            } else {
+                overflowShown = whole;
+            }
+        }
+        Menu menu = ((EditorFragmentEditorBinding) page.binding.value).toolbar.getMenu();
+        int inOverflow = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            inOverflow += ((MenuItemImpl) menu.getItem(i)).isActionButton() ? 0 : 1;
+        }
+        assertEquals(7, menu.size());
+        assertTrue(inOverflow > 0 && overflowShown);
+        assertEquals(menu.size() - inOverflow, shownWhole);
+        assertFalse(((MenuItemImpl) menu.findItem(R.id.editor_cliparts)).isActionButton());
     }
 
     /** The camera writes its picture into a file of the app, which the editor then opens. */

@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -174,6 +175,13 @@ public class MyPacksTest {
         assertEquals(31, cells.getAdapter().getItemCount());
         assertTrue(((BindingHolder) cell(cells, 0)).binding instanceof DetailStickerPackHeaderBinding);
         assertTrue(((BindingHolder) cell(cells, 1)).binding instanceof DetailStickerPackItemBinding);
+        // An empty slot shows where to tap: its placeholder, opaque and not the page's white.
+        View slot = cell(cells, 1).itemView;
+        Bitmap drawn = Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), Bitmap.Config.ARGB_8888);
+        slot.draw(new Canvas(drawn));
+        int middle = drawn.getPixel(slot.getWidth() / 2, slot.getHeight() / 2);
+        assertEquals(255, Color.alpha(middle));
+        assertTrue(Color.red(middle) + Color.green(middle) + Color.blue(middle) < 3 * 230);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.settle();
