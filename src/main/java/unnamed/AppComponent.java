@@ -48,7 +48,7 @@ public final class AppComponent {
         databaseProvider = DoubleCheck.provider(() -> StickerFactoryDatabase.create(application));
         stickerPackDaoProvider = DoubleCheck.provider(() -> databaseProvider.get().stickerPackDao());
         stickerPackRepositoryProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, stickerApiProvider, stickerPackDaoProvider, taskRunnerProvider, 3));
-        fontLoaderProvider = DoubleCheck.provider(new ServiceFactory(applicationProvider, () -> new FontStorage(application.getFilesDir()), stickerApiProvider, taskRunnerProvider, 1));
+        fontLoaderProvider = DoubleCheck.provider(new ServiceFactory(null, () -> new FontStorage(application.getFilesDir()), stickerApiProvider, taskRunnerProvider, 1));
 
         feedRepositoryProvider = DoubleCheck.provider(() -> {
             FeedRepository repository = new FeedRepository(application, stickerApiProvider.get(), taskRunner);

@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Shader;
 import android.view.View;
 
 /**
@@ -40,15 +38,10 @@ public final class ColorValue extends View {
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) / 2F;
         float inset = ringPaint.getStrokeWidth() * 2F;
-        if (colorSpec.type == 1) {
-            fillPaint.setShader(null);
-            fillPaint.setColor(colorSpec.primary);
-        } else {
-            fillPaint.setColor(Color.BLACK);
-            fillPaint.setShader(colorSpec.type == 2
-                    ? new LinearGradient(0F, 0F, getWidth(), 0F, colorSpec.primary, colorSpec.secondary, Shader.TileMode.CLAMP)
-                    : new LinearGradient(0F, 0F, 0F, getHeight(), colorSpec.primary, colorSpec.secondary, Shader.TileMode.CLAMP));
-        }
+        FillShader fill = colorSpec.type == 1 ? new SolidShader(colorSpec.primary)
+                : new GradientShader(new int[]{colorSpec.primary, colorSpec.secondary}, colorSpec.type == 2 ? 1 : 2);
+        fillPaint.setColor(fill.getColor());
+        fillPaint.setShader(fill.createShader(getWidth(), getHeight()));
         canvas.drawCircle(getWidth() / 2F, getHeight() / 2F, radius - inset, fillPaint);
         if (isSelected()) {
             canvas.drawCircle(getWidth() / 2F, getHeight() / 2F, radius - ringPaint.getStrokeWidth() / 2F, ringPaint);

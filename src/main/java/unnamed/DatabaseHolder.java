@@ -86,14 +86,14 @@ public final class DatabaseHolder {
     /** The packs of the feed of this type, in the feed's order. */
     public final LiveData<List<PublicStickerPack>> getFeedPacks(String type) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT public_packs.* FROM feeds INNER JOIN public_packs ON public_packs.identifier = feeds.identifier WHERE feeds.type = ? ORDER BY feeds.position", 1);
-        bindString(statement, 1, type);
+        StickerPackDaoImpl.bindText(statement, 1, type);
         return database.getInvalidationTracker().createLiveData(new String[]{"feeds", "public_packs"}, false, new StickerDbCallable(this, statement, 2));
     }
 
     /** The stickers of the feed of this type, in the feed's order. */
     public final LiveData<List<PublicSticker>> getFeedStickers(String type) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT public_stickers.* FROM feeds INNER JOIN public_stickers ON public_stickers.identifier = feeds.identifier WHERE feeds.type = ? ORDER BY feeds.position", 1);
-        bindString(statement, 1, type);
+        StickerPackDaoImpl.bindText(statement, 1, type);
         return database.getInvalidationTracker().createLiveData(new String[]{"feeds", "public_stickers"}, false, new StickerDbCallable(this, statement, 0));
     }
 
@@ -105,7 +105,7 @@ public final class DatabaseHolder {
         query.append(")");
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query.toString(), identifiers.size());
         for (int i = 0; i < identifiers.size(); i++) {
-            bindString(statement, i + 1, identifiers.get(i));
+            StickerPackDaoImpl.bindText(statement, i + 1, identifiers.get(i));
         }
         return database.getInvalidationTracker().createLiveData(new String[]{"public_packs"}, false, new StickerDbCallable(this, statement, 4));
     }
@@ -114,13 +114,5 @@ public final class DatabaseHolder {
     public final LiveData<List<String>> getSearchHistory() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `query` FROM searches ORDER BY id DESC", 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"searches"}, false, new StickerDbCallable(this, statement, 3));
-    }
-
-    private static void bindString(RoomSQLiteQuery statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
     }
 }

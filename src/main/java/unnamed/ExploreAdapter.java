@@ -100,7 +100,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((SearchHistoryItemBinding) ((BindingHolder) holder).binding).query.setText((String) item);
             } else {
                 PublicStickerListItemBinding tile = (PublicStickerListItemBinding) ((BindingHolder) holder).binding;
-                BindingAdapters.loadImage(tile.image, item instanceof Meme ? (android.net.Uri) new DispatchFunction(13).apply(item)
+                BindingAdapters.loadImage(tile.image, item instanceof Meme ? ((Meme) item).getImageUri()
                         : PublicSticker.getAssetUri(((PublicSticker) item).identifier));
             }
             holder.itemView.setOnClickListener(view -> onClick.accept(item));

@@ -80,7 +80,6 @@ public final class FeedPublisher extends ResponseProcessor {
             }
             List next = (List) response.body;
             lastPage = next.isEmpty();
-            runner.fileExecutor.execute(new StickerTask(this, fromId, type, next, kind == 1 ? 9 : 8));
             List all = new ArrayList(shown);
             all.addAll(next);
             output.setValue(Resource.success(all));

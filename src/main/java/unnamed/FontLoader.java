@@ -3,7 +3,6 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.model.Resource;
 
 import okhttp3.ResponseBody;
@@ -16,13 +15,11 @@ import retrofit2.Response;
  * gzipped, and StickerTask 7 writes it into the fonts folder and loads it.
  */
 public final class FontLoader {
-    public final MagicStickerEditor editor;
     public final FontStorage storage;
     public final StickerApi api;
     public final TaskRunner taskRunner;
 
-    public FontLoader(MagicStickerEditor editor, FontStorage storage, StickerApi api, TaskRunner taskRunner) {
-        this.editor = editor;
+    public FontLoader(FontStorage storage, StickerApi api, TaskRunner taskRunner) {
         this.storage = storage;
         this.api = api;
         this.taskRunner = taskRunner;

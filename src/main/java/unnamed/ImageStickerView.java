@@ -1,16 +1,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 /**
  * An image layer of the editor: shows the image at the uri, in a square of size pixels, or at
@@ -29,23 +23,10 @@ public final class ImageStickerView extends AppCompatImageView {
         setLayoutParams(new ViewGroup.LayoutParams(side, side));
         TaskRunner taskRunner = ((ComponentProvider) context.getApplicationContext()).getComponent().taskRunner;
         boolean remote = "http".equals(uri.getScheme()) || "https".equals(uri.getScheme());
-        TaskRunner.execute(remote ? taskRunner.networkExecutor : taskRunner.fileExecutor, this::decode, (bitmap, error) -> {
+        TaskRunner.execute(remote ? taskRunner.networkExecutor : taskRunner.fileExecutor, () -> StickerUtils.loadBitmap(uri), (bitmap, error) -> {
             if (bitmap != null) {
                 setImageBitmap(bitmap);
             }
         });
-    }
-
-    private Bitmap decode() throws IOException {
-        String scheme = uri.getScheme();
-        try (InputStream in = "asset".equals(scheme) ? getContext().getAssets().open(uri.getPath().substring(1))
-                : "http".equals(scheme) || "https".equals(scheme) ? new URL(uri.toString()).openStream()
-                : getContext().getContentResolver().openInputStream(uri)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap == null) {
-                throw new IOException("No image at " + uri);
-            }
-            return bitmap;
-        }
     }
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -30,7 +31,7 @@ import java.util.zip.ZipInputStream;
  * beside the images it names. As a downloaded pack, the stickers are stored as 512x512 WEBP and
  * the tray icon as icon.png, 96x96, and the pack is saved as downloaded.
  */
-public final class ImportTask implements java.util.concurrent.Callable<StickerPack> {
+public final class ImportTask implements Callable<StickerPack> {
     public final ImporterActivity activity;
     public final int kind;
     public final Object source;
@@ -79,9 +80,10 @@ public final class ImportTask implements java.util.concurrent.Callable<StickerPa
                     }
                 }
             }
-            if (read == null || read.stickers == null || !isFileName(read.identifier)) {
+            if (read == null || read.stickers == null || read.identifier == null) {
                 throw new IOException("Not a pack file: " + uri);
             }
+            StickerPackDownloader.requireFileName(read.identifier);
             for (String sticker : read.stickers) {
                 if (!sticker.isEmpty()) {
                     images.add(new Pair<>(sticker, encode(entries, sticker, 512, Bitmap.CompressFormat.WEBP)));
@@ -113,16 +115,10 @@ public final class ImportTask implements java.util.concurrent.Callable<StickerPa
 
     /** The named image of the pack file, re-encoded to fit size by size in a new temp file. */
     private File encode(Map<String, File> entries, String name, int size, Bitmap.CompressFormat format) throws IOException {
-        File file = isFileName(name) ? entries.get(name) : null;
+        File file = entries.get(StickerPackDownloader.requireFileName(name));
         if (file == null) {
             throw new IOException("Missing image in the pack file: " + name);
         }
         return StickerPackDownloader.writeImageFile(activity, Uri.fromFile(file), size, size, format);
-    }
-
-    /** A plain file name: not empty, no path, not "." or "..". */
-    private static boolean isFileName(String name) {
-        return name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..")
-                && name.indexOf('\\') < 0 && new File(name).getName().equals(name);
     }
 }

@@ -11,6 +11,8 @@ import es.garterio.stickereditor.model.Resource;
 
 import java.util.Collections;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One function class for several cases. caseId decides which types source and context are cast to,
  * so a mismatched construction throws ClassCastException only when invoke runs.

@@ -62,11 +62,10 @@ public final class ServiceFactory<T> implements Provider<T> {
                         .create(StickerApi.class);
                 break;
             case 1:
-                MagicStickerEditor editor = (MagicStickerEditor) this.argument1.get();
                 FontStorage fontService = (FontStorage) this.argument2.get();
                 StickerApi stickerApi = (StickerApi) this.argument3.get();
                 TaskRunner taskRunner = (TaskRunner) this.argument4.get();
-                output = new FontLoader(editor, fontService, stickerApi, taskRunner);
+                output = new FontLoader(fontService, stickerApi, taskRunner);
                 break;
             case 3:
                 MagicStickerEditor editor3 = (MagicStickerEditor) this.argument1.get();

@@ -106,7 +106,7 @@ public final class StickerPackDownloader {
      * Rejects names that could leave the pack directory: empty, "." or "..", any backslash, or any
      * path separator. A null name passes through unchanged.
      */
-    private static String requireFileName(String name) throws IOException {
+    static String requireFileName(String name) throws IOException {
         if (name != null && (name.isEmpty() || name.equals(".") || name.equals("..")
                 || name.indexOf('\\') >= 0 || !new File(name).getName().equals(name))) {
             throw new IOException("Invalid file name: " + name);

@@ -1,7 +1,5 @@
 package es.garterio.stickereditor.editor;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -11,15 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import es.garterio.stickereditor.R;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 import unnamed.ApplicationHost;
 import unnamed.BaseActivity;
 import unnamed.EditorFragment;
 import unnamed.EditorViewModel;
 import unnamed.ImageItem;
+import unnamed.StickerUtils;
 import unnamed.TaskRunner;
 import unnamed.ViewModelFactory;
 
@@ -59,7 +55,7 @@ public class EditorActivity extends BaseActivity implements ApplicationHost {
     /** Opens the image on a background thread; one that cannot be opened closes the editor. */
     private void loadImage(Uri uri) {
         boolean remote = "http".equals(uri.getScheme()) || "https".equals(uri.getScheme());
-        TaskRunner.execute(remote ? taskRunner.networkExecutor : taskRunner.fileExecutor, () -> decode(uri, remote), (bitmap, error) -> {
+        TaskRunner.execute(remote ? taskRunner.networkExecutor : taskRunner.fileExecutor, () -> StickerUtils.loadBitmap(uri), (bitmap, error) -> {
             if (bitmap != null) {
                 editorViewModel.image.setValue(bitmap);
                 return;
@@ -67,16 +63,6 @@ public class EditorActivity extends BaseActivity implements ApplicationHost {
             Toast.makeText(this, R.string.image_open_error, Toast.LENGTH_LONG).show();
             finish();
         });
-    }
-
-    private Bitmap decode(Uri uri, boolean remote) throws IOException {
-        try (InputStream in = remote ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap == null) {
-                throw new IOException("No image at " + uri);
-            }
-            return bitmap;
-        }
     }
 
     /** The image becomes an image layer (CallbackDispatcher 2) and the tool page closes. */
