@@ -192,10 +192,29 @@ public class EditorTest {
         return startedEditor(activity);
     }
 
+    /** The editor opened on a gallery image from an empty slot of a new pack. */
+    static EditorActivity openEditor(Bitmap image) throws Exception {
+        installGallery();
+        MainActivity activity = AppStartTest.launch().get();
+        return editImageFromGallery(activity, MyPacksTest.makeAndOpenPack(activity), 0, image);
+    }
+
+    static EditorFragmentEditorBinding page(EditorActivity editor) {
+        return (EditorFragmentEditorBinding) ((EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.TAG)).binding.value;
+    }
+
     static void tapToolbar(EditorActivity editor, int itemId) {
-        EditorFragment page = (EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.TAG);
-        assertTrue(((EditorFragmentEditorBinding) page.binding.value).toolbar.getMenu().performIdentifierAction(itemId, 0));
+        assertTrue(page(editor).toolbar.getMenu().performIdentifierAction(itemId, 0));
         TestSupport.settle();
+    }
+
+    /** Taps the tool's toolbar item and gives back the tool's page, shown over the editor page. */
+    static <T extends Fragment> T openTool(EditorActivity editor, int itemId, Class<T> page) {
+        tapToolbar(editor, itemId);
+        Fragment tool = editor.getSupportFragmentManager().findFragmentById(R.id.editor_container);
+        assertTrue(page.isInstance(tool));
+        assertEquals(tool, editor.editorViewModel.currentTool.getValue());
+        return page.cast(tool);
     }
 
     /** Hands the editor's result back to the page, as Android does when the editor finishes. */
@@ -250,11 +269,8 @@ public class EditorTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void everyToolIsReachableFromTheToolbar() throws Exception {
-        installGallery();
-        MainActivity activity = AppStartTest.launch().get();
-        EditorActivity editor = editImageFromGallery(activity, MyPacksTest.makeAndOpenPack(activity), 0, solid(Color.RED));
-        EditorFragment page = (EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.TAG);
-        ViewGroup toolbar = ((EditorFragmentEditorBinding) page.binding.value).toolbar;
+        EditorActivity editor = openEditor(solid(Color.RED));
+        ViewGroup toolbar = page(editor).toolbar;
         ActionMenuView buttons = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ActionMenuView) {
@@ -274,7 +290,7 @@ public class EditorTest {
                 overflowShown = whole;
             }
         }
-        Menu menu = ((EditorFragmentEditorBinding) page.binding.value).toolbar.getMenu();
+        Menu menu = page(editor).toolbar.getMenu();
         int inOverflow = 0;
         for (int i = 0; i < menu.size(); i++) {
             inOverflow += ((MenuItemImpl) menu.getItem(i)).isActionButton() ? 0 : 1;
@@ -372,14 +388,6 @@ public class EditorTest {
         assertColour(Color.BLUE, sticker(MyPacksTest.stored(page.getSelectedPack().identifier), 0).getPixel(256, 256));
     }
 
-    static CropFragment openCrop(EditorActivity editor) {
-        tapToolbar(editor, R.id.editor_crop);
-        Fragment tool = editor.getSupportFragmentManager().findFragmentById(R.id.editor_container);
-        assertTrue(tool instanceof CropFragment);
-        assertEquals(tool, editor.editorViewModel.currentTool.getValue());
-        return (CropFragment) tool;
-    }
-
     static void touch(View view, int action) {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0);
         view.dispatchTouchEvent(event);
@@ -390,12 +398,9 @@ public class EditorTest {
     /** Rotate right, flip and the oval: the quarter that was top left ends top left, in an oval. */
     @Test
     public void cropsTheImage() throws Exception {
-        installGallery();
-        MainActivity activity = AppStartTest.launch().get();
-        StickerPackFragment page = MyPacksTest.makeAndOpenPack(activity);
-        EditorActivity editor = editImageFromGallery(activity, page, 0, twoColoured(200, 100));
+        EditorActivity editor = openEditor(twoColoured(200, 100));
 
-        CropImageBinding crop = openCrop(editor).binding;
+        CropImageBinding crop = openTool(editor, R.id.editor_crop, CropFragment.class).binding;
         View corner = crop.cropImageView.findViewById(R.id.CropOverlayView_TopLeft);
         assertEquals(View.GONE, crop.cropFrame.getVisibility());
         touch(corner, MotionEvent.ACTION_DOWN);
@@ -444,7 +449,7 @@ public class EditorTest {
         returnToPage(activity, unchanged);
 
         EditorActivity editor = editImageFromGallery(activity, page, 0, solid(Color.RED));
-        openCrop(editor).binding.saveButton.performClick();
+        openTool(editor, R.id.editor_crop, CropFragment.class).binding.saveButton.performClick();
         TestSupport.settle();
         editor.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.settle();

@@ -15,10 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import es.garterio.stickereditor.editor.EditorActivity;
-import es.garterio.stickereditor.server.StubApiServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +29,6 @@ import unnamed.EditorController;
 import unnamed.EditorFragment;
 import unnamed.EditorFragmentToolAutoEraserBinding;
 import unnamed.EditorToolsBinding;
-import unnamed.StickerPackFragment;
 
 /**
  * The editor's erasers as a user reaches them from the editor's toolbar: the manual eraser's flood
@@ -61,22 +57,6 @@ public class EraserTest {
         red.setColor(Color.RED);
         new Canvas(image).drawRect(0, 0, width / 2f, height, red);
         return image;
-    }
-
-    /** The editor, from my pack's page, on the image picked in the gallery. */
-    static EditorActivity editor(Bitmap image) throws Exception {
-        EditorTest.installGallery();
-        MainActivity activity = AppStartTest.launch().get();
-        StickerPackFragment page = MyPacksTest.makeAndOpenPack(activity);
-        return EditorTest.editImageFromGallery(activity, page, 0, image);
-    }
-
-    static <T extends Fragment> T openTool(EditorActivity editor, int itemId, Class<T> page) {
-        EditorTest.tapToolbar(editor, itemId);
-        Fragment tool = editor.getSupportFragmentManager().findFragmentById(es.garterio.stickereditor.R.id.editor_container);
-        assertTrue(page.isInstance(tool));
-        assertEquals(tool, editor.editorViewModel.currentTool.getValue());
-        return page.cast(tool);
     }
 
     /**
@@ -111,8 +91,8 @@ public class EraserTest {
 
     @Test
     public void floodFillErasesOneHalfAndUndoBringsItBack() throws Exception {
-        EditorActivity editor = editor(halves(200, 100));
-        EditorController eraser = openTool(editor, R.id.editor_eraser, EditorController.class);
+        EditorActivity editor = EditorTest.openEditor(halves(200, 100));
+        EditorController eraser = EditorTest.openTool(editor, R.id.editor_eraser, EditorController.class);
         EditorToolsBinding tools = (EditorToolsBinding) eraser.bindingHolder.value;
         click(tools.floodFillButton);
         assertEquals(View.VISIBLE, tools.sizeSeekBar.getVisibility());
@@ -131,8 +111,8 @@ public class EraserTest {
 
     @Test
     public void lassoKeepsOnlyItsInside() throws Exception {
-        EditorActivity editor = editor(EditorTest.solid(Color.GREEN));
-        EditorController eraser = openTool(editor, R.id.editor_eraser, EditorController.class);
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.GREEN));
+        EditorController eraser = EditorTest.openTool(editor, R.id.editor_eraser, EditorController.class);
         EditorToolsBinding tools = (EditorToolsBinding) eraser.bindingHolder.value;
         click(tools.lassoButton);
         assertTrue(tools.eraserView.getWidth() > 0);
@@ -151,8 +131,8 @@ public class EraserTest {
 
     @Test
     public void magicBrushKeepsTheForegroundSide() throws Exception {
-        EditorActivity editor = editor(halves(200, 100));
-        EditorController eraser = openTool(editor, R.id.editor_eraser, EditorController.class);
+        EditorActivity editor = EditorTest.openEditor(halves(200, 100));
+        EditorController eraser = EditorTest.openTool(editor, R.id.editor_eraser, EditorController.class);
         EditorToolsBinding tools = (EditorToolsBinding) eraser.bindingHolder.value;
         assertTrue(tools.magicButton.isChecked());
         TextView title = (TextView) ((ViewGroup) tools.colorBtn.getChildAt(0)).getChildAt(0);
@@ -184,8 +164,8 @@ public class EraserTest {
         Paint red = new Paint();
         red.setColor(Color.RED);
         new Canvas(picture).drawRect(220, 140, 420, 340, red);
-        EditorActivity editor = editor(picture);
-        BackgroundEraserFragment eraser = openTool(editor, R.id.editor_auto_eraser, BackgroundEraserFragment.class);
+        EditorActivity editor = EditorTest.openEditor(picture);
+        BackgroundEraserFragment eraser = EditorTest.openTool(editor, R.id.editor_auto_eraser, BackgroundEraserFragment.class);
         EditorFragmentToolAutoEraserBinding views = (EditorFragmentToolAutoEraserBinding) eraser.binding.value;
         MyPacksTest.settleUntil(() -> eraser.eraserViewModel.autoEraseApplied.getValue());
         assertNull(eraser.getParentFragmentManager().findFragmentByTag("auto-eraser-tool-progress"));
@@ -207,9 +187,9 @@ public class EraserTest {
     /** Back leaves the auto eraser, once it has worked, without touching the editor's image. */
     @Test
     public void backLeavesTheAutoEraserWithoutAChange() throws Exception {
-        EditorActivity editor = editor(halves(200, 100));
+        EditorActivity editor = EditorTest.openEditor(halves(200, 100));
         Bitmap before = editor.editorViewModel.image.getValue();
-        BackgroundEraserFragment eraser = openTool(editor, R.id.editor_auto_eraser, BackgroundEraserFragment.class);
+        BackgroundEraserFragment eraser = EditorTest.openTool(editor, R.id.editor_auto_eraser, BackgroundEraserFragment.class);
         MyPacksTest.settleUntil(() -> eraser.eraserViewModel.autoEraseApplied.getValue());
 
         editor.getOnBackPressedDispatcher().onBackPressed();

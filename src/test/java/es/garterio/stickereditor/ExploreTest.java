@@ -15,18 +15,12 @@ import com.google.gson.JsonObject;
 
 import es.garterio.stickereditor.model.Meme;
 import es.garterio.stickereditor.model.PublicStickerPack;
-import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.StickerPack;
 import es.garterio.stickereditor.server.StubApiServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,24 +72,11 @@ public class ExploreTest {
         JsonArray stickers = new JsonArray();
         stickers.add(name + ".webp");
         pack.add("stickers", stickers);
-        String id = new com.google.gson.Gson().fromJson(post("packs", pack.toString()), JsonObject.class).get("id").getAsString();
+        String id = new com.google.gson.Gson().fromJson(PublicPackTest.send(server, "POST", "packs", pack.toString().getBytes(StandardCharsets.UTF_8)), JsonObject.class).get("id").getAsString();
         for (int i = 0; i < downloads; i++) {
-            post("packs/" + id + "/stats/downloads", "");
+            PublicPackTest.send(server, "POST", "packs/" + id + "/stats/downloads", new byte[0]);
         }
         return id;
-    }
-
-    String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
     }
 
     static MainActivity open(Class page) {
@@ -135,16 +116,6 @@ public class ExploreTest {
         return ((BaseBinding) explore(activity).packsPage.value).recyclerView;
     }
 
-    /** Settles until the condition holds, for up to 20 seconds: the server answers on its own threads. */
-    static void settleUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            android.os.SystemClock.sleep(50);
-            TestSupport.settle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void latestAndPopularFeedsOrderTheirPacks() throws Exception {
         publish("Cats", "Ann", 0);
@@ -152,13 +123,13 @@ public class ExploreTest {
         publish("Owls", "Cid", 2);
         MainActivity activity = open(ExploreFragment.class);
 
-        settleUntil(() -> rows(packList(activity)).size() == 3);
+        MyPacksTest.settleUntil(() -> rows(packList(activity)).size() == 3);
         assertEquals(List.of("Owls", "Dogs", "Cats"), rows(packList(activity)));
 
         FragmentExplorePacksBinding packs = (FragmentExplorePacksBinding) androidx.databinding.DataBindingUtil
                 .getBinding(((FragmentExploreBinding) explore(activity).binding.value).pages.getChildAt(0));
         packs.sortTabs.getTabAt(1).select();
-        settleUntil(() -> rows(packList(activity)).get(0).equals("Dogs"));
+        MyPacksTest.settleUntil(() -> rows(packList(activity)).get(0).equals("Dogs"));
         assertEquals(List.of("Dogs", "Owls", "Cats"), rows(packList(activity)));
 
         // A pack's row opens the public pack's page.
@@ -179,26 +150,25 @@ public class ExploreTest {
     @Test
     public void aStickerRowOpensTheStickerToAddItToANewPackAndToReportIt() throws Exception {
         publish("Cats", "Ann", 0);
-        PublicPackTest.server = server; // its helpers send to this server: the sticker's image
-        PublicPackTest.send("PUT", "Cats.webp", PublicPackTest.image(Color.RED, 512, 512, Bitmap.CompressFormat.WEBP));
+        PublicPackTest.send(server, "PUT", "Cats.webp", PublicPackTest.image(Color.RED, 512, 512, Bitmap.CompressFormat.WEBP));
         MainActivity activity = open(ExploreFragment.class);
         ((FragmentExploreBinding) explore(activity).binding.value).tabs.getTabAt(1).select();
         RecyclerView stickers = ((BaseBinding) explore(activity).stickersPage.value).recyclerView;
-        settleUntil(() -> rows(stickers).size() == 1);
+        MyPacksTest.settleUntil(() -> rows(stickers).size() == 1);
 
         MyPacksTest.cell(stickers, 0).itemView.performClick();
         TestSupport.settle();
         PublicPackTest.tapInDialog(activity.getString(R.string.report_sticker));
-        settleUntil(() -> server.reportedStickers().equals(List.of("Cats.webp")));
+        MyPacksTest.settleUntil(() -> server.reportedStickers().equals(List.of("Cats.webp")));
 
         MyPacksTest.cell(stickers, 0).itemView.performClick();
         TestSupport.settle();
         PublicPackTest.tapInDialog(activity.getString(R.string.add_to_pack));
         PublicPackTest.tapInDialog(activity.getString(R.string.new_pack));
-        settleUntil(() -> server.stickerDownloads("Cats.webp") == 1);
+        MyPacksTest.settleUntil(() -> server.stickerDownloads("Cats.webp") == 1);
         // The new pack is among my packs (as the packs screen observes them) and holds the sticker.
         activity.viewModel.packs.observe(activity, packs -> { });
-        settleUntil(() -> PublicPackTest.myPacks(activity).size() == 1);
+        MyPacksTest.settleUntil(() -> PublicPackTest.myPacks(activity).size() == 1);
         StickerPack made = MyPacksTest.stored(PublicPackTest.myPacks(activity).get(0).identifier);
         assertEquals(List.of("Cats.webp"), made.stickers);
         assertEquals(512, MyPacksTest.bounds(made.getStickerUri("Cats.webp")).outWidth);
@@ -214,12 +184,12 @@ public class ExploreTest {
         FragmentSearchBinding search = search(activity);
 
         search.searchView.setQuery("cat", true);
-        settleUntil(() -> rows(search.primaryList).size() == 2);
+        MyPacksTest.settleUntil(() -> rows(search.primaryList).size() == 2);
         assertEquals(List.of("Cats", "Cat memes"), rows(search.primaryList));
 
         // Back clears the query first: the past searches show.
         activity.getOnBackPressedDispatcher().onBackPressed();
-        settleUntil(() -> rows(search.secondaryList).equals(List.of("cat")));
+        MyPacksTest.settleUntil(() -> rows(search.secondaryList).equals(List.of("cat")));
         assertEquals(SearchFragment.TAG, activity.currentFragmentTag);
         assertEquals(android.view.View.VISIBLE, search.secondaryList.getVisibility());
     }
@@ -229,37 +199,35 @@ public class ExploreTest {
         publish("Cats", "Ann", 0);
         publish("Dogs", "Bob", 0);
         MainActivity first = open(ExploreFragment.class);
-        settleUntil(() -> rows(packList(first)).size() == 2);
+        MyPacksTest.settleUntil(() -> rows(packList(first)).size() == 2);
         first.switchFragment(SearchFragment.class, true);
         TestSupport.settle();
         search(first).searchView.setQuery("dog", true);
-        settleUntil(() -> rows(search(first).primaryList).size() == 1);
+        MyPacksTest.settleUntil(() -> rows(search(first).primaryList).size() == 1);
 
         server.stop();
         MainActivity activity = open(ExploreFragment.class);
-        settleUntil(() -> rows(packList(activity)).size() == 2);
+        MyPacksTest.settleUntil(() -> rows(packList(activity)).size() == 2);
         assertEquals(List.of("Dogs", "Cats"), rows(packList(activity)));
         activity.switchFragment(SearchFragment.class, true);
         TestSupport.settle();
         search(activity).searchView.setQuery("dog", true);
-        settleUntil(() -> rows(search(activity).primaryList).size() == 1);
+        MyPacksTest.settleUntil(() -> rows(search(activity).primaryList).size() == 1);
         assertEquals(List.of("Dogs"), rows(search(activity).primaryList));
     }
 
     @Test
     public void theMemesPageListsOnlyPublicMemes() throws Exception {
-        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.addMeme("a.png", "en", true, 5, png.toByteArray());
-        server.addMeme("b.png", "en", false, 9, png.toByteArray());
-        server.addMeme("c.png", "en", true, 7, png.toByteArray());
-        server.addMeme("d.png", "es", true, 1, png.toByteArray());
+        byte[] png = EditorTest.png(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        server.addMeme("a.png", "en", true, 5, png);
+        server.addMeme("b.png", "en", false, 9, png);
+        server.addMeme("c.png", "en", true, 7, png);
+        server.addMeme("d.png", "es", true, 1, png);
         MainActivity activity = open(ExploreFragment.class);
 
         ((FragmentExploreBinding) explore(activity).binding.value).tabs.getTabAt(2).select();
         RecyclerView memes = ((BaseBinding) explore(activity).memesPage.value).recyclerView;
-        settleUntil(() -> rows(memes).size() == 2);
+        MyPacksTest.settleUntil(() -> rows(memes).size() == 2);
         assertEquals(List.of("c.png", "a.png"), rows(memes));
         assertTrue(memes.isShown());
     }
@@ -271,7 +239,7 @@ public class ExploreTest {
         publish("Dogs", "Bob", 0);
         publish("Owls", "Cid", 0);
         MainActivity activity = open(ExploreFragment.class);
-        settleUntil(() -> rows(packList(activity)).size() == 4);
+        MyPacksTest.settleUntil(() -> rows(packList(activity)).size() == 4);
         assertEquals(List.of("Owls", "ad", "Dogs", "Cats"), rows(packList(activity)));
 
         MyPacksTest.cell(packList(activity), 2).itemView.performClick();
@@ -281,7 +249,7 @@ public class ExploreTest {
 
         System.setProperty("stickereditor.house_ads.base_url", server.url() + "nothing/");
         MainActivity again = open(ExploreFragment.class);
-        settleUntil(() -> explore(again).packsModel.ads.getValue() != null && rows(packList(again)).size() == 3);
+        MyPacksTest.settleUntil(() -> explore(again).packsModel.ads.getValue() != null && rows(packList(again)).size() == 3);
         assertEquals(List.of("Owls", "Dogs", "Cats"), rows(packList(again)));
     }
 }

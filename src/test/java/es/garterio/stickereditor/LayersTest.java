@@ -42,7 +42,6 @@ import unnamed.BindingHolder;
 import unnamed.ClipartPickerFragment;
 import unnamed.ClipartsCategoryBinding;
 import unnamed.ColorSpec;
-import unnamed.EditorFragment;
 import unnamed.EditorFragment2;
 import unnamed.EditorFragmentEditorBinding;
 import unnamed.EditorFragmentToolCliipartsBinding;
@@ -75,23 +74,10 @@ public class LayersTest {
         TestSupport.stopServer(server);
     }
 
-    /** The editor opened on a gallery image from an empty slot of a new pack. */
-    static EditorActivity openEditor(Bitmap image) throws Exception {
-        EditorTest.installGallery();
-        MainActivity activity = AppStartTest.launch().get();
-        return EditorTest.editImageFromGallery(activity, MyPacksTest.makeAndOpenPack(activity), 0, image);
-    }
-
-    static EditorFragmentEditorBinding page(EditorActivity editor) {
-        return (EditorFragmentEditorBinding) ((EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.TAG)).binding.value;
-    }
-
     static <T extends Fragment> T openTool(EditorActivity editor, int itemId, Class<T> page) {
-        EditorTest.tapToolbar(editor, itemId);
-        Object tool = editor.editorViewModel.currentTool.getValue();
-        assertTrue(page.isInstance(tool));
-        assertTrue(((Fragment) tool).isResumed());
-        return page.cast(tool);
+        T tool = EditorTest.openTool(editor, itemId, page);
+        assertTrue(tool.isResumed());
+        return tool;
     }
 
     /** Adds a text layer with the text page's defaults and gives back its view. */
@@ -102,7 +88,7 @@ public class LayersTest {
         binding.doneButton.performClick();
         TestSupport.settle();
         assertNull(editor.editorViewModel.currentTool.getValue());
-        return (TextStickerView) page(editor).stickerContainer.findViewWithTag(editor.editorViewModel.selectionState.getValue());
+        return (TextStickerView) EditorTest.page(editor).stickerContainer.findViewWithTag(editor.editorViewModel.selectionState.getValue());
     }
 
     static void touch(View view, long downTime, int action, float[] xy) {
@@ -182,7 +168,7 @@ public class LayersTest {
     @Test
     public void addsATextLayerAndEditsItInPlace() throws Exception {
         server.addTypefaceCategory("fancy", "Fancy.ttf", Files.readAllBytes(Paths.get("src/main/assets/fonts/f03.ttf")));
-        EditorActivity editor = openEditor(EditorTest.solid(Color.BLUE));
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.BLUE));
 
         InputFragment input = openTool(editor, R.id.editor_text, InputFragment.class);
         EditorFragmentToolTextBinding text = (EditorFragmentToolTextBinding) input.bindingHolder.value;
@@ -204,7 +190,7 @@ public class LayersTest {
         text.doneButton.performClick();
         TestSupport.settle();
 
-        StickerContainer layers = page(editor).stickerContainer;
+        StickerContainer layers = EditorTest.page(editor).stickerContainer;
         TextItem item = (TextItem) editor.editorViewModel.selectionState.getValue();
         TextStickerView layer = (TextStickerView) layers.findViewWithTag(item);
         assertEquals("Hello", layer.getText());
@@ -213,9 +199,9 @@ public class LayersTest {
         assertSame(editor.editorViewModel.serverTypefaces.get(item.fontId).getValue(), layer.getTypeface());
         assertTrue(new File(editor.getFilesDir(), "fonts/Fancy.ttf").isFile());
 
-        tap(page(editor).editorContainer, 5, 5);
+        tap(EditorTest.page(editor).editorContainer, 5, 5);
         assertNull(editor.editorViewModel.selectionState.getValue());
-        tap(page(editor).editorContainer, centreX(layer), centreY(layer));
+        tap(EditorTest.page(editor).editorContainer, centreX(layer), centreY(layer));
         assertSame(item, editor.editorViewModel.selectionState.getValue());
         input = openTool(editor, R.id.editor_text, InputFragment.class);
         text = (EditorFragmentToolTextBinding) input.bindingHolder.value;
@@ -252,7 +238,7 @@ public class LayersTest {
     /** Done draws the text layer into the saved cutout. */
     @Test
     public void savesTheTextInTheCutout() throws Exception {
-        EditorActivity editor = openEditor(EditorTest.solid(Color.BLUE));
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.BLUE));
         addText(editor, "WWW");
 
         Bitmap cutout = savedCutout(editor);
@@ -270,17 +256,17 @@ public class LayersTest {
     /** A stroke of the pen in the colour picked lands on the saved image. */
     @Test
     public void drawsAStrokeOntoTheSavedImage() throws Exception {
-        EditorActivity editor = openEditor(EditorTest.solid(Color.RED));
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.RED));
         EditorFragment2 drawing = openTool(editor, R.id.editor_draw, EditorFragment2.class);
         int blue = drawing.binding.colorPicker.colors[6];
         MyPacksTest.cell(drawing.binding.colorPicker.recyclerView, 6).itemView.performClick();
-        ZoomLayout area = (ZoomLayout) page(editor).editorContainer;
+        ZoomLayout area = (ZoomLayout) EditorTest.page(editor).editorContainer;
         drag(area, 10, area.getHeight() / 2F, area.getWidth() - 10, area.getHeight() / 2F);
         assertEquals(1, editor.editorViewModel.commands.getValue().size());
         drawing.binding.doneButton.performClick();
         TestSupport.settle();
         assertNull(editor.editorViewModel.currentTool.getValue());
-        assertFalse(page(editor).stickerContainer.getChildAt(page(editor).stickerContainer.getChildCount() - 1).isEnabled());
+        assertFalse(EditorTest.page(editor).stickerContainer.getChildAt(EditorTest.page(editor).stickerContainer.getChildCount() - 1).isEnabled());
 
         Bitmap cutout = savedCutout(editor);
         EditorTest.assertColour(blue, cutout.getPixel(cutout.getWidth() / 2, cutout.getHeight() / 2));
@@ -290,10 +276,8 @@ public class LayersTest {
     /** A clipart of a server's category becomes an image layer, and the page closes. */
     @Test
     public void addsAClipartFromTheServer() throws Exception {
-        Bitmap cat = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        cat.eraseColor(Color.GREEN);
-        server.addClipartCategory("animals", "animals.png", EditorTest.png(EditorTest.solid(Color.YELLOW)), "cat.png", EditorTest.png(cat));
-        EditorActivity editor = openEditor(EditorTest.solid(Color.RED));
+        server.addClipartCategory("animals", "animals.png", EditorTest.png(EditorTest.solid(Color.YELLOW)), "cat.png", PublicPackTest.image(Color.GREEN, 60, 60, Bitmap.CompressFormat.PNG));
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.RED));
 
         ClipartPickerFragment cliparts = openTool(editor, R.id.editor_cliparts, ClipartPickerFragment.class);
         EditorFragmentToolCliipartsBinding binding = (EditorFragmentToolCliipartsBinding) cliparts.bindingHolder.value;
@@ -316,7 +300,7 @@ public class LayersTest {
         assertNull(editor.editorViewModel.currentTool.getValue());
         ImageItem item = (ImageItem) editor.editorViewModel.selectionState.getValue();
         assertEquals(clipart, item.uri);
-        ImageStickerView layer = (ImageStickerView) page(editor).stickerContainer.findViewWithTag(item);
+        ImageStickerView layer = (ImageStickerView) EditorTest.page(editor).stickerContainer.findViewWithTag(item);
         MyPacksTest.settleUntil(() -> layer.getDrawable() != null);
         EditorTest.assertColour(Color.GREEN, ((BitmapDrawable) layer.getDrawable()).getBitmap().getPixel(30, 30));
     }
@@ -327,8 +311,8 @@ public class LayersTest {
      */
     @Test
     public void deletesADroppedLayerAndKeepsALockedOneInPlace() throws Exception {
-        EditorActivity editor = openEditor(EditorTest.solid(Color.BLUE));
-        EditorFragmentEditorBinding page = page(editor);
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.BLUE));
+        EditorFragmentEditorBinding page = EditorTest.page(editor);
         View area = page.editorContainer;
         TextStickerView dropped = addText(editor, "Bye");
 
@@ -353,8 +337,8 @@ public class LayersTest {
     /** A pinch on the editor area zooms it, up to three times and back to its own size. */
     @Test
     public void zoomsTheEditorAreaWithinItsLimits() throws Exception {
-        EditorActivity editor = openEditor(EditorTest.solid(Color.BLUE));
-        ZoomLayout area = (ZoomLayout) page(editor).editorContainer;
+        EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.BLUE));
+        ZoomLayout area = (ZoomLayout) EditorTest.page(editor).editorContainer;
 
         pinch(area, 60, 140);
         assertTrue(area.getScale() > 1.5F);

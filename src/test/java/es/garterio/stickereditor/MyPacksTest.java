@@ -22,7 +22,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,7 +78,11 @@ public class MyPacksTest {
 
     /** The messenger list is static: each test starts with the apps it installs. */
     @Before
-    public void forgetMessengers() {
+    public void startWithoutMessengers() {
+        forgetMessengers();
+    }
+
+    static void forgetMessengers() {
         StickerUtils.whatsAppPackages = new String[0];
         MessengerWhitelist.added.clear();
     }
@@ -105,10 +108,18 @@ public class MyPacksTest {
         return StickerContentProviderTest.onBackground(() -> app.component.stickerPackDaoProvider.get().findPack(identifier));
     }
 
-    /** Settles until the condition holds: Room's change tracking runs on its own executor. */
+    /**
+     * Settles until the condition holds, for up to 20 seconds in real time: Room's change tracking,
+     * downloads and the server answer on their own threads.
+     */
     static void settleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(20);
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             TestSupport.settle();
         }
         assertTrue(condition.getAsBoolean());

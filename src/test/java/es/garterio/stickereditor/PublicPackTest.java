@@ -41,7 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -65,7 +64,6 @@ import unnamed.ImporterFragment;
 import unnamed.StickerEditorFragment;
 import unnamed.StickerEditorFragment2;
 import unnamed.StickerFiles;
-import unnamed.StickerUtils;
 
 /**
  * A public pack on the server stand-in, reached from a link: its page (add a sticker, download the
@@ -90,8 +88,7 @@ public class PublicPackTest {
     /** Publishes "Cats", three stickers and an icon, as the app publishes them (SyncWorker). */
     @Before
     public void publishCats() throws Exception {
-        StickerUtils.whatsAppPackages = new String[0];
-        MyPacksTest.MessengerWhitelist.added.clear();
+        MyPacksTest.forgetMessengers();
         JsonObject body = new JsonObject();
         body.addProperty("name", "Cats");
         body.addProperty("publisher", "Someone");
@@ -101,11 +98,11 @@ public class PublicPackTest {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < 3; i++) {
             stickers.add("cat" + i + ".webp");
-            send("PUT", "cat" + i + ".webp", image(colors[i], 512, 512, Bitmap.CompressFormat.WEBP));
+            send(server, "PUT", "cat" + i + ".webp", image(colors[i], 512, 512, Bitmap.CompressFormat.WEBP));
         }
-        send("PUT", "cats_icon.png", image(Color.YELLOW, 96, 96, Bitmap.CompressFormat.PNG));
+        send(server, "PUT", "cats_icon.png", image(Color.YELLOW, 96, 96, Bitmap.CompressFormat.PNG));
         body.add("stickers", stickers);
-        packId = new Gson().fromJson(send("POST", "packs", body.toString().getBytes(StandardCharsets.UTF_8)), JsonObject.class).get("id").getAsString();
+        packId = new Gson().fromJson(send(server, "POST", "packs", body.toString().getBytes(StandardCharsets.UTF_8)), JsonObject.class).get("id").getAsString();
     }
 
     @After
@@ -125,7 +122,7 @@ public class PublicPackTest {
         return out.toByteArray();
     }
 
-    static String send(String method, String path, byte[] body) throws Exception {
+    static String send(StubApiServer server, String method, String path, byte[] body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
         connection.setRequestMethod(method);
         connection.setDoOutput(true);
@@ -135,15 +132,6 @@ public class PublicPackTest {
         }
         assertTrue(connection.getResponseCode() < 300);
         return new String(StickerContentProviderTest.readAll(connection.getInputStream()), StandardCharsets.UTF_8);
-    }
-
-    /** Settles until the condition holds, waiting in real time for downloads on the network threads. */
-    static void settleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            TestSupport.settle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /**
@@ -207,14 +195,14 @@ public class PublicPackTest {
         assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
         assertEquals("Cats", page(activity).toolbar.getTitle().toString());
         assertEquals(4, page(activity).recyclerView.getAdapter().getItemCount());
-        settleUntil(() -> server.pack(packId).views == 1);
+        MyPacksTest.settleUntil(() -> server.pack(packId).views == 1);
 
         tapSticker(activity, 1);
         tapInDialog(activity.getString(R.string.add_to_pack));
         tapInDialog(activity.getString(R.string.new_pack));
 
         assertEquals(activity.getString(R.string.sticker_added, "StickerFactory"), ShadowToast.getTextOfLatestToast());
-        settleUntil(() -> myPacks(activity).size() == 1);
+        MyPacksTest.settleUntil(() -> myPacks(activity).size() == 1);
         StickerPack made = MyPacksTest.stored(myPacks(activity).get(0).identifier);
         assertFalse(made.downloaded);
         assertEquals(List.of("cat1.webp"), made.stickers);
@@ -229,7 +217,7 @@ public class PublicPackTest {
         tapSticker(activity, 2);
         tapInDialog(activity.getString(R.string.add_to_pack));
         tapInDialog("StickerFactory");
-        settleUntil(() -> myPacks(activity).size() == 1 && myPacks(activity).get(0).getStickerCount() == 2);
+        MyPacksTest.settleUntil(() -> myPacks(activity).size() == 1 && myPacks(activity).get(0).getStickerCount() == 2);
         assertEquals(List.of("cat1.webp", "cat2.webp"), MyPacksTest.stored(made.identifier).stickers);
     }
 
@@ -277,7 +265,7 @@ public class PublicPackTest {
         assertTrue(downloadedDetail.toolbar.getMenu().performIdentifierAction(R.id.delete_pack_menu_item, 0));
         settle();
         MyPacksTest.confirm(activity);
-        settleUntil(() -> StickerEditorFragment2.TAG.equals(activity.currentFragmentTag));
+        MyPacksTest.settleUntil(() -> StickerEditorFragment2.TAG.equals(activity.currentFragmentTag));
         assertNull(MyPacksTest.stored(packId));
         assertFalse(new File(StickerFiles.dir(activity, "stickers"), packId).exists());
     }
@@ -290,13 +278,13 @@ public class PublicPackTest {
         settle();
         MyPacksTest.confirm(activity);
         // The server's answer comes back on the main thread after the server has marked the pack.
-        settleUntil(() -> ((PublicStickerPack) activity.viewModel.selectedPack.getValue()).reported);
+        MyPacksTest.settleUntil(() -> ((PublicStickerPack) activity.viewModel.selectedPack.getValue()).reported);
         assertTrue(server.pack(packId).reported);
         assertEquals(activity.getString(R.string.report_sent), ShadowToast.getTextOfLatestToast());
 
         tapSticker(activity, 0);
         tapInDialog(activity.getString(R.string.report_sticker));
-        settleUntil(() -> ShadowToast.shownToastCount() == 2);
+        MyPacksTest.settleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(List.of("cat0.webp"), server.reportedStickers());
     }
 

@@ -16,7 +16,6 @@ import es.garterio.stickereditor.model.ApiStickerPack;
 import es.garterio.stickereditor.model.StickerPack;
 import es.garterio.stickereditor.server.StubApiServer;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -73,20 +72,12 @@ public class RestoreAccountTest {
             int color = Color.RED;
             for (String image : pack.stickers) {
                 if (!Arrays.asList(missing).contains(image)) {
-                    api.uploadMedia(image, RequestBody.create(image(color += 40, 512, Bitmap.CompressFormat.WEBP), MediaType.get("image/webp"))).execute();
+                    api.uploadMedia(image, RequestBody.create(PublicPackTest.image(color += 40, 512, 512, Bitmap.CompressFormat.WEBP), MediaType.get("image/webp"))).execute();
                 }
             }
-            api.uploadMedia(pack.icon, RequestBody.create(image(Color.BLUE, 96, Bitmap.CompressFormat.PNG), MediaType.get("image/webp"))).execute();
+            api.uploadMedia(pack.icon, RequestBody.create(PublicPackTest.image(Color.BLUE, 96, 96, Bitmap.CompressFormat.PNG), MediaType.get("image/webp"))).execute();
             return api.createPack(UUID.randomUUID().toString(), pack, "en").execute().body().id;
         });
-    }
-
-    static byte[] image(int color, int size, Bitmap.CompressFormat format) {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(format, 90, out);
-        return out.toByteArray();
     }
 
     /**
