@@ -24,6 +24,8 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -264,7 +266,8 @@ public class EditorTest {
 
     /**
      * On the start command's screen, each tool is either a button shown whole on the toolbar or
-     * an item of its overflow menu, whose button is shown whole.
+     * an item of its overflow menu, whose button is shown whole. The overflow's rows read on its
+     * popup's background.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -299,6 +302,27 @@ public class EditorTest {
         assertTrue(inOverflow > 0 && overflowShown);
         assertEquals(menu.size() - inOverflow, shownWhole);
         assertFalse(((MenuItemImpl) menu.findItem(R.id.editor_cliparts)).isActionButton());
+
+        page(editor).toolbar.showOverflowMenu();
+        TestSupport.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Bitmap surface = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        popup.getBackground().setBounds(0, 0, 4, 4);
+        popup.getBackground().draw(new Canvas(surface));
+        ListView rows = (ListView) popup.getContentView();
+        assertEquals(inOverflow, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(androidx.appcompat.R.id.title);
+            assertTrue(title.getText() + " reads on its popup", contrast(title.getCurrentTextColor(), surface.getPixel(2, 2)) > 100);
+        }
+    }
+
+    /** How far a colour, laid over an opaque background, stands from it in grey level (0..255). */
+    private static int contrast(int colour, int background) {
+        float alpha = Color.alpha(colour) / 255f;
+        float grey = (Color.red(colour) + Color.green(colour) + Color.blue(colour)) / 3f;
+        float under = (Color.red(background) + Color.green(background) + Color.blue(background)) / 3f;
+        return Math.round(Math.abs(alpha * grey + (1 - alpha) * under - under));
     }
 
     /** The camera writes its picture into a file of the app, which the editor then opens. */
