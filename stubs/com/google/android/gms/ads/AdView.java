@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
             if (fill) {
                 adListener.onAdLoaded();
             } else {
-                adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+                adListener.onAdFailedToLoad(new LoadAdError("No fill."));
             }
         });
     }

@@ -18,7 +18,7 @@ public abstract class InterstitialAd {
         if (MobileAds.fill) {
             callback.onAdLoaded(new Filled());
         } else {
-            callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+            callback.onAdFailedToLoad(new LoadAdError("No fill."));
         }
     }
 
