@@ -7,16 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +41,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -332,6 +339,53 @@ public class LayersTest {
         assertEquals(0F, locked.getTranslationX(), 0F);
         assertEquals(0F, locked.getTranslationY(), 0F);
         assertNotNull(locked.getParent());
+    }
+
+    /**
+     * A layer container of its own, laid out 100 px below its parent's top. With no delete area it
+     * draws and drags a layer; a cancelled drag ends, so the next touch waits for the slop; with a
+     * delete area, a layer dropped at the container's own bottom is gone.
+     */
+    @Test
+    public void dragsLayersInAContainerBelowItsParentsTop() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        StickerContainer layers = new StickerContainer(host, null);
+        FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(400, 600);
+        below.topMargin = 100;
+        parent.addView(layers, below);
+        host.setContentView(parent);
+        View layer = new View(host);
+        layers.addView(layer, new StickerLayoutParams(100, 100));
+        TestSupport.settle();
+        assertEquals(100, layers.getTop());
+
+        layers.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
+        drag(layers, 50, 50, 150, 150);
+        assertEquals(100F, layer.getTranslationX(), 0F);
+
+        long down = SystemClock.uptimeMillis();
+        touch(layers, down, MotionEvent.ACTION_DOWN, new float[]{150, 150});
+        touch(layers, down, MotionEvent.ACTION_MOVE, new float[]{150, 190});
+        touch(layers, down, MotionEvent.ACTION_CANCEL, new float[]{150, 190});
+        down = SystemClock.uptimeMillis();
+        touch(layers, down, MotionEvent.ACTION_DOWN, new float[]{150, 190});
+        touch(layers, down, MotionEvent.ACTION_MOVE, new float[]{151, 190});
+        touch(layers, down, MotionEvent.ACTION_UP, new float[]{151, 190});
+        assertEquals(100F, layer.getTranslationX(), 0F);
+        assertEquals(140F, layer.getTranslationY(), 0F);
+
+        LinearLayout deleteArea = new LinearLayout(host);
+        deleteArea.setId(R.id.delete_container);
+        deleteArea.addView(new TextView(host));
+        deleteArea.addView(new AppCompatImageView(host));
+        StickerLayoutParams atTheBottom = new StickerLayoutParams(400, 100);
+        atTheBottom.gravity = Gravity.BOTTOM;
+        atTheBottom.selectable = false;
+        layers.addView(deleteArea, atTheBottom);
+        TestSupport.settle();
+        drag(layers, 150, 190, 150, 550);
+        assertNull(layer.getParent());
     }
 
     /** A pinch on the editor area zooms it, up to three times and back to its own size. */

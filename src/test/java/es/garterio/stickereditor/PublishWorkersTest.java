@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import es.garterio.stickereditor.model.StickerPack;
 import es.garterio.stickereditor.server.StubApiServer;
@@ -25,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -91,12 +95,39 @@ public class PublishWorkersTest {
         // The periodic keepalive_work may have pinged it as well.
         assertTrue(remote.keepAlives > keptAlive);
 
+        // A token that the server refuses fails the work at once, an update's and a delete's.
+        published.updateToken = "not-the-token";
+        published.name = "Dogs";
+        StickerContentProviderTest.onBackground(() -> {
+            dao.save(published);
+            return null;
+        });
+        assertEquals(WorkInfo.State.FAILED, run(workManager, new OneTimeWorkRequest.Builder(SyncWorker.class).setInputData(input).build()));
+        assertEquals("Cats", remote.name);
+        Data refused = new Data.Builder().putString("identifier", published.publicIdentifier).putString("token", "not-the-token").build();
+        OneTimeWorkRequest refusedDelete = new OneTimeWorkRequest.Builder(DeleteWorker.class).setInputData(refused).build();
+        assertEquals(WorkInfo.State.FAILED, run(workManager, refusedDelete));
+        assertNotNull(server.pack(published.publicIdentifier));
+        published.updateToken = remote.updateToken;
+        published.name = "Cats";
+        StickerContentProviderTest.onBackground(() -> {
+            dao.save(published);
+            return null;
+        });
+        // Work on its tenth run, after nine attempts, gives up.
+        for (Class<?> worker : new Class<?>[]{SyncWorker.class, DeleteWorker.class}) {
+            WorkerParameters tenthRun = new WorkerParameters(UUID.randomUUID(), input, List.of(), new WorkerParameters.RuntimeExtras(), 9, null, null, null, null, null);
+            Worker work = (Worker) app.getWorkManagerConfiguration().getWorkerFactory().createWorkerWithDefaultFallback(app, worker.getName(), tenthRun);
+            assertEquals(worker.getSimpleName(), ListenableWorker.Result.failure(), StickerContentProviderTest.onBackground(work::doWork));
+        }
+
         // Deleting the pack in the app deletes its published copy through DeleteWorker.
         StickerContentProviderTest.onBackground(() -> {
             app.component.stickerPackRepositoryProvider.get().deletePack(published);
             return null;
         });
-        List<WorkInfo> deletes = workManager.getWorkInfosByTag(DeleteWorker.class.getName()).get();
+        List<WorkInfo> deletes = workManager.getWorkInfosByTag(DeleteWorker.class.getName()).get().stream()
+                .filter(info -> !info.getId().equals(refusedDelete.getId())).collect(Collectors.toList());
         assertEquals(1, deletes.size());
         assertEquals(WorkInfo.State.SUCCEEDED, await(workManager, deletes.get(0).getId()));
         assertNull(server.pack(published.publicIdentifier));

@@ -94,7 +94,7 @@ public class StickerContentProvider extends ContentProvider {
                         File file = new File(new File(baseDir, identifier), sticker);
                         // A path outside the stickers directory raises IllegalArgumentException.
                         // Neither catch below handles it, so it reaches the caller.
-                        if (!file.getCanonicalPath().startsWith(baseDir.getCanonicalPath())) {
+                        if (!file.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                             throw new IllegalArgumentException();
                         }
 

@@ -41,16 +41,16 @@ public class DeleteWorker extends Worker {
   @Override
   public final Result doWork() {
     if (getRunAttemptCount() > 8) {
-      return Result.retry();
+      return Result.failure();
     }
     final String packId = identifier;
     final ApiResponse<Void> response = ApiResponse.of(api.deletePack(identifier, token));
     if (!response.isSuccessful()) {
       if (response.code >= 500) {
-        return Result.failure();
+        return Result.retry();
       }
 
-      return Result.retry();
+      return Result.failure();
     }
 
     {

@@ -150,7 +150,7 @@ public class SyncWorker extends Worker {
   @Override
   public final Result doWork() {
     if (getRunAttemptCount() > 8) {
-      return Result.retry();
+      return Result.failure();
     }
     {
       StickerPack pack = database.findPack(identifier);
@@ -248,9 +248,9 @@ public class SyncWorker extends Worker {
         database.save(pack);
       } catch (ApiException e) {
         if (400 <= e.code && e.code <= 499) {
-          return Result.retry();
-        } else {
           return Result.failure();
+        } else {
+          return Result.retry();
         }
       }
 

@@ -150,8 +150,8 @@ public class StickerContainer extends FrameLayout {
 	@Override
 	public final int getChildDrawingOrder(final int childCount, final int index) {
 		// Checks if the delete icon is drawn
-		if (deleteContainer.getVisibility() != View.VISIBLE) {
-			// A hidden delete container leaves the normal order untouched.
+		if (deleteContainer == null || deleteContainer.getVisibility() != View.VISIBLE) {
+			// A missing or hidden delete container leaves the normal order untouched.
 			return index;
 		}
 		int deleteContainerZIndex = INDEX_NONE;
@@ -217,16 +217,16 @@ public class StickerContainer extends FrameLayout {
 			if (deleteContainer != null) deleteContainer.setVisibility(GONE);
 		}
 		if (deleteContainer == null) return;
-		// The area spans the container's left and right and its height above the bottom edge, and
-		// is then extended below by the same height. For example, bottom 1000 and height 120 give
-		// top 880 and bottom 1120.
+		// The area, in this view's own coordinates, spans the container's left and right and its
+		// height above the bottom edge, and is then extended below by the same height. For example,
+		// a view 1000 high and a container 120 high give top 880 and bottom 1120.
 		deleteArea = new Rect();
 		// Left top right bottom
 		deleteArea.set(
 				deleteContainer.getLeft(),
-				bottom - deleteContainer.getHeight(),
+				bottom - top - deleteContainer.getHeight(),
 				deleteContainer.getRight(),
-				bottom);
+				bottom - top);
 		deleteArea.bottom += deleteArea.height();
 	}
 
@@ -403,7 +403,8 @@ public class StickerContainer extends FrameLayout {
 		}
 		final TouchController controller = drag.controller;
 		switch (action) {
-			case MotionEvent.ACTION_UP: {
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL: {
 				if (drag.active) {
 					controller.onDragEnd(drag);
 					drag.active = false;
@@ -451,7 +452,7 @@ public class StickerContainer extends FrameLayout {
 										.setDuration(fragment.getResources().getInteger(2131361805))
 										.withEndAction(new DispatchRunnable(26, dragHint)).start();
 							}
-							if (owner.deleteEnabled && layoutParams.deletable) {
+							if (owner.deleteEnabled && layoutParams.deletable && owner.deleteContainer != null) {
 								owner.deleteContainer.setVisibility(View.VISIBLE);
 								// Moves the delete container to the last child index so it sits
 								// above the stickers.
@@ -479,7 +480,7 @@ public class StickerContainer extends FrameLayout {
 							final float translationY = view.getTranslationY() + drag.deltaY;
 							view.setTranslationX(translationX);
 							view.setTranslationY(translationY);
-							if (owner.deleteEnabled && layoutParams.deletable) {
+							if (owner.deleteEnabled && layoutParams.deletable && owner.deleteContainer != null) {
 								// The drag focus point, not the sticker's bounds, decides whether
 								// the delete icon is highlighted.
 								owner.setDeleteIconFocus(owner.deleteArea.contains(

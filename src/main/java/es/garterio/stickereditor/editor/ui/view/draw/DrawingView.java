@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.ColorUtils;
 
 import es.garterio.stickereditor.R;
 
@@ -87,9 +86,7 @@ public class DrawingView extends View {
                         break;
                     case 0:
                         PenBrush commandPenBrush = (PenBrush) commandBrush;
-                        // The pen color comes back fully opaque: 0x80FF0000 is restored as
-                        // 0xFFFF0000.
-                        final int previousPenBrushColor = ColorUtils.setAlphaComponent(commandPenBrush.paint.getColor(), 0xff);
+                        final int previousPenBrushColor = commandPenBrush.paint.getColor();
                         final float previousPenBrushWidth = commandPenBrush.width;
                         commandPenBrush.setColor(commandBrushColor);
                         commandPenBrush.setWidth(commandBrushWidth);
