@@ -41,7 +41,7 @@ public abstract class AbstractDao {
     public AbstractDao(Class cls, KeyTypeFactory... factories) {
         this.database = cls;
         HashMap hashMap = new HashMap();
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < factories.length; i++) {
             KeyTypeFactory keyTypeFactory = factories[i];
             if (hashMap.containsKey(keyTypeFactory.primitiveClass)) {
                 throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(String.valueOf(keyTypeFactory.primitiveClass.getCanonicalName())));

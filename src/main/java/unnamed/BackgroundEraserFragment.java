@@ -100,9 +100,9 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
 
     ViewModelProvider f2 = new ViewModelProvider(requireActivity(), viewModelFactory);
     stickerViewModel = (EditorViewModel)f2.get(EditorViewModel.class);
-    eraserViewModel.primaryData.observeForever(new EraserStateObserver(this, 0));
-    eraserViewModel.mask.observeForever(new EraserStateObserver(this, 1));
-    eraserViewModel.listenerData.observeForever(this.backPressCallback);
+    eraserViewModel.primaryData.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 0));
+    eraserViewModel.mask.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 1));
+    eraserViewModel.listenerData.observe(getViewLifecycleOwner(), this.backPressCallback);
     
     EditorFragmentToolAutoEraserBinding b = (EditorFragmentToolAutoEraserBinding)binding.value;
     b.setEraserViewModel(eraserViewModel);
@@ -160,7 +160,10 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
     }
   }
 
-  /** The segmenter could not be loaded: the dialog closes and tells so. */
+  /**
+   * The segmenter could not be loaded, or the segmentation failed (CallbackDispatcher 1): the
+   * dialog closes and tells so.
+   */
   @Override
   public void onError(Throwable error) {
     if (getActivity() != null) {

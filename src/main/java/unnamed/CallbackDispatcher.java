@@ -129,6 +129,7 @@ public final class CallbackDispatcher
                 Throwable error = (Throwable)object2;
                 if (error != null) {
                     String tag = BackgroundEraserFragment.TAG;
+                    backgroundEraserFragment.onError(error);
                 } else {
                     EraserViewModel eraserViewModel = backgroundEraserFragment.eraserViewModel;
                     Bitmap maskBuffer = eraserViewModel.maskBuffer;

@@ -119,13 +119,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Object previous = selector.selectedItem;
                 // The old item's row is looked up before selectedItem changes, because the
                 // predicate is built from the old item.
-                if (previous != null && previous != item) {
+                if (previous != item) {
                     List items = selector.items;
                     int previousIndex = 0;
                     while (true) {
-                        if (previousIndex >= items.size()) {
-                            // If the old item is no longer in the list, previousIndex stays -1 and
-                            // refreshItem receives -1.
+                        if (previous == null || previousIndex >= items.size()) {
+                            // With no old item, or one no longer in the list, previousIndex is -1,
+                            // which refreshItem ignores.
                             previousIndex = -1;
                             break;
                         }

@@ -14,8 +14,7 @@ public final class RewardedCallbackProxy
     @Override
     public final void onAdapterError(String string) {
         Parcel parcel = this.obtainData();
-        String string2 = "Adapter returned null.";
-        parcel.writeString(string2);
+        parcel.writeString(string);
         int n = 3;
         this.transact(parcel, n);
     }

@@ -355,6 +355,7 @@ public class StickerPackFragment extends BaseSession
 
         intent.putExtra("output", this.pictureUri);
       } catch (final IOException e) {
+        this.pictureUri = null;
       }
     }
 

@@ -236,13 +236,13 @@ public final class StickerTask implements Runnable {
                             pack.name = cursor.getString(cursor.getColumnIndex("sticker_pack_name"));
                             pack.publisher = cursor.getString(cursor.getColumnIndex("sticker_pack_publisher"));
                             try {
-                                // A pack whose stickers fail to load is skipped without notice.
+                                // A pack whose stickers fail to load moves in without them.
                                 StickerPackLoader.loadStickers(context, pack);
-                                arrayList.add(pack);
 
                             } catch (IOException unused) {
 
                             }
+                            arrayList.add(pack);
 
                         }
                     } catch (Throwable th2) {
@@ -281,9 +281,8 @@ public final class StickerTask implements Runnable {
                         }
                     }
                 }
-                // The legacy database is deleted even if some packs were skipped, so those packs
-                // are gone afterwards. An exception thrown earlier leaves the file, so the
-                // migration can run again.
+                // The legacy database is deleted once its packs are in. An exception thrown
+                // earlier leaves the file, so the migration can run again.
                 context.deleteDatabase("stickers.db");
                 if (doneCallback != null) {
                     MainActivity mainActivity = (MainActivity) doneCallback.activity;
@@ -337,7 +336,13 @@ public final class StickerTask implements Runnable {
 
                     // The response body is gzip-compressed and is decompressed while it is written
                     // to disk.
-                    GZIPInputStream fileInputStream = new GZIPInputStream(d02);
+                    GZIPInputStream fileInputStream;
+                    try {
+                        fileInputStream = new GZIPInputStream(d02);
+                    } catch (IOException e) {
+                        d02.close();
+                        throw e;
+                    }
                     try {
                         FileOutputStream outputStream = new FileOutputStream(file2);
                         try {

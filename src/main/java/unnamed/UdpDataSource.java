@@ -51,8 +51,8 @@ public final class UdpDataSource extends AbstractDataSource {
             // both kinds alike.
             if (this.address.isMulticastAddress()) {
                 this.multicastSocket = new MulticastSocket(inetSocketAddress);
-                this.multicastSocket.joinGroup(this.address);
                 this.socket = this.multicastSocket;
+                this.multicastSocket.joinGroup(this.address);
             } else {
                 this.socket = new DatagramSocket(inetSocketAddress);
             }

@@ -127,11 +127,11 @@ public final class UiDispatchRunnable implements Runnable {
                 Future future = (Future) obj2;
                 ResultCallback resultCallback = (ResultCallback) obj;
                 try {
-                    // Exceptions from get() or from the callback itself are swallowed. On failure
-                    // the callback is simply not completed.
+                    // An exception from get() or from the callback itself goes to onError.
                     resultCallback.onResult(future.get());
                     return;
-                } catch (Throwable unused) {
+                } catch (Throwable failure) {
+                    resultCallback.onError(failure);
                     return;
                 }
             case 9:

@@ -11,7 +11,7 @@ public final class WillDisplayHandler extends FunctionBase implements UnaryFunct
     @Override
     public Object invoke(Object o) {
         TypeChecks.verify(o);
-        invoke(null);
+        invoke((WillDisplayListener) o);
         return UnitValue.INSTANCE;
     }
 

@@ -184,7 +184,10 @@ public class EraserTest {
         assertEquals(0, Color.alpha(image.getPixel(634, 474)));
     }
 
-    /** Back leaves the auto eraser, once it has worked, without touching the editor's image. */
+    /**
+     * Back leaves the auto eraser, once it has worked, without touching the editor's image; its
+     * view model keeps no observer of the page that is gone.
+     */
     @Test
     public void backLeavesTheAutoEraserWithoutAChange() throws Exception {
         EditorActivity editor = EditorTest.openEditor(halves(200, 100));
@@ -197,6 +200,7 @@ public class EraserTest {
 
         assertNull(editor.editorViewModel.currentTool.getValue());
         assertFalse(eraser.isAdded());
+        assertFalse(eraser.eraserViewModel.primaryData.hasObservers() || eraser.eraserViewModel.mask.hasObservers() || eraser.eraserViewModel.listenerData.hasObservers());
         assertEquals(before, editor.editorViewModel.image.getValue());
         assertFalse(editor.editorViewModel.hasChanges.getValue());
         assertFalse(editor.isFinishing());

@@ -46,6 +46,10 @@ public class LegacyMigrationTest {
         row.put("sticker_pack_name", "Old pack");
         row.put("sticker_pack_publisher", "Me");
         legacy.insert("sticker_packs", null, row);
+        // A pack whose folder is gone moves in without stickers.
+        row.put("sticker_pack_identifier", "legacy0");
+        row.put("sticker_pack_name", "Older pack");
+        legacy.insert("sticker_packs", null, row);
         legacy.close();
         File packDir = new File(StickerFiles.dir(app, "stickers"), "legacy1");
         packDir.mkdirs();
@@ -70,6 +74,12 @@ public class LegacyMigrationTest {
             assertEquals("[\"01.webp\",\"02.webp\",\"03.webp\"]", cursor.getString(3));
         }
         assertTrue(new File(packDir, "pack.json").isFile());
+        try (Cursor cursor = component.databaseProvider.get().getOpenHelper().getReadableDatabase()
+                .query("SELECT name, stickers FROM packs WHERE identifier = ?", new Object[]{"legacy0"})) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Older pack", cursor.getString(0));
+            assertEquals("[]", cursor.getString(1));
+        }
         assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("first_run", true));
         assertFalse(app.getDatabasePath("stickers.db").exists());
     }
