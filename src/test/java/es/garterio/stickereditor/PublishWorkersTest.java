@@ -75,10 +75,7 @@ public class PublishWorkersTest {
                 out.write(name.getBytes());
             }
         }
-        StickerContentProviderTest.onBackground(() -> {
-            dao.save(pack);
-            return null;
-        });
+        save(dao, pack);
 
         Data input = new Data.Builder().putString("identifier", pack.identifier).build();
         assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, new OneTimeWorkRequest.Builder(SyncWorker.class).setInputData(input).build()));
@@ -98,10 +95,7 @@ public class PublishWorkersTest {
         // A token that the server refuses fails the work at once, an update's and a delete's.
         published.updateToken = "not-the-token";
         published.name = "Dogs";
-        StickerContentProviderTest.onBackground(() -> {
-            dao.save(published);
-            return null;
-        });
+        save(dao, published);
         assertEquals(WorkInfo.State.FAILED, run(workManager, new OneTimeWorkRequest.Builder(SyncWorker.class).setInputData(input).build()));
         assertEquals("Cats", remote.name);
         Data refused = new Data.Builder().putString("identifier", published.publicIdentifier).putString("token", "not-the-token").build();
@@ -110,10 +104,7 @@ public class PublishWorkersTest {
         assertNotNull(server.pack(published.publicIdentifier));
         published.updateToken = remote.updateToken;
         published.name = "Cats";
-        StickerContentProviderTest.onBackground(() -> {
-            dao.save(published);
-            return null;
-        });
+        save(dao, published);
         // Work on its tenth run, after nine attempts, gives up.
         for (Class<?> worker : new Class<?>[]{SyncWorker.class, DeleteWorker.class}) {
             WorkerParameters tenthRun = new WorkerParameters(UUID.randomUUID(), input, List.of(), new WorkerParameters.RuntimeExtras(), 9, null, null, null, null, null);
@@ -133,6 +124,13 @@ public class PublishWorkersTest {
         assertNull(server.pack(published.publicIdentifier));
         assertNull(StickerContentProviderTest.onBackground(() -> dao.findPack(pack.identifier)));
         assertFalse(new File(StickerFiles.dir(app, "stickers"), pack.identifier).exists());
+    }
+
+    static void save(StickerPackDao dao, StickerPack pack) throws Exception {
+        StickerContentProviderTest.onBackground(() -> {
+            dao.save(pack);
+            return null;
+        });
     }
 
     static WorkInfo.State run(WorkManager workManager, OneTimeWorkRequest request) throws Exception {
