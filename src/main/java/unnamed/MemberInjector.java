@@ -43,11 +43,11 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 activity.editor = component.application;
                 activity.executors = component.taskRunner;
                 activity.viewModelFactory = component.viewModelFactory;
-                activity.stickerPackManager = component.stickerApiProvider.get();
-                activity.stickerRepository = component.stickerPackDaoProvider.get();
-                activity.multiDexSetup = new StickerPackLoader(component.taskRunner);
-                activity.navigationHelper = new AdsInitializer(component.taskRunner);
-                activity.packLoader = new LoadingCoordinator(activity.getString(R.string.interstitial_ad_unit_id), activity.navigationHelper);
+                activity.stickerApi = component.stickerApiProvider.get();
+                activity.stickerPackDao = component.stickerPackDaoProvider.get();
+                activity.stickerPackLoader = new StickerPackLoader(component.taskRunner);
+                activity.adsInitializer = new AdsInitializer(component.taskRunner);
+                activity.loadingCoordinator = new LoadingCoordinator(activity.getString(R.string.interstitial_ad_unit_id), activity.adsInitializer);
                 return;
             }
             case 1: {

@@ -22,7 +22,7 @@ public final class PackLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.activeTransaction = new InterstitialLoader(interstitialAd);
+        activity.interstitialLoader = new InterstitialLoader(interstitialAd);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class SwitchTask implements Runnable {
                MainActivity activity = (MainActivity)this.first;
                Uri uri = (Uri)this.second;
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
-               StickerApi repository = activity.stickerPackManager;
+               StickerApi repository = activity.stickerApi;
                // The pack id is the URI's last path segment. The response is handed back to the
                // main executor as selector 10.
                String lastPathSegment = uri.getLastPathSegment();

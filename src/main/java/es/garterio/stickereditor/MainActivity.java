@@ -72,16 +72,16 @@ import unnamed.ActivityTask;
  */
 public class MainActivity extends BaseActivity
 {
-    public InterstitialLoader activeTransaction;
+    public InterstitialLoader interstitialLoader;
     public final Stack backStack = new Stack();
     public String currentFragmentTag;
     public ReviewManager reviewManager;
     public TaskRunner executors;
-    public LoadingCoordinator packLoader;
-    public StickerApi stickerPackManager;
-    public StickerPackLoader multiDexSetup;
-    public StickerPackDao stickerRepository;
-    public AdsInitializer navigationHelper;
+    public LoadingCoordinator loadingCoordinator;
+    public StickerApi stickerApi;
+    public StickerPackLoader stickerPackLoader;
+    public StickerPackDao stickerPackDao;
+    public AdsInitializer adsInitializer;
     public StickerPackViewModel viewModel;
     public ViewModelFactory viewModelFactory;
     public MagicStickerEditor editor;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity
 
     public final void handleLaunchIntent(Bundle bundle) {
         String stringExtra;
-        this.packLoader.load(this, new PackLoadCallback(this, 0));
+        this.loadingCoordinator.load(this, new PackLoadCallback(this, 0));
 
         // A fresh start leaves Home, or no fragment, current. Profile replaces it and the Home
         // fragment is then removed.
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity
     }
 
     public final void openStickerPack(PublicStickerPack publicStickerPack) {
-        InterstitialLoader interstitialLoader = this.activeTransaction;
+        InterstitialLoader interstitialLoader = this.interstitialLoader;
 
         if (interstitialLoader != null) {
             interstitialLoader.show(this, "main");
@@ -333,14 +333,14 @@ public class MainActivity extends BaseActivity
         viewModel.contentVisible.setValue(Boolean.TRUE);
         switchFragment(StickerEditorFragment2.class, true);
 
-        StickerApi stickerPackManager = this.stickerPackManager;
+        StickerApi stickerApi = this.stickerApi;
 
         String identifier = publicStickerPack.identifier;
 
         // The view is only recorded for identifiers the validator accepts. The result of the call
         // is ignored.
         if (IdentifierValidator.instance.isValid(identifier)) {
-            stickerPackManager.recordPackViewed(identifier).enqueue(new NoOpCallback());
+            stickerApi.recordPackViewed(identifier).enqueue(new NoOpCallback());
         }
     }
 
@@ -412,14 +412,14 @@ public class MainActivity extends BaseActivity
             final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, getSupportFragmentManager(), "restoring-pack-progress", getString(R.string.general_loading_message), getString(R.string.restoring_pack));
             progressDialogHelper.show();
 
-            StickerPackLoader stickerPackLoader = this.multiDexSetup;
+            StickerPackLoader stickerPackLoader = this.stickerPackLoader;
             MagicStickerEditor magicStickerEditor = this.editor;
-            StickerPackDao stickerRepository = this.stickerRepository;
+            StickerPackDao stickerPackDao = this.stickerPackDao;
 
             ProgressCallback progressCallback = new ProgressCallback(this, 7, progressDialogHelper);
 
             java.util.Objects.requireNonNull(magicStickerEditor);
-            stickerPackLoader.executors.fileExecutor.execute(new StickerTask(stickerPackLoader, magicStickerEditor, stickerRepository, progressCallback, 6));
+            stickerPackLoader.executors.fileExecutor.execute(new StickerTask(stickerPackLoader, magicStickerEditor, stickerPackDao, progressCallback, 6));
         }
 
         getSupportFragmentManager().beginTransaction().runOnCommit(new PendingAction(this)).commit();

@@ -352,9 +352,9 @@ public class PublicPackTest {
         MobileAds.fill = true;
         MainActivity activity = openLink(packId);
 
-        InterstitialAd.Filled ad = (InterstitialAd.Filled) activity.activeTransaction.ad;
+        InterstitialAd.Filled ad = (InterstitialAd.Filled) activity.interstitialLoader.ad;
         assertEquals(1, ad.timesShown);
-        assertEquals(AdState.SHOWN, activity.activeTransaction.state);
+        assertEquals(AdState.SHOWN, activity.interstitialLoader.state);
         assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
 
         // Back on the packs screen, the pack opened again shows no second ad.
