@@ -24,7 +24,7 @@ public final class FeedViewModel extends FunctionSource {
     public FeedViewModel(FeedRepository repository, HouseAdRepository adRepository) {
         SearchResultFunction function = new SearchResultFunction(this, repository, 2);
         source = Transformations.switchMap(refresh, trigger -> feed = (FeedObservable) function.invoke(trigger));
-        adRepository.store.networkExecutor.execute(new UiDispatchRunnable(adRepository, 6, ads));
+        adRepository.executors.networkExecutor.execute(new UiDispatchRunnable(adRepository, 6, ads));
         // Action 10 has no case of its own: it is the default case, the feed's rows.
         items.addSource(source, value -> new UiDispatchRunnable(this, 10, ads).run());
         items.addSource(ads, value -> new UiDispatchRunnable(this, 10, ads).run());

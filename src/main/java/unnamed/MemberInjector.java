@@ -40,7 +40,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) o;
-                activity.editor = component.application;
+                activity.application = component.application;
                 activity.executors = component.taskRunner;
                 activity.viewModelFactory = component.viewModelFactory;
                 activity.stickerApi = component.stickerApiProvider.get();
@@ -84,7 +84,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             }
             case 6: {
                 ImporterActivity activity = (ImporterActivity) o;
-                activity.editor = component.application;
+                activity.application = component.application;
                 activity.executors = component.taskRunner;
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
                 activity.stickerPackDownloader = new StickerPackDownloader(component.application, component.stickerApiProvider.get(), activity.packRepository);

@@ -82,7 +82,7 @@ public final class SwitchTask implements Runnable {
                // The pack id is the URI's last path segment. The response is handed back to the
                // main executor as selector 10.
                String lastPathSegment = uri.getLastPathSegment();
-               MagicStickerEditor application = activity.editor;
+               MagicStickerEditor application = activity.application;
                ApiResponse response = ApiResponse.of(repository.getPack(lastPathSegment, ThemeResolver.getClientInfo(application)));
                activity.executors.mainThread.execute(new SwitchTask(10, activity, progress, response));
                return;

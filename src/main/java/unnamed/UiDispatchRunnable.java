@@ -108,7 +108,7 @@ public final class UiDispatchRunnable implements Runnable {
                     // Any failure while fetching or filtering the ads is posted as an error
                     // resource carrying th2.toString(). Nothing propagates to the caller.
                     // Only ads for apps that are not installed are kept.
-                    PackageManager packageManager = repository.editor.getPackageManager();
+                    PackageManager packageManager = repository.application.getPackageManager();
                     resultObserver2.postValue(Resource.success(ThemeResolver.filter((List<HouseAd>) fetchHouseAds,
                             ad -> ad.packageName == null || packageManager.getLaunchIntentForPackage(ad.packageName) == null)));
                     return;

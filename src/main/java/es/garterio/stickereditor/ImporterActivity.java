@@ -30,7 +30,7 @@ public class ImporterActivity extends BaseActivity
     public static final MutableLiveData<StickerPack> resultObserver = new MutableLiveData<>();
     public StickerPackRepository packRepository;
     public TaskRunner executors;
-    public MagicStickerEditor editor;
+    public MagicStickerEditor application;
     public StickerPackDownloader stickerPackDownloader;
 
     @Override
@@ -62,7 +62,7 @@ public class ImporterActivity extends BaseActivity
         WindowUtils.applyStatusBarTheme(this, R.color.colorDarkBlue);
 
         // Refreshes the list of accepted messaging-app packages before the import runs.
-        this.editor.loadWhitelistedPackages();
+        this.application.loadWhitelistedPackages();
 
         Uri data = getIntent().getData();
 

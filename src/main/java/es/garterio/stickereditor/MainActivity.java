@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity
     public AdsInitializer adsInitializer;
     public StickerPackViewModel viewModel;
     public ViewModelFactory viewModelFactory;
-    public MagicStickerEditor editor;
+    public MagicStickerEditor application;
 
     /**
      * Maps TAG to fragment class. popFragment only returns to tags listed here, and
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity
     }
 
     public final void restoreFragmentsAndSync(Bundle bundle) {
-        editor.loadWhitelistedPackages();
+        application.loadWhitelistedPackages();
         long currentTimeMillis = System.currentTimeMillis();
 
         ArrayList allExistingFragments = new ArrayList();
@@ -189,14 +189,14 @@ public class MainActivity extends BaseActivity
         if (!isFinishing() && requestReview) {
             // Once the review counter reaches 3, a review is requested and the counter is reset to
             // 0. Below that, the session counter grows instead.
-            if (this.editor.getSharedPreferences(this.editor.getPackageName(), 0).getInt("review".concat("_counter"), 0) >= 3) {
+            if (this.application.getSharedPreferences(this.application.getPackageName(), 0).getInt("review".concat("_counter"), 0) >= 3) {
                 // With no Play Store the request fails, and the listener logs the failure.
                 this.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompletionListener(3, this));
                 // The counter is reset as soon as the request is issued, whatever the outcome of
                 // the task.
-                this.editor.saveCounter(0, "review");
+                this.application.saveCounter(0, "review");
             } else {
-                MagicStickerEditor magicStickerEditor = this.editor;
+                MagicStickerEditor magicStickerEditor = this.application;
                 int sessionCount = magicStickerEditor.getSharedPreferences(magicStickerEditor.getPackageName(), 0).getInt("session".concat("_counter"), 0) + 1;
 
                 magicStickerEditor.saveCounter(sessionCount, "session");
@@ -408,12 +408,12 @@ public class MainActivity extends BaseActivity
         }
 
         // The flag defaults to true, so the restore runs whenever it was never stored.
-        if (this.editor.getSharedPreferences(this.editor.getPackageName(), 0).getBoolean("first_run", true)) {
+        if (this.application.getSharedPreferences(this.application.getPackageName(), 0).getBoolean("first_run", true)) {
             final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, getSupportFragmentManager(), "restoring-pack-progress", getString(R.string.general_loading_message), getString(R.string.restoring_pack));
             progressDialogHelper.show();
 
             StickerPackLoader stickerPackLoader = this.stickerPackLoader;
-            MagicStickerEditor magicStickerEditor = this.editor;
+            MagicStickerEditor magicStickerEditor = this.application;
             StickerPackDao stickerPackDao = this.stickerPackDao;
 
             ProgressCallback progressCallback = new ProgressCallback(this, 7, progressDialogHelper);

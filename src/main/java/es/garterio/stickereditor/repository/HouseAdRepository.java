@@ -19,12 +19,12 @@ import java.util.List;
 import unnamed.TaskRunner;
 
 public final class HouseAdRepository {
-    public final MagicStickerEditor editor;
-    public final TaskRunner store;
+    public final MagicStickerEditor application;
+    public final TaskRunner executors;
 
-    public HouseAdRepository(final MagicStickerEditor editor, final TaskRunner store) {
-        this.editor = editor;
-        this.store = store;
+    public HouseAdRepository(final MagicStickerEditor application, final TaskRunner executors) {
+        this.application = application;
+        this.executors = executors;
     }
 
     /**

@@ -22,17 +22,17 @@ import unnamed.StickerApi;
  */
 public class DeleteWorker extends Worker {
   public final StickerApi api;
-  public final MagicStickerEditor editor;
+  public final MagicStickerEditor application;
   public final String identifier;
   public final String token;
   public final String publisherEmail;
 
   @AssistedInject
   public DeleteWorker(@Assisted Context context, @Assisted WorkerParameters workerParams,
-      MagicStickerEditor editor, StickerApi api) {
+      MagicStickerEditor application, StickerApi api) {
     super(context, workerParams);
     this.api = api;
-    this.editor = editor;
+    this.application = application;
     identifier = getInputData().getString("identifier");
     token = getInputData().getString("token");
     publisherEmail = getInputData().getString("publisher_email");
@@ -59,7 +59,7 @@ public class DeleteWorker extends Worker {
       Bundle bundle = new Bundle();
       bundle.putString("pack_id", packId);
       bundle.putString("pack_publisher_email", publisherEmail);
-      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(editor);
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(application);
       analytics.logEvent("pack_deleted", bundle);
     }
 

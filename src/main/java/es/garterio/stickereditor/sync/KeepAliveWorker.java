@@ -34,17 +34,17 @@ import unnamed.StickerPackDaoImpl;
 public class KeepAliveWorker extends Worker {
   public final StickerApi api;
   public final StickerPackDao database;
-  public final MagicStickerEditor editor;
+  public final MagicStickerEditor application;
 
   @AssistedInject
   public KeepAliveWorker(@Assisted Context context,
       @Assisted WorkerParameters workerParams,
-      MagicStickerEditor editor, StickerApi api,
+      MagicStickerEditor application, StickerApi api,
       StickerPackDao database) {
     super(context, workerParams);
     this.api = api;
     this.database = database;
-    this.editor = editor;
+    this.application = application;
   }
 
   @Override
@@ -136,7 +136,7 @@ public class KeepAliveWorker extends Worker {
     }
 
     {
-      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(editor);
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(application);
       // This is called once per run, however many packs were pinged.
       analytics.logEvent("keep_alive", null);
     }

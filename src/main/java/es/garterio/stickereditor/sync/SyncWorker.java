@@ -47,16 +47,16 @@ import unnamed.ThemeResolver;
 public class SyncWorker extends Worker {
   public final StickerApi api;
   public final StickerPackDao database;
-  public final MagicStickerEditor editor;
+  public final MagicStickerEditor application;
   public final String identifier;
 
   @AssistedInject
   public SyncWorker(@Assisted Context context, @Assisted WorkerParameters workerParams,
-      MagicStickerEditor editor, StickerApi api, StickerPackDao database) {
+      MagicStickerEditor application, StickerApi api, StickerPackDao database) {
     super(context, workerParams);
     this.api = api;
     this.database = database;
-    this.editor = editor;
+    this.application = application;
     identifier = getInputData().getString("identifier");
   }
 
@@ -72,7 +72,7 @@ public class SyncWorker extends Worker {
     }
 
     for (String uriPath : uris) {
-      File sticker = StickerFiles.getStickerFile(editor, pack.identifier, uriPath, false);
+      File sticker = StickerFiles.getStickerFile(application, pack.identifier, uriPath, false);
       if (!sticker.exists()) {
         continue;
       }
@@ -110,10 +110,10 @@ public class SyncWorker extends Worker {
 
     final ApiResponse<ApiStickerPack> response;
     if (isCreation) {
-      response = ApiResponse.of(api.createPack(pack.callUUID, apack, ThemeResolver.getClientInfo(editor)));
+      response = ApiResponse.of(api.createPack(pack.callUUID, apack, ThemeResolver.getClientInfo(application)));
     } else {
       response = ApiResponse.of(api.updatePack(pack.publicIdentifier, pack.updateToken, apack,
-          ThemeResolver.getClientInfo(editor)));
+          ThemeResolver.getClientInfo(application)));
     }
 
     // On an update, a 404 means the server has no such pack, so the pack is sent once more as a
@@ -142,7 +142,7 @@ public class SyncWorker extends Worker {
       bundle.putString("pack_id", pack.publicIdentifier);
       bundle.putString("pack_name", pack.name);
       bundle.putString("pack_publisher_email", pack.publisherEmail);
-      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(editor);
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(application);
       analytics.logEvent("pack_created", bundle);
     }
   }
@@ -193,7 +193,7 @@ public class SyncWorker extends Worker {
         apack = null;
       } else {
         ApiResponse<PublicStickerPack> response = ApiResponse.of(api.getPack(pack.publicIdentifier,
-            ThemeResolver.getClientInfo(editor)));
+            ThemeResolver.getClientInfo(application)));
         if (!response.isSuccessful()) {
           // A 404 here means there is no remote copy. The update then gets its own 404 in
           // uploadPack, which falls back to a creation.
@@ -240,7 +240,7 @@ public class SyncWorker extends Worker {
         uploadPack(pack, isCreation);
         // If a pack was deleted while we were running the update...
         if (database.findPack(identifier) == null) {
-          PackCleanup.run(editor, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);
+          PackCleanup.run(application, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);
           return Result.success();
         }
 
