@@ -5,11 +5,11 @@ import unnamed.LifecycleEvent;
 import unnamed.LifecycleHolder;
 import unnamed.LifecycleListener;
 
-class ContentLoadingProgressDialog$1 implements LifecycleListener {
+class ProgressDialogDismissObserver implements LifecycleListener {
 
     public final ContentLoadingProgressDialog holder;
 
-    public ContentLoadingProgressDialog$1(ContentLoadingProgressDialog holder) {
+    public ProgressDialogDismissObserver(ContentLoadingProgressDialog holder) {
         this.holder = holder;
     }
 

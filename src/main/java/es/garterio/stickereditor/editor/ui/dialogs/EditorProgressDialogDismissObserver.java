@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.DialogUtils;
 
-class EditorContentLoadingProgressDialog$3 implements LifecycleEventObserver {
+class EditorProgressDialogDismissObserver implements LifecycleEventObserver {
 
     public final EditorContentLoadingProgressDialog holder;
 
-    public EditorContentLoadingProgressDialog$3(EditorContentLoadingProgressDialog holder) {
+    public EditorProgressDialogDismissObserver(EditorContentLoadingProgressDialog holder) {
         this.holder = holder;
     }
 
