@@ -92,7 +92,7 @@ public class EditorController extends BaseSession {
         viewModel.actionClick.setValue(button -> apply());
         viewModel.modeClick.setValue(button -> nextMode());
         viewModel.modeLongClick.setValue(button -> showModeName());
-        showMagicLabel(MainActivity.primaryColors, MainActivity.primaryWeights);
+        showMagicLabel(MainActivity.magicColorLabelTexts, MainActivity.magicColorLabelWeights);
         binding.colorBtn.setOnClickListener(button -> applyMagic());
         binding.setViewModel(viewModel);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallback(7, editorViewModel, true));
@@ -207,7 +207,7 @@ public class EditorController extends BaseSession {
         eraserView.backgroundPath.reset();
         eraserView.invalidate();
         FloodFillState state = floodFillState();
-        showMagicLabel(MainActivity.secondaryColors, MainActivity.secondaryWeights);
+        showMagicLabel(MainActivity.applyingMagicColorLabelTexts, MainActivity.applyingMagicColorLabelWeights);
         binding.colorBtn.setEnabled(false);
         state.executor.execute(() -> {
             int saveState = FloodFillBackgroundEraser.saveState(state.handle);
@@ -234,7 +234,7 @@ public class EditorController extends BaseSession {
                     undoStack.push(new UndoEntry(WorkMode.MAGIC, saveState));
                 }
                 if (bindingHolder.value != null) {
-                    showMagicLabel(MainActivity.primaryColors, MainActivity.primaryWeights);
+                    showMagicLabel(MainActivity.magicColorLabelTexts, MainActivity.magicColorLabelWeights);
                     ((EditorToolsBinding) bindingHolder.value).colorBtn.setEnabled(true);
                     updatePreview();
                 }

@@ -92,14 +92,14 @@ public class MainActivity extends BaseActivity
      */
     public static final HashMap fragmentTags = new HashMap();
 
-    public static final int[] primaryColors = {R.string.magic_color, R.string.magic_color_description};
+    public static final int[] magicColorLabelTexts = {R.string.magic_color, R.string.magic_color_description};
     /**
-     * One weight per string id in primaryColors, in the same order. The same pairing applies to
-     * secondaryWeights.
+     * One weight per string id in magicColorLabelTexts, in the same order. The same pairing applies to
+     * applyingMagicColorLabelWeights.
      */
-    public static final float[] primaryWeights = {0.8F, 0.2F};
-    public static final int[] secondaryColors = {R.string.applying_magic_color, R.string.applying_magic_color_description};
-    public static final float[] secondaryWeights = {0.8F, 0.2F};
+    public static final float[] magicColorLabelWeights = {0.8F, 0.2F};
+    public static final int[] applyingMagicColorLabelTexts = {R.string.applying_magic_color, R.string.applying_magic_color_description};
+    public static final float[] applyingMagicColorLabelWeights = {0.8F, 0.2F};
 
     static {
         fragmentTags.put(ImporterFragment.TAG      , ImporterFragment.class);
