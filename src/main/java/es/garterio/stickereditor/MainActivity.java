@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity
     }
 
     public final void handleLaunchIntent(Bundle bundle) {
-        String stringExtra;
+        String sharedText;
         this.loadingCoordinator.load(this, new PackLoadCallback(this, 0));
 
         // A fresh start leaves Home, or no fragment, current. Profile replaces it and the Home
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity
             requestReview = false;
         } else {
             requestReview = true;
-            if (bundle == null && "android.intent.action.SEND".equals(getIntent().getAction()) && (stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT")) != null) {
-                Uri sharedUri = !TextUtils.isEmpty(stringExtra) ? Uri.parse(stringExtra) : null;
+            if (bundle == null && "android.intent.action.SEND".equals(getIntent().getAction()) && (sharedText = getIntent().getStringExtra("android.intent.extra.TEXT")) != null) {
+                Uri sharedUri = !TextUtils.isEmpty(sharedText) ? Uri.parse(sharedText) : null;
                 if (sharedUri != null) {
                     String link = sharedUri.toString();
                     // Shared text is only acted on when it starts with one of these two prefixes.
@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity
     }
 
     public final void popFragment() {
-        String str;
-        Class cls;
+        String tag;
+        Class fragmentClass;
         // A page added with addFragment sits on the fragment manager's back stack and is left
         // first.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -233,8 +233,8 @@ public class MainActivity extends BaseActivity
         Stack stack = this.backStack;
         // The popped entry is consumed even when it is empty or unknown, and nothing switches in
         // that case. Passing false prevents the return from being pushed again.
-        if (!stack.isEmpty() && !TextUtils.isEmpty((CharSequence) (str = (String) stack.pop())) && (cls = (Class) fragmentTags.get(str)) != null) {
-            switchFragment(cls, false);
+        if (!stack.isEmpty() && !TextUtils.isEmpty((CharSequence) (tag = (String) stack.pop())) && (fragmentClass = (Class) fragmentTags.get(tag)) != null) {
+            switchFragment(fragmentClass, false);
         }
     }
 
@@ -242,16 +242,16 @@ public class MainActivity extends BaseActivity
      * Detaches the current fragment and reattaches the one whose TAG the class declares. The flag
      * pushes the old tag onto backStack.
      */
-    public final void switchFragment(Class cls, boolean z) {
+    public final void switchFragment(Class fragmentClass, boolean pushCurrent) {
         try {
             // A class without a public static TAG throws. The exception is swallowed and nothing
             // changes.
-            Field field = cls.getField("TAG");
-            Fragment abstractFragment = null;
-            String str = (String) field.get(null);
+            Field field = fragmentClass.getField("TAG");
+            Fragment currentFragment = null;
+            String tag = (String) field.get(null);
 
             // Switching to the fragment that is already current does nothing and pushes nothing.
-            if (ObjectsCompat.equals(str, this.currentFragmentTag)) {
+            if (ObjectsCompat.equals(tag, this.currentFragmentTag)) {
                 return;
             }
 
@@ -259,28 +259,28 @@ public class MainActivity extends BaseActivity
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!TextUtils.isEmpty(this.currentFragmentTag)) {
-                abstractFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
+                currentFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
             }
 
-            if (abstractFragment != null) {
-                fragmentTransaction.setMaxLifecycle(abstractFragment, Lifecycle.State.STARTED);
-                fragmentTransaction.detach(abstractFragment);
+            if (currentFragment != null) {
+                fragmentTransaction.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED);
+                fragmentTransaction.detach(currentFragment);
             }
 
             // Only a fragment already held by the manager is reattached. currentFragmentTag still
             // moves to the new tag if none is found.
-            Fragment targetFragment = fragmentManager.findFragmentByTag(str);
+            Fragment targetFragment = fragmentManager.findFragmentByTag(tag);
             if (targetFragment != null) {
                 fragmentTransaction.setMaxLifecycle(targetFragment, Lifecycle.State.RESUMED);
                 fragmentTransaction.attach(targetFragment);
             }
 
-            if (z) {
+            if (pushCurrent) {
                 if (!TextUtils.isEmpty(this.currentFragmentTag)) {
                     this.backStack.push(this.currentFragmentTag);
                 }
             }
-            this.currentFragmentTag = str;
+            this.currentFragmentTag = tag;
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
@@ -294,26 +294,26 @@ public class MainActivity extends BaseActivity
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            Fragment abstractFragment = null;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment currentFragment = null;
 
             if (!TextUtils.isEmpty(this.currentFragmentTag)) {
-                abstractFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
+                currentFragment = fragmentManager.findFragmentByTag(this.currentFragmentTag);
             }
             // Over a page that was added itself, the tagged page is already detached: that added
             // page is the one to detach (popping a second detach would attach the tagged page).
-            if (abstractFragment != null && abstractFragment.isDetached()) {
-                abstractFragment = fragmentManager.findFragmentById(R.id.navigation_container);
+            if (currentFragment != null && currentFragment.isDetached()) {
+                currentFragment = fragmentManager.findFragmentById(R.id.navigation_container);
             }
 
-            if (abstractFragment != null) {
-                beginTransaction.setMaxLifecycle(abstractFragment, Lifecycle.State.STARTED);
-                beginTransaction.detach(abstractFragment);
+            if (currentFragment != null) {
+                transaction.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED);
+                transaction.detach(currentFragment);
             }
 
-            beginTransaction.add(R.id.navigation_container, session, null);
-            beginTransaction.addToBackStack(null);
-            beginTransaction.commitAllowingStateLoss();
+            transaction.add(R.id.navigation_container, session, null);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
@@ -382,12 +382,12 @@ public class MainActivity extends BaseActivity
             MutableLiveData resultHelper = new MutableLiveData();
             FragmentManager fragmentManager = getSupportFragmentManager();
             HomeFragment homeFragment = HomeFragment.newInstance();
-            String str = HomeFragment.TAG;
-            this.currentFragmentTag = str;
+            String homeTag = HomeFragment.TAG;
+            this.currentFragmentTag = homeTag;
             homeFragment.getLifecycle().addObserver(new ObserverAdapter(homeFragment, resultHelper));
 
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.navigation_container, homeFragment, str);
+            transaction.add(R.id.navigation_container, homeFragment, homeTag);
 
             // A transaction that is executed immediately may not also be added to the back stack.
             transaction.commitNow();
@@ -396,11 +396,11 @@ public class MainActivity extends BaseActivity
             resultHelper.observe(this, new RestoreObserver(this, 0, savedInstanceState));
         } else {
             this.currentFragmentTag = savedInstanceState.getString("currentFragmentTag");
-            String[] stringArray = savedInstanceState.getStringArray("backStack");
-            if (stringArray != null) {
+            String[] savedBackStack = savedInstanceState.getStringArray("backStack");
+            if (savedBackStack != null) {
                 // Stack.toArray lists entries from bottom to top, so pushing them in order
                 // rebuilds the same stack.
-                for (String tag : stringArray) {
+                for (String tag : savedBackStack) {
                     this.backStack.push(tag);
                 }
             }
