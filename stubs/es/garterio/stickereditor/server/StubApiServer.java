@@ -214,9 +214,9 @@ public final class StubApiServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String[] p = path.substring(1).split("/", -1);
-        for (int i = 0; i < p.length; i++) {
-            p[i] = URLDecoder.decode(p[i], StandardCharsets.UTF_8);
+        String[] segments = path.substring(1).split("/", -1);
+        for (int i = 0; i < segments.length; i++) {
+            segments[i] = URLDecoder.decode(segments[i], StandardCharsets.UTF_8);
         }
 
         if (method.equals("GET") && path.equals("/static/cliparts/")) {
@@ -225,8 +225,8 @@ public final class StubApiServer {
         if (method.equals("GET") && path.equals("/static/typefaces/")) {
             return reply(200, typefaceCategories);
         }
-        if (method.equals("GET") && p.length == 3 && p[0].equals("static") && (p[1].equals("cliparts") || p[1].equals("typefaces"))) {
-            byte[] file = (p[1].equals("cliparts") ? clipartFiles : typefaceFiles).get(p[2]);
+        if (method.equals("GET") && segments.length == 3 && segments[0].equals("static") && (segments[1].equals("cliparts") || segments[1].equals("typefaces"))) {
+            byte[] file = (segments[1].equals("cliparts") ? clipartFiles : typefaceFiles).get(segments[2]);
             return file != null ? reply(200, file) : reply(404, null);
         }
         if (method.equals("GET") && path.equals("/memes/stickers.php")) {
@@ -241,8 +241,8 @@ public final class StubApiServer {
             result.add("MaterialWallpaper", listed);
             return reply(200, result);
         }
-        if (method.equals("GET") && p.length == 3 && p[0].equals("memes") && p[1].equals("stickers")) {
-            return memeImages.containsKey(p[2]) ? reply(200, memeImages.get(p[2])) : reply(404, null);
+        if (method.equals("GET") && segments.length == 3 && segments[0].equals("memes") && segments[1].equals("stickers")) {
+            return memeImages.containsKey(segments[2]) ? reply(200, memeImages.get(segments[2])) : reply(404, null);
         }
         if (method.equals("GET") && path.equals("/h_ads/ads.json")) {
             return reply(200, houseAds);
@@ -278,22 +278,22 @@ public final class StubApiServer {
             }
             return reply(200, result);
         }
-        if (p[0].equals("packs")) {
-            return packs(method, p, query, exchange, body);
+        if (segments[0].equals("packs")) {
+            return packs(method, segments, query, exchange, body);
         }
-        if (p[0].equals("stickers")) {
-            return stickers(method, p, query);
+        if (segments[0].equals("stickers")) {
+            return stickers(method, segments, query);
         }
         // Media files, at the root under their own names.
-        if (p.length == 1 && !p[0].isEmpty()) {
+        if (segments.length == 1 && !segments[0].isEmpty()) {
             switch (method) {
                 case "PUT":
-                    media.put(p[0], body);
+                    media.put(segments[0], body);
                     return reply(200, null);
                 case "GET":
-                    return media.containsKey(p[0]) ? reply(200, media.get(p[0])) : reply(404, null);
+                    return media.containsKey(segments[0]) ? reply(200, media.get(segments[0])) : reply(404, null);
                 case "HEAD":
-                    return media.containsKey(p[0]) ? reply(200, null) : reply(404, null);
+                    return media.containsKey(segments[0]) ? reply(200, null) : reply(404, null);
                 default:
                     break;
             }
@@ -301,8 +301,8 @@ public final class StubApiServer {
         return reply(404, null);
     }
 
-    private Object[] packs(String method, String[] p, Map<String, String> query, HttpExchange exchange, byte[] body) {
-        if (p.length == 1 && method.equals("POST")) {
+    private Object[] packs(String method, String[] segments, Map<String, String> query, HttpExchange exchange, byte[] body) {
+        if (segments.length == 1 && method.equals("POST")) {
             String requestId = exchange.getRequestHeaders().getFirst("X-Request-Uuid");
             if (requestId != null && packsByRequest.containsKey(requestId) && packs.containsKey(packsByRequest.get(requestId))) {
                 return reply(200, apiPack(packs.get(packsByRequest.get(requestId))));
@@ -319,33 +319,33 @@ public final class StubApiServer {
             }
             return reply(201, apiPack(pack));
         }
-        if (p.length == 3 && p[1].equals("list") && method.equals("GET")) {
+        if (segments.length == 3 && segments[1].equals("list") && method.equals("GET")) {
             List<Pack> listed = new ArrayList<>();
             for (Pack pack : packs.values()) {
                 if (pack.searchable) {
                     listed.add(0, pack);
                 }
             }
-            if (p[2].equals("popular")) {
+            if (segments[2].equals("popular")) {
                 listed.sort((a, b) -> b.downloads - a.downloads);
             }
             return reply(200, page(listed, query.get("from_id")));
         }
-        if (p.length == 2 && p[1].equals("search") && method.equals("GET")) {
-            String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+        if (segments.length == 2 && segments[1].equals("search") && method.equals("GET")) {
+            String term = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
             JsonArray result = new JsonArray();
             for (Pack pack : packs.values()) {
-                if (pack.searchable && (contains(pack.name, q) || contains(pack.publisher, q))) {
+                if (pack.searchable && (contains(pack.name, term) || contains(pack.publisher, term))) {
                     result.add(publicPack(pack));
                 }
             }
             return reply(200, result);
         }
-        Pack pack = p.length >= 2 ? packs.get(p[1]) : null;
+        Pack pack = segments.length >= 2 ? packs.get(segments[1]) : null;
         if (pack == null) {
             return reply(404, null);
         }
-        String path = String.join("/", p).substring(p[0].length() + p[1].length() + 1);
+        String path = String.join("/", segments).substring(segments[0].length() + segments[1].length() + 1);
         switch (method + " " + path) {
             case "GET ":
                 return reply(200, publicPack(pack));
@@ -380,8 +380,8 @@ public final class StubApiServer {
         }
     }
 
-    private Object[] stickers(String method, String[] p, Map<String, String> query) {
-        if (p.length == 3 && p[1].equals("list") && method.equals("GET")) {
+    private Object[] stickers(String method, String[] segments, Map<String, String> query) {
+        if (segments.length == 3 && segments[1].equals("list") && method.equals("GET")) {
             List<JsonObject> listed = new ArrayList<>();
             for (Pack pack : packs.values()) {
                 if (!pack.searchable) {
@@ -396,7 +396,7 @@ public final class StubApiServer {
                     listed.add(0, item);
                 }
             }
-            if (p[2].equals("popular_stickers")) {
+            if (segments[2].equals("popular_stickers")) {
                 listed.sort((a, b) -> b.get("downloads").getAsInt() - a.get("downloads").getAsInt());
             }
             String from = query.get("from_id");
@@ -411,12 +411,12 @@ public final class StubApiServer {
             }
             return reply(200, result);
         }
-        if (p.length == 4 && method.equals("POST") && p[2].equals("stats") && p[3].equals("downloads") && hasSticker(p[1])) {
-            stickerDownloads.merge(p[1], 1, Integer::sum);
+        if (segments.length == 4 && method.equals("POST") && segments[2].equals("stats") && segments[3].equals("downloads") && hasSticker(segments[1])) {
+            stickerDownloads.merge(segments[1], 1, Integer::sum);
             return reply(200, null);
         }
-        if (p.length == 3 && method.equals("POST") && p[2].equals("report") && hasSticker(p[1])) {
-            reportedStickers.add(p[1]);
+        if (segments.length == 3 && method.equals("POST") && segments[2].equals("report") && hasSticker(segments[1])) {
+            reportedStickers.add(segments[1]);
             return reply(200, null);
         }
         return reply(404, null);

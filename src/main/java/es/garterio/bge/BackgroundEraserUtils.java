@@ -65,8 +65,8 @@ public class BackgroundEraserUtils {
         applyMaskNative(image, mask, output);
     }
 
-    public static void getBackgroundImage(Bitmap input, Bitmap output, double threshold, int Niter) {
-        getBackgroundImageNative(input, output, threshold, Niter);
+    public static void getBackgroundImage(Bitmap input, Bitmap output, double threshold, int iterations) {
+        getBackgroundImageNative(input, output, threshold, iterations);
     }
 
     /**
@@ -98,7 +98,7 @@ public class BackgroundEraserUtils {
 
     native private static boolean mergeMaskNative(Object image, Object mask, boolean resetAlpha);
 
-    native private static void getBackgroundImageNative(Object input, Object output, double threshold, int Niter);
+    native private static void getBackgroundImageNative(Object input, Object output, double threshold, int iterations);
 
     // Rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")

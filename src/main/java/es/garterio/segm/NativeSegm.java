@@ -8,11 +8,11 @@ abstract public class NativeSegm {
     }
 
     /**
-     * The returned long is the value processImage and releaseSegmenter take as s.
+     * The returned long is the value processImage and releaseSegmenter take as segmenter.
      */
     native public static long newSegmenter(int size);
 
-    native public static void releaseSegmenter(long s);
+    native public static void releaseSegmenter(long segmenter);
 
-    native public static void processImage(long s, Object input, Object output);
+    native public static void processImage(long segmenter, Object input, Object output);
 }

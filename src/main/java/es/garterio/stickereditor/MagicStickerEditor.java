@@ -226,11 +226,11 @@ public class MagicStickerEditor extends Application implements ComponentProvider
 
     // Releases the cached value under memory pressure
     @Override // android.app.Application
-    public final void onTrimMemory(int i) {
-        super.onTrimMemory(i);
+    public final void onTrimMemory(int level) {
+        super.onTrimMemory(level);
 
         // 40 is TRIM_MEMORY_BACKGROUND. Higher levels also release the value.
-        if (i >= 40) {
+        if (level >= 40) {
             // Readers of Segmenter.cachedValue must hold the same class lock, or they may see a
             // released value.
             synchronized (Segmenter.class) {

@@ -44,8 +44,8 @@ class AdViewRequest extends MutableLiveData<AdView> implements LifecycleEventObs
 
     public static AdSize computeAdSize(Context context) {
         // Screen width in dp, truncated to an int below.
-        float deviceDensity = DisplayUtils.getScreenWidth(context) / context.getResources().getDisplayMetrics().density;
-        int x = (int) (deviceDensity);
+        float screenWidthDp = DisplayUtils.getScreenWidth(context) / context.getResources().getDisplayMetrics().density;
+        int adWidth = (int) (screenWidthDp);
         Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
                 .getResources();
         DisplayMetrics displayMetrics;
@@ -63,14 +63,14 @@ class AdViewRequest extends MutableLiveData<AdView> implements LifecycleEventObs
         } else {
             // at most 90 dp and at most 15% of the screen height
             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-            // Height follows the standard banner ratio for the width bracket. Example: x=360 gives
-            // round(360/320*50)=56. A 640 dp tall screen caps it at min(90, 96)=90, so y=56. The
+            // Height follows the standard banner ratio for the width bracket. Example: adWidth=360 gives
+            // round(360/320*50)=56. A 640 dp tall screen caps it at min(90, 96)=90, so adHeight=56. The
             // result is never below 50.
-            int y = Math.max(Math.min(x > 655 ? Math.round(x / 728.0F * 90.0F)
-                    : x > 632 ? 81
-                    : x > 526 ? Math.round(x / 468.0F * 60.0F) : x > 432 ? 68 : Math.round(x / 320.0F * 50.0F),
+            int adHeight = Math.max(Math.min(adWidth > 655 ? Math.round(adWidth / 728.0F * 90.0F)
+                    : adWidth > 632 ? 81
+                    : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F) : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F),
                     maxHeight), 50);
-            adSize = new AdSize(x, y);
+            adSize = new AdSize(adWidth, adHeight);
         }
         adSize.adaptive = true;
         return adSize;

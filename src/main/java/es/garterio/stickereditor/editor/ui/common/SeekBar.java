@@ -74,27 +74,27 @@ public class SeekBar extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        float l = getPaddingLeft();
-        float r = getWidth() - getPaddingRight();
+        float left = getPaddingLeft();
+        float right = getWidth() - getPaddingRight();
         // The track is inset by thumbRadius at both ends so that the thumb fits at either extreme.
         // It narrows from full width at the top to a point at the bottom.
-        float t = getPaddingTop() + thumbRadius;
-        float b = getHeight() - thumbRadius - getPaddingBottom();
+        float top = getPaddingTop() + thumbRadius;
+        float bottom = getHeight() - thumbRadius - getPaddingBottom();
 
         path.reset();
-        path.moveTo((l + r) / 2f, b);
-        path.lineTo(l, t);
-        path.lineTo(r, t);
-        path.lineTo((l + r) / 2f, b);
+        path.moveTo((left + right) / 2f, bottom);
+        path.lineTo(left, top);
+        path.lineTo(right, top);
+        path.lineTo((left + right) / 2f, bottom);
         fillPaint.setColor(trackColor);
         // The outline with its shadow is drawn first, then the same path is filled over it, so
         // only the outer edge and shadow stay visible.
         canvas.drawPath(path, strokePaint);
         path.reset();
-        path.moveTo((l + r) / 2f, b);
-        path.lineTo(l, t);
-        path.lineTo(r, t);
-        path.lineTo((l + r) / 2f, b);
+        path.moveTo((left + right) / 2f, bottom);
+        path.lineTo(left, top);
+        path.lineTo(right, top);
+        path.lineTo((left + right) / 2f, bottom);
         fillPaint.setColor(trackColor);
         canvas.drawPath(path, fillPaint);
 

@@ -603,8 +603,8 @@ public class StickerContainer extends FrameLayout {
 				);
 
 				// Reset the rotation of the hit rect, to get the real position of the fingers.
-				final float[] ps = new float[]{x, y};
-				rotationMatrix.mapPoints(ps);
+				final float[] touchPoint = new float[]{x, y};
+				rotationMatrix.mapPoints(touchPoint);
 
 				// A too-small side grows equally on both ends. For example, width 40 with
 				// minTouchSize 112 grows by 36 on each side.
@@ -620,7 +620,7 @@ public class StickerContainer extends FrameLayout {
 					newHitRect.bottom += distance;
 				}
 
-				if (newHitRect.contains(ps[0], ps[1])) {
+				if (newHitRect.contains(touchPoint[0], touchPoint[1])) {
 					return view;
 				}
 			} else {

@@ -162,10 +162,10 @@ public class TextStickerView extends FrameLayout {
 				} else {
 					// Static text is copied into a SpannableString and set again rather than
 					// spanned in place.
-					SpannableString ss = new SpannableString(textView.getText());
-					ss.setSpan(textStyle, 0, textView.getText().length(),
+					SpannableString spannable = new SpannableString(textView.getText());
+					spannable.setSpan(textStyle, 0, textView.getText().length(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					textView.setText(ss);
+					textView.setText(spannable);
 				}
 			} else {
 				textView.setText(null);

@@ -98,31 +98,31 @@ public class EraserToolImageView extends AppCompatImageView {
 	}
 
 	// Renders the lasso selection (or the whole image if there is none) as a white mask in image coordinates
-	public final void renderMask (Bitmap bmp) {
-		Canvas c = new Canvas(bmp);
-		Paint  p;
+	public final void renderMask (Bitmap mask) {
+		Canvas canvas = new Canvas(mask);
+		Paint  paint;
 
 		// lassoPath is in view coordinates, and concatenating the inverse image matrix draws it in
-		// bitmap pixels. If the matrix cannot be inverted, m stays the identity.
+		// bitmap pixels. If the matrix cannot be inverted, inverse stays the identity.
 		if (getImageMatrix() != null) {
-			Matrix m = new Matrix();
-			getImageMatrix().invert(m);
-			c.concat(m);
+			Matrix inverse = new Matrix();
+			getImageMatrix().invert(inverse);
+			canvas.concat(inverse);
 		}
 
 		// Cleared first so that everything outside the lasso reads as 0.
-		bmp.eraseColor(0);
+		mask.eraseColor(0);
 		if (hasLassoPath) {
-			p = new Paint();
-			p.setDither(true);
-			p.setStrokeJoin(Paint.Join.ROUND);
-			p.setStrokeCap(Paint.Cap.ROUND);
-			p.setStyle(Paint.Style.FILL);
-			p.setColor(0xffffffff);
-			c.drawPath(lassoPath, p);
+			paint = new Paint();
+			paint.setDither(true);
+			paint.setStrokeJoin(Paint.Join.ROUND);
+			paint.setStrokeCap(Paint.Cap.ROUND);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setColor(0xffffffff);
+			canvas.drawPath(lassoPath, paint);
 		}
 		else {
-			c.drawColor(0xffffffff);
+			canvas.drawColor(0xffffffff);
 		}
 	}
 
@@ -165,10 +165,10 @@ public class EraserToolImageView extends AppCompatImageView {
 		RectF    lassoBounds;
 		Rect     lassoBoundsRect;
 		Region   lassoBoundsRegion;
-		RegionIterator i;
-		Rect     tmp;
+		RegionIterator regionIterator;
+		Rect     regionRect;
 		int      lassoArea;
-		int      w;
+		int      rectWidth;
 		int      movementThreshold;
 		int      action = event.getActionMasked();
 		InputMode originalInputMode;
@@ -297,12 +297,12 @@ public class EraserToolImageView extends AppCompatImageView {
 					lassoBoundsRegion = new Region();
 					lassoBoundsRegion.setPath(path, new Region(lassoBoundsRect));
 
-					i = new RegionIterator(lassoBoundsRegion);
-					tmp = new Rect();
-					w = 0;
-					while (i.next(tmp)) {
-						w = tmp.width();
-						lassoArea += w * tmp.height();
+					regionIterator = new RegionIterator(lassoBoundsRegion);
+					regionRect = new Rect();
+					rectWidth = 0;
+					while (regionIterator.next(regionRect)) {
+						rectWidth = regionRect.width();
+						lassoArea += rectWidth * regionRect.height();
 					}
 
 					if (lassoArea < 5625) {    // 75 x 75
@@ -342,12 +342,12 @@ public class EraserToolImageView extends AppCompatImageView {
 				// Flood fill runs only for a tap: a release within touch slop of the down point
 				// that maps, through the inverse image matrix, inside the bitmap.
 				if (workMode == WorkMode.FLOOD_FILL) {
-					Matrix m = new Matrix();
-					getImageMatrix().invert(m);
-					float[] c = new float[] {currentX, currentY};
-					m.mapPoints(c);
-					int px = Math.round(c[0]);
-					int py = Math.round(c[1]);
+					Matrix inverse = new Matrix();
+					getImageMatrix().invert(inverse);
+					float[] imagePoint = new float[] {currentX, currentY};
+					inverse.mapPoints(imagePoint);
+					int px = Math.round(imagePoint[0]);
+					int py = Math.round(imagePoint[1]);
 
 					if (Math.hypot(currentX - downX, currentY - downY) < touchSlop) {
 						if (px >= 0 && px < imageBitmap.getWidth() && py >= 0 && py < imageBitmap.getHeight()) {
