@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.recyclerView.setTag(null);
             // attach the binding to its root view
-            view.setTag(2131296429, binding);
+            view.setTag(R.id.dataBinding, binding);
             // Called last, after the flags are set and the binding is stored on the root view.
             binding.invalidateAll();
             return binding;
@@ -387,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.recyclerView.setTag(null);
             // attach the binding to its root view
-            view.setTag(2131296429, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }

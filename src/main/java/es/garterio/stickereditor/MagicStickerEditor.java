@@ -102,7 +102,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
             intent.putExtra("new_feature_info", bundle);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from an
             // application context rather than an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(intent);
         }
     }
@@ -186,7 +186,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
      */
     public final void saveCounter(int value, String action) {
         String key = action.concat("_counter");
-        SharedPreferences.Editor edit = this.getSharedPreferences(this.getPackageName(), 0).edit();
+        SharedPreferences.Editor edit = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).edit();
         edit.putInt(key, value);
         edit.apply();
     }
@@ -230,7 +230,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
         super.onTrimMemory(level);
 
         // 40 is TRIM_MEMORY_BACKGROUND. Higher levels also release the value.
-        if (level >= 40) {
+        if (level >= TRIM_MEMORY_BACKGROUND) {
             // Readers of Segmenter.cachedValue must hold the same class lock, or they may see a
             // released value.
             synchronized (Segmenter.class) {

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity
         if (!isFinishing() && requestReview) {
             // Once the review counter reaches 3, a review is requested and the counter is reset to
             // 0. Below that, the session counter grows instead.
-            if (this.application.getSharedPreferences(this.application.getPackageName(), 0).getInt("review".concat("_counter"), 0) >= 3) {
+            if (this.application.getSharedPreferences(this.application.getPackageName(), MODE_PRIVATE).getInt("review".concat("_counter"), 0) >= 3) {
                 // With no Play Store the request fails, and the listener logs the failure.
                 this.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompletionListener(3, this));
                 // The counter is reset as soon as the request is issued, whatever the outcome of
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity
                 this.application.saveCounter(0, "review");
             } else {
                 MagicStickerEditor magicStickerEditor = this.application;
-                int sessionCount = magicStickerEditor.getSharedPreferences(magicStickerEditor.getPackageName(), 0).getInt("session".concat("_counter"), 0) + 1;
+                int sessionCount = magicStickerEditor.getSharedPreferences(magicStickerEditor.getPackageName(), MODE_PRIVATE).getInt("session".concat("_counter"), 0) + 1;
 
                 magicStickerEditor.saveCounter(sessionCount, "session");
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity
         }
 
         // The flag defaults to true, so the restore runs whenever it was never stored.
-        if (this.application.getSharedPreferences(this.application.getPackageName(), 0).getBoolean("first_run", true)) {
+        if (this.application.getSharedPreferences(this.application.getPackageName(), MODE_PRIVATE).getBoolean("first_run", true)) {
             final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, getSupportFragmentManager(), "restoring-pack-progress", getString(R.string.general_loading_message), getString(R.string.restoring_pack));
             progressDialogHelper.show();
 

@@ -65,7 +65,7 @@ public class CutoutContentProvider extends ContentProvider {
                     if (!file.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                         throw new FileNotFoundException("File not found: " + uri.toString());
                     }
-                    return new AssetFileDescriptor(ParcelFileDescriptor.open(file, 268435456), 0L, -1L);
+                    return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0L, -1L);
                 } catch (FileNotFoundException exception) {
                     throw exception;
                 } catch (IOException exception) {

@@ -107,7 +107,7 @@ public class StickerContentProvider extends ContentProvider {
                             throw new FileNotFoundException();
                         }
 
-                        return new AssetFileDescriptor(ParcelFileDescriptor.open(file, 268435456), 0L, -1L);
+                        return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0L, -1L);
                     } catch (FileNotFoundException exception) {
                         // The rebuilt URI ends in a placeholder name, so the nested call takes the
                         // asset branch and recursion stops after one level. A png request gets the

@@ -449,7 +449,7 @@ public class StickerContainer extends FrameLayout {
 								dragHint.setVisibility(View.VISIBLE);
 								dragHint.setAlpha(1F);
 								dragHint.animate().alpha(0F)
-										.setDuration(fragment.getResources().getInteger(2131361805))
+										.setDuration(fragment.getResources().getInteger(R.integer.drag_hint_fade_duration))
 										.withEndAction(new DispatchRunnable(26, dragHint)).start();
 							}
 							if (owner.deleteEnabled && layoutParams.deletable && owner.deleteContainer != null) {
