@@ -24,9 +24,9 @@ public class LegalActivity extends BaseToolbarActivity {
         super.onCreate(bundle);
         setContentView(R.layout.legal);
         WindowUtils.applyStatusBarTheme(this, R.color.colorRegularGray);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        WebView webView = findViewById(R.id.web_view);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(4, this));
         toolbar.setTitle(getIntent().getStringExtra("legal-title"));
         // The client is installed before loadUrl so that progress for the first load reaches the

@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity
         Stack stack = this.backStack;
         // The popped entry is consumed even when it is empty or unknown, and nothing switches in
         // that case. Passing false prevents the return from being pushed again.
-        if (!stack.isEmpty() && !TextUtils.isEmpty((CharSequence) (tag = (String) stack.pop())) && (fragmentClass = (Class) fragmentTags.get(tag)) != null) {
+        if (!stack.isEmpty() && !TextUtils.isEmpty(tag = (String) stack.pop()) && (fragmentClass = (Class) fragmentTags.get(tag)) != null) {
             switchFragment(fragmentClass, false);
         }
     }
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         WindowUtils.applyStatusBarTheme(this, R.color.colorRegularGray);
-        this.viewModel = (StickerPackViewModel) new ViewModelProvider(this, this.viewModelFactory).get(StickerPackViewModel.class);
+        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(StickerPackViewModel.class);
         Context applicationContext = getApplicationContext();
         // Falls back to the activity when no application context is available.
         if (applicationContext == null) {
