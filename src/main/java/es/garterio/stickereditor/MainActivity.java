@@ -196,10 +196,9 @@ public class MainActivity extends BaseActivity
                 // the task.
                 this.application.saveCounter(0, "review");
             } else {
-                MagicStickerEditor magicStickerEditor = this.application;
-                int sessionCount = magicStickerEditor.getSharedPreferences(magicStickerEditor.getPackageName(), MODE_PRIVATE).getInt("session".concat("_counter"), 0) + 1;
+                int sessionCount = application.getSharedPreferences(application.getPackageName(), MODE_PRIVATE).getInt("session".concat("_counter"), 0) + 1;
 
-                magicStickerEditor.saveCounter(sessionCount, "session");
+                application.saveCounter(sessionCount, "session");
 
                 // The session counter is never reset here, so from the fifth session on,
                 // permission is requested on every launch that reaches this branch.
@@ -319,8 +318,6 @@ public class MainActivity extends BaseActivity
     }
 
     public final void openStickerPack(PublicStickerPack publicStickerPack) {
-        InterstitialLoader interstitialLoader = this.interstitialLoader;
-
         if (interstitialLoader != null) {
             interstitialLoader.show(this, "main");
         }
@@ -328,12 +325,9 @@ public class MainActivity extends BaseActivity
         // The view model is filled before the switch so that the editor fragment sees the selected
         // pack when it attaches.
         this.viewModel.loading.setValue(Boolean.FALSE);
-        StickerPackViewModel viewModel = this.viewModel;
         viewModel.selectedPack.setValue(publicStickerPack);
         viewModel.contentVisible.setValue(Boolean.TRUE);
         switchFragment(StickerEditorFragment2.class, true);
-
-        StickerApi stickerApi = this.stickerApi;
 
         String identifier = publicStickerPack.identifier;
 
@@ -365,9 +359,7 @@ public class MainActivity extends BaseActivity
         if (applicationContext == null) {
             applicationContext = this;
         }
-        ReviewManager manager = ReviewManagerFactory.create(applicationContext);
-
-        this.reviewManager = manager;
+        this.reviewManager = ReviewManagerFactory.create(applicationContext);
 
         // On a fresh start Home is created and shown. On recreation the saved tag and stack are
         // used instead.
