@@ -12,11 +12,11 @@ import es.garterio.stickereditor.RestoreAccountActivity;
  * mail holds; otherwise the error is shown.
  */
 public final class AccountCallback {
-    public final ImporterFragment fragment;
+    public final PackListFragment fragment;
     public final String email;
     public final int kind;
 
-    public AccountCallback(ImporterFragment fragment, String email, int kind) {
+    public AccountCallback(PackListFragment fragment, String email, int kind) {
         this.fragment = fragment;
         this.email = email;
         this.kind = kind;

@@ -59,7 +59,7 @@ public final class AppComponent {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
         viewModels.put(StickerPackViewModel.class, () -> new StickerPackViewModel(stickerPackRepositoryProvider.get()));
         viewModels.put(PackEditViewModel.class, PackEditViewModel::new);
-        viewModels.put(ImporterViewModel.class, () -> new ImporterViewModel(stickerPackRepositoryProvider.get()));
+        viewModels.put(PackListViewModel.class, () -> new PackListViewModel(stickerPackRepositoryProvider.get()));
         viewModels.put(EditorViewModel.class, () -> new EditorViewModel(application));
         viewModels.put(CropViewModel.class, CropViewModel::new);
         viewModels.put(FeedViewModel.class, () -> new FeedViewModel(feedRepositoryProvider.get(), new HouseAdRepository(application, taskRunner)));
@@ -72,7 +72,7 @@ public final class AppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
         injectors.put(MainActivity.class, () -> new MemberInjector(this, 0));
         injectors.put(StickerContentProvider.class, () -> new MemberInjector(this, 1));
-        injectors.put(ImporterFragment.class, () -> new MemberInjector(this, 2));
+        injectors.put(PackListFragment.class, () -> new MemberInjector(this, 2));
         injectors.put(StickerEditorFragment2.class, () -> new MemberInjector(this, 3));
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));

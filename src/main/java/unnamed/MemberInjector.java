@@ -13,7 +13,7 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 /**
  * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
- * 1 StickerContentProvider, 2 ImporterFragment (the packs screen), 3 StickerEditorFragment2 (a
+ * 1 StickerContentProvider, 2 PackListFragment (the packs screen), 3 StickerEditorFragment2 (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
  * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 30 ExploreFragment,
@@ -195,7 +195,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             default: {
-                ImporterFragment fragment = (ImporterFragment) o;
+                PackListFragment fragment = (PackListFragment) o;
                 fragment.sharedViewModelFactory = component.viewModelFactory;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.accountRepository = component.stickerApiProvider.get();

@@ -32,9 +32,9 @@ public final class Segmenter {
 
     /** After a result, the packs screen shows its settings item again as the account now says. */
     public static void handleActivityResult(Fragment fragment, int requestCode, int resultCode) {
-        if (fragment instanceof ImporterFragment && ((ImporterFragment) fragment).binding != null
-                && ((ImporterFragment) fragment).binding.value != null) {
-            ((FragmentHomeBinding) ((ImporterFragment) fragment).binding.value).toolbar.getMenu()
+        if (fragment instanceof PackListFragment && ((PackListFragment) fragment).binding != null
+                && ((PackListFragment) fragment).binding.value != null) {
+            ((FragmentHomeBinding) ((PackListFragment) fragment).binding.value).toolbar.getMenu()
                     .findItem(R.id.settings_menu_item)
                     .setVisible(getAccount(fragment.requireContext()) != null || android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M);
         }

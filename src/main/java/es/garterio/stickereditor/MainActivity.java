@@ -33,7 +33,7 @@ import unnamed.FragmentUtils;
 import unnamed.SearchFragment;
 import unnamed.HomeFragment;
 import unnamed.IdentifierValidator;
-import unnamed.ImporterFragment;
+import unnamed.PackListFragment;
 import unnamed.InterstitialLoader;
 import unnamed.LoadingCoordinator;
 import unnamed.NoOpCallback;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity
     public static final float[] applyingMagicColorLabelWeights = {0.8F, 0.2F};
 
     static {
-        fragmentTags.put(ImporterFragment.TAG      , ImporterFragment.class);
+        fragmentTags.put(PackListFragment.TAG      , PackListFragment.class);
         fragmentTags.put(StickerPackFragment.TAG  , StickerPackFragment.class);
         fragmentTags.put(StickerEditorFragment2.TAG   , StickerEditorFragment2.class);
         fragmentTags.put(SearchFragment.TAG     , SearchFragment.class);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity
         // A fresh start leaves Home, or no fragment, current. Profile replaces it and the Home
         // fragment is then removed.
         if (TextUtils.isEmpty(currentFragmentTag) || HomeFragment.TAG.equals(currentFragmentTag)) {
-            switchFragment(ImporterFragment.class, false);
+            switchFragment(PackListFragment.class, false);
 
             try {
                 String homeTag = (String) HomeFragment.class.getField("TAG").get(null);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.HomeFragment;
-import unnamed.ImporterFragment;
+import unnamed.PackListFragment;
 import unnamed.SettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,8 @@ public class AppStartTest {
     public void startsToTheEmptyPacksScreen() throws Exception {
         MainActivity activity = launch().get();
 
-        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
-        Fragment packs = activity.getSupportFragmentManager().findFragmentByTag(ImporterFragment.TAG);
+        assertEquals(PackListFragment.TAG, activity.currentFragmentTag);
+        Fragment packs = activity.getSupportFragmentManager().findFragmentByTag(PackListFragment.TAG);
         assertTrue(packs.isResumed());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG));
         RecyclerView list = packs.requireView().findViewById(R.id.recyclerView);
@@ -87,7 +87,7 @@ public class AppStartTest {
 
         recreated.popFragment();
         TestSupport.settle();
-        assertEquals(ImporterFragment.TAG, recreated.currentFragmentTag);
-        assertNotNull(recreated.getSupportFragmentManager().findFragmentByTag(ImporterFragment.TAG).getView());
+        assertEquals(PackListFragment.TAG, recreated.currentFragmentTag);
+        assertNotNull(recreated.getSupportFragmentManager().findFragmentByTag(PackListFragment.TAG).getView());
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.AdItem;
 import unnamed.BaseBinding;
 import unnamed.ExploreAdapter;
-import unnamed.ImporterFragment;
+import unnamed.PackListFragment;
 import unnamed.ExploreFragment;
 import unnamed.FragmentExploreBinding;
 import unnamed.FragmentExplorePacksBinding;
@@ -144,7 +144,7 @@ public class ExploreTest {
         assertEquals(ExploreFragment.TAG, activity.currentFragmentTag);
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.settle();
-        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
+        assertEquals(PackListFragment.TAG, activity.currentFragmentTag);
     }
 
     @Test

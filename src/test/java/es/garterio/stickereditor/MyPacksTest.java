@@ -60,8 +60,8 @@ import unnamed.DetailStickerPackItemBinding;
 import unnamed.FormBindingImpl;
 import unnamed.FragmentDetailBinding;
 import unnamed.FragmentHomeBinding;
-import unnamed.ImporterAdapter;
-import unnamed.ImporterFragment;
+import unnamed.PackListAdapter;
+import unnamed.PackListFragment;
 import unnamed.MessageDialogFragment;
 import unnamed.PackEditFragment;
 import unnamed.PackStatus;
@@ -87,8 +87,8 @@ public class MyPacksTest {
         MessengerWhitelist.added.clear();
     }
 
-    static ImporterFragment packsScreen(MainActivity activity) {
-        return (ImporterFragment) activity.getSupportFragmentManager().findFragmentByTag(ImporterFragment.TAG);
+    static PackListFragment packsScreen(MainActivity activity) {
+        return (PackListFragment) activity.getSupportFragmentManager().findFragmentByTag(PackListFragment.TAG);
     }
 
     static Fragment currentPage(MainActivity activity) {
@@ -100,7 +100,7 @@ public class MyPacksTest {
     }
 
     static List<StickerPack> listed(MainActivity activity) {
-        return ((ImporterAdapter) home(activity).recyclerView.getAdapter()).getCurrentList();
+        return ((PackListAdapter) home(activity).recyclerView.getAdapter()).getCurrentList();
     }
 
     static StickerPack stored(String identifier) throws Exception {
@@ -163,7 +163,7 @@ public class MyPacksTest {
         assertTrue(currentPage(activity) instanceof PackEditFragment);
         fillDetails(activity, "Cats", "Me", "me@example.com", true);
 
-        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
+        assertEquals(PackListFragment.TAG, activity.currentFragmentTag);
         settleUntil(() -> listed(activity).size() == 1);
         StickerPack pack = stored(listed(activity).get(0).identifier);
         assertEquals("Cats", pack.name);
@@ -196,7 +196,7 @@ public class MyPacksTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.settle();
-        assertTrue(currentPage(activity) instanceof ImporterFragment);
+        assertTrue(currentPage(activity) instanceof PackListFragment);
         assertTrue(packsScreen(activity).isResumed());
         assertEquals(1, listed(activity).size());
     }
@@ -368,7 +368,7 @@ public class MyPacksTest {
         settleUntil(() -> listed(activity).isEmpty());
         assertNull(stored(id));
         assertFalse(folder.exists());
-        assertTrue(currentPage(activity) instanceof ImporterFragment);
+        assertTrue(currentPage(activity) instanceof PackListFragment);
     }
 
     /** Taps OK in the confirmation dialog on screen. */
@@ -493,7 +493,7 @@ public class MyPacksTest {
         TestSupport.settle();
         TextView reason = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Too few stickers", reason.getText().toString());
-        assertTrue(currentPage(activity) instanceof ImporterFragment);
+        assertTrue(currentPage(activity) instanceof PackListFragment);
 
         ImporterActivity importer = Robolectric.buildActivity(ImporterActivity.class).setup().get();
         importer.onActivityResult(1, Activity.RESULT_CANCELED, null);

@@ -60,7 +60,7 @@ import unnamed.AdState;
 import unnamed.BindingHolder;
 import unnamed.DetailDownloadedStickerPackHeaderBinding;
 import unnamed.FragmentDetailBinding;
-import unnamed.ImporterFragment;
+import unnamed.PackListFragment;
 import unnamed.StickerEditorFragment;
 import unnamed.StickerEditorFragment2;
 import unnamed.StickerFiles;
@@ -292,7 +292,7 @@ public class PublicPackTest {
     public void anUnknownPackLeavesTheUserOnThePacksScreen() throws Exception {
         MainActivity activity = openLink("p999");
 
-        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
+        assertEquals(PackListFragment.TAG, activity.currentFragmentTag);
         assertTrue(MyPacksTest.packsScreen(activity).isResumed());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("view-pack-progress"));
 
@@ -360,7 +360,7 @@ public class PublicPackTest {
         // Back on the packs screen, the pack opened again shows no second ad.
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
-        assertEquals(ImporterFragment.TAG, activity.currentFragmentTag);
+        assertEquals(PackListFragment.TAG, activity.currentFragmentTag);
         activity.viewModel.ready.setValue((PublicStickerPack) activity.viewModel.selectedPack.getValue());
         settle();
         assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);

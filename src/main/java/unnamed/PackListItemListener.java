@@ -11,10 +11,10 @@ import es.garterio.stickereditor.model.StickerPack;
 /**
  * The packs screen's taps: a pack opens its page; the settings item opens the settings page.
  */
-public final class ImporterItemListener implements Toolbar.OnMenuItemClickListener {
-    public final ImporterFragment fragment;
+public final class PackListItemListener implements Toolbar.OnMenuItemClickListener {
+    public final PackListFragment fragment;
 
-    public ImporterItemListener(ImporterFragment fragment) {
+    public PackListItemListener(PackListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,10 +21,10 @@ import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 
-public class ImporterFragment extends BaseSession implements BackPressHandler {
+public class PackListFragment extends BaseSession implements BackPressHandler {
 	public static final String TAG = "d41";
 	public RotationHost binding;
-	public ImporterViewModel importViewModel;
+	public PackListViewModel importViewModel;
 	public StickerPackViewModel stickerViewModel;
 
     public ViewModelFactory sharedViewModelFactory;
@@ -37,9 +37,9 @@ public class ImporterFragment extends BaseSession implements BackPressHandler {
 
 	public RotationHost adapter;
 
-	public static ImporterFragment newInstance() {
+	public static PackListFragment newInstance() {
 		Bundle args = new Bundle();
-		ImporterFragment fragment = new ImporterFragment();
+		PackListFragment fragment = new PackListFragment();
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -47,18 +47,18 @@ public class ImporterFragment extends BaseSession implements BackPressHandler {
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-        importViewModel = new ViewModelProvider(this, viewModelFactory).get(ImporterViewModel.class);
+        importViewModel = new ViewModelProvider(this, viewModelFactory).get(PackListViewModel.class);
         // The import model is scoped to this fragment, while the pack model is scoped to the
         // activity and shared with its other fragments.
         stickerViewModel = new ViewModelProvider(requireActivity(), sharedViewModelFactory).get(StickerPackViewModel.class);
-        final ImporterAdapter adapter = new ImporterAdapter(new ImporterItemListener(this), new ImporterItemListener(this));
+        final PackListAdapter adapter = new PackListAdapter(new PackListItemListener(this), new PackListItemListener(this));
         this.adapter = new RotationHost(this, adapter);
         ((FragmentHomeBinding) binding.value).recyclerView.setAdapter(adapter);
 		((FragmentHomeBinding) binding.value).recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 8);
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again with the next view.
-        importViewModel.items.observe(getViewLifecycleOwner(), new ImporterObserver(this, 0));
-        importViewModel.status.observe(getViewLifecycleOwner(), new ImporterObserver(this, 1));
+        importViewModel.items.observe(getViewLifecycleOwner(), new PackListObserver(this, 0));
+        importViewModel.status.observe(getViewLifecycleOwner(), new PackListObserver(this, 1));
 		FragmentCallback observer = new FragmentCallback(2, this);
         // Both sources report to one callback, so a change in either one runs the same handler.
         ImporterActivity.resultObserver.observe(getViewLifecycleOwner(), new ObserverBridge(10, observer));
@@ -130,7 +130,7 @@ public class ImporterFragment extends BaseSession implements BackPressHandler {
 		((FragmentHomeBinding) binding.value).recyclerView.setItemAnimator(null);
 		((FragmentHomeBinding) binding.value).recyclerView.setHasFixedSize(true);
 		((FragmentHomeBinding) binding.value).recyclerView.addItemDecoration(new SpacingItemDecoration(requireContext(), 2));
-		((FragmentHomeBinding) binding.value).toolbar.setOnMenuItemClickListener(new ImporterItemListener(this));
+		((FragmentHomeBinding) binding.value).toolbar.setOnMenuItemClickListener(new PackListItemListener(this));
 		((FragmentHomeBinding) binding.value).toolbar.inflateMenu(2131623939);
 		((FragmentHomeBinding) binding.value).toolbar.getMenu().findItem(R.id.settings_menu_item).setVisible(Segmenter.getAccount(requireContext()) != null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 		// Tints only after inflateMenu, so the inflated items get the color.
@@ -141,7 +141,7 @@ public class ImporterFragment extends BaseSession implements BackPressHandler {
 		}
         ((FragmentHomeBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
         ((FragmentHomeBinding) binding.value).setEnabled(true);
-        ((FragmentHomeBinding) binding.value).setPrimaryClickListener(new ImporterClickListener(this, 0));
-        ((FragmentHomeBinding) binding.value).setSecondaryClickListener(new ImporterClickListener(this, 1));
+        ((FragmentHomeBinding) binding.value).setPrimaryClickListener(new PackListClickListener(this, 0));
+        ((FragmentHomeBinding) binding.value).setSecondaryClickListener(new PackListClickListener(this, 1));
 	}
 }

@@ -10,11 +10,11 @@ import java.util.List;
  * The packs screen's observers: kind 0 shows the list of packs, kind 1 enables the screen's
  * buttons while no load is running.
  */
-public final class ImporterObserver implements Observer<Object> {
-    public final ImporterFragment fragment;
+public final class PackListObserver implements Observer<Object> {
+    public final PackListFragment fragment;
     public final int kind;
 
-    public ImporterObserver(ImporterFragment fragment, int kind) {
+    public PackListObserver(PackListFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -22,7 +22,7 @@ public final class ImporterObserver implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         if (kind == 0) {
-            ((ImporterAdapter) fragment.adapter.value).submitList((List) value);
+            ((PackListAdapter) fragment.adapter.value).submitList((List) value);
         } else {
             ((FragmentHomeBinding) fragment.binding.value).setEnabled(value != Status.LOADING);
         }

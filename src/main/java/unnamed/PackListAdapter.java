@@ -18,11 +18,11 @@ import java.util.Objects;
  * The rows of the packs screen: a pack's tray image, name and publisher. A tap on the row or on
  * the tray image goes to its listener.
  */
-public final class ImporterAdapter extends ListAdapter<StickerPack, ImporterAdapter.PackHolder> {
-    public final ImporterItemListener rowListener;
-    public final ImporterItemListener trayListener;
+public final class PackListAdapter extends ListAdapter<StickerPack, PackListAdapter.PackHolder> {
+    public final PackListItemListener rowListener;
+    public final PackListItemListener trayListener;
 
-    public ImporterAdapter(ImporterItemListener rowListener, ImporterItemListener trayListener) {
+    public PackListAdapter(PackListItemListener rowListener, PackListItemListener trayListener) {
         super(new DiffUtil.ItemCallback<StickerPack>() {
             @Override
             public boolean areItemsTheSame(@NonNull StickerPack oldItem, @NonNull StickerPack newItem) {

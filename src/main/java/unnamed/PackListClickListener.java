@@ -10,11 +10,11 @@ import es.garterio.stickereditor.model.StickerPackMetadata;
  * The packs screen's buttons: kind 0 makes a new pack (its details page answers with request 1);
  * kind 1 asks for the e-mail of an account to restore (request 4).
  */
-public final class ImporterClickListener implements View.OnClickListener {
-    public final ImporterFragment fragment;
+public final class PackListClickListener implements View.OnClickListener {
+    public final PackListFragment fragment;
     public final int kind;
 
-    public ImporterClickListener(ImporterFragment fragment, int kind) {
+    public PackListClickListener(PackListFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
