@@ -64,10 +64,10 @@ public final class ExportTask implements Callable<StickerPack> {
                 }
                 // As for a downloaded pack, a failed count is ignored.
                 try {
-                    fragment.stickerRepository.recordStickerDownload(stickerId).execute();
+                    fragment.stickerApi.recordStickerDownload(stickerId).execute();
                 } catch (Exception ignored) {
                 }
-                fragment.stickerRepositoryFactory.save(pack);
+                fragment.stickerPackRepository.save(pack);
                 StickerFiles.save(context, pack);
                 return pack;
             }

@@ -15,6 +15,6 @@ public final class FragmentCallback {
     }
 
     public void onChanged(Object value) {
-        ((PackListFragment) target).importViewModel.refresh.setValue(true);
+        ((PackListFragment) target).packListViewModel.refresh.setValue(true);
     }
 }

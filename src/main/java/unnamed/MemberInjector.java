@@ -60,10 +60,10 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 fragment.stickerEditor = component.application;
                 fragment.executor = component.taskRunner;
                 fragment.viewModelFactory = component.viewModelFactory;
-                fragment.stickerRepository = component.stickerApiProvider.get();
-                fragment.stickerRepositoryFactory = component.stickerPackRepositoryProvider.get();
-                fragment.packRepository = new StickerPackDownloader(component.application, fragment.stickerRepository, fragment.stickerRepositoryFactory);
-                fragment.packPicker = component.feedRepositoryProvider.get();
+                fragment.stickerApi = component.stickerApiProvider.get();
+                fragment.stickerPackRepository = component.stickerPackRepositoryProvider.get();
+                fragment.packRepository = new StickerPackDownloader(component.application, fragment.stickerApi, fragment.stickerPackRepository);
+                fragment.feedRepository = component.feedRepositoryProvider.get();
                 return;
             }
             case 4: {
@@ -146,9 +146,9 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 ExploreFragment fragment = (ExploreFragment) o;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.executor = component.taskRunner;
-                fragment.stickerRepository = component.stickerApiProvider.get();
-                fragment.stickerRepositoryFactory = component.stickerPackRepositoryProvider.get();
-                fragment.packPicker = component.feedRepositoryProvider.get();
+                fragment.stickerApi = component.stickerApiProvider.get();
+                fragment.stickerPackRepository = component.stickerPackRepositoryProvider.get();
+                fragment.feedRepository = component.feedRepositoryProvider.get();
                 return;
             }
             case 31: {
@@ -198,7 +198,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 PackListFragment fragment = (PackListFragment) o;
                 fragment.sharedViewModelFactory = component.viewModelFactory;
                 fragment.viewModelFactory = component.viewModelFactory;
-                fragment.accountRepository = component.stickerApiProvider.get();
+                fragment.stickerApi = component.stickerApiProvider.get();
                 fragment.appExecutors = component.taskRunner;
                 return;
             }

@@ -24,14 +24,14 @@ import retrofit2.Call;
 public class PackListFragment extends BaseSession implements BackPressHandler {
 	public static final String TAG = "d41";
 	public RotationHost binding;
-	public PackListViewModel importViewModel;
+	public PackListViewModel packListViewModel;
 	public StickerPackViewModel stickerViewModel;
 
     public ViewModelFactory sharedViewModelFactory;
 
     public ViewModelFactory viewModelFactory;
 
-    public StickerApi accountRepository;
+    public StickerApi stickerApi;
 
 	public TaskRunner appExecutors;
 
@@ -47,7 +47,7 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-        importViewModel = new ViewModelProvider(this, viewModelFactory).get(PackListViewModel.class);
+        packListViewModel = new ViewModelProvider(this, viewModelFactory).get(PackListViewModel.class);
         // The import model is scoped to this fragment, while the pack model is scoped to the
         // activity and shared with its other fragments.
         stickerViewModel = new ViewModelProvider(requireActivity(), sharedViewModelFactory).get(StickerPackViewModel.class);
@@ -57,8 +57,8 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 		((FragmentHomeBinding) binding.value).recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 8);
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again with the next view.
-        importViewModel.items.observe(getViewLifecycleOwner(), new PackListObserver(this, 0));
-        importViewModel.status.observe(getViewLifecycleOwner(), new PackListObserver(this, 1));
+        packListViewModel.items.observe(getViewLifecycleOwner(), new PackListObserver(this, 0));
+        packListViewModel.status.observe(getViewLifecycleOwner(), new PackListObserver(this, 1));
 		FragmentCallback observer = new FragmentCallback(2, this);
         // Both sources report to one callback, so a change in either one runs the same handler.
         ImporterActivity.resultObserver.observe(getViewLifecycleOwner(), new ObserverBridge(10, observer));
@@ -76,13 +76,13 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 		// Only a successful result for request 1 refreshes this screen and reloads the
 		// activity-wide pack list.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-			importViewModel.refresh.setValue(true);
+			packListViewModel.refresh.setValue(true);
             stickerViewModel.reload();
 		} else if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
 			String inputData = data.getStringExtra(Intent.EXTRA_EMAIL);
 			// A missing or empty extra submits nothing; TextUtils.isEmpty covers both cases.
 			if (!TextUtils.isEmpty(inputData)) {
-				Call<Void> call = accountRepository.restoreAccount(new AccountInfo(inputData), ThemeResolver.getClientInfo(requireContext()));
+				Call<Void> call = stickerApi.restoreAccount(new AccountInfo(inputData), ThemeResolver.getClientInfo(requireContext()));
 				Executor executor = this.appExecutors.networkExecutor;
 
 				// The account call is handed to the executor, so it does not run inside this
@@ -120,7 +120,7 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 	public final void onResume() {
 		super.onResume();
 		// Requests a refresh on every resume, not just on first display.
-		importViewModel.refresh.setValue(true);
+		packListViewModel.refresh.setValue(true);
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import es.garterio.stickereditor.model.StickerPack;
  */
 public abstract class PublicStickerPage extends BaseSession implements StickerIdListener {
     public TaskRunner executor;
-    public FeedRepository packPicker;
-    public StickerApi stickerRepository;
-    public StickerPackRepository stickerRepositoryFactory;
+    public FeedRepository feedRepository;
+    public StickerApi stickerApi;
+    public StickerPackRepository stickerPackRepository;
     public Uri selectedUri;
     public String selectedStickerId;
     public StickerPackViewModel viewModel;
@@ -105,7 +105,7 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
         Context context = this.requireContext();
         ProgressHandler progressHandler = new ProgressHandler(context);
 
-        this.packPicker.reportSticker(key)
+        this.feedRepository.reportSticker(key)
                 .enqueue(new PackDownloadCallback(this,0,progressHandler));
     }
 

@@ -122,7 +122,7 @@ public class StickerEditorFragment2 extends PublicStickerPage implements BackPre
             PublicStickerPack selectedPack =
                     (PublicStickerPack) viewModel.selectedPack.getValue();
             // Assumes a pack is still selected when the report result comes back.
-            packPicker.reportPack(selectedPack.identifier)
+            feedRepository.reportPack(selectedPack.identifier)
                     .enqueue(new PackDownloadCallback(this, 2, progressHandler, selectedPack));
         }
     }
