@@ -21,7 +21,7 @@ import es.garterio.stickereditor.editor.ui.common.ToggleButton;
 import es.garterio.stickereditor.editor.ui.common.ZoomLayout;
 import es.garterio.stickereditor.editor.ui.view.eraser.EraserToolImageView;
 
-public final class EditorToolsBinding extends LassoEngine implements BindingClickCallback {
+public final class EditorToolsBinding extends EditorFragmentToolEraserBinding implements BindingClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BindingCallback callback;
     public long dirtyFlags;

@@ -12,7 +12,7 @@ import es.garterio.stickereditor.editor.ui.view.eraser.EraserToolImageView;
  * Generated binding base of editor_fragment_tool_eraser (EditorToolsBinding): the views with ids
  * and the eraser view model. Twelve LiveData slots.
  */
-public abstract class LassoEngine extends ViewDataBinding {
+public abstract class EditorFragmentToolEraserBinding extends ViewDataBinding {
     public final ToggleButton backgroundToggle;
     public final ToggleButton foregroundToggle;
     public final EraserToolImageView eraserView;
@@ -20,7 +20,7 @@ public abstract class LassoEngine extends ViewDataBinding {
     public final FrameLayout colorBtn;
     public EraserViewModel mViewModel;
 
-    public LassoEngine(Object bindingComponent, View root, ToggleButton backgroundToggle,
+    public EditorFragmentToolEraserBinding(Object bindingComponent, View root, ToggleButton backgroundToggle,
             ToggleButton foregroundToggle, EraserToolImageView eraserView,
             FrameLayout eraserViewContainer, FrameLayout colorBtn) {
         super(bindingComponent, root, 12);
