@@ -27,7 +27,7 @@ public final class ActivityTask implements Runnable {
             activity.handleLaunchIntent((Bundle) argument);
             return;
         }
-        Context context = ((ProgressHandler) argument).get();
+        Context context = ((WeakContextRef) argument).get();
         if (context != null) {
             MagicStickerEditor application = (MagicStickerEditor) context.getApplicationContext();
             int launches = application.getSharedPreferences(application.getPackageName(), 0).getInt("review".concat("_counter"), 0);

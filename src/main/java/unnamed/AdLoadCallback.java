@@ -8,11 +8,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * shown, and the continuation runs when the user closes it or when it could not be shown.
  */
 public final class AdLoadCallback extends FullScreenContentCallback {
-    public final InterstitialLoader loader;
+    public final LoadedInterstitial loader;
     public final String placement;
     public final Runnable next;
 
-    public AdLoadCallback(InterstitialLoader loader, String placement, Runnable next) {
+    public AdLoadCallback(LoadedInterstitial loader, String placement, Runnable next) {
         this.loader = loader;
         this.placement = placement;
         this.next = next;

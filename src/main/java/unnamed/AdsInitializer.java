@@ -15,6 +15,6 @@ public final class AdsInitializer {
 
     /** Starts the SDK for the screen; the listener hears of it on the main thread while the screen lives. */
     public final void initialize(Context context, ResultCallback listener) {
-        taskRunner.networkExecutor.execute(new StickerTask(this, new ProgressHandler(context), context.getApplicationContext(), listener, 3));
+        taskRunner.networkExecutor.execute(new StickerTask(this, new WeakContextRef(context), context.getApplicationContext(), listener, 3));
     }
 }

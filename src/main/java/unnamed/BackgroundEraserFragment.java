@@ -148,14 +148,14 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
     eraserViewModel.primaryData.setValue(picture);
     new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "auto-eraser-tool-progress",
         getString(R.string.general_loading_message), getString(R.string.auto_eraser_error)).show();
-    stickerRepository.fileExecutor.execute(new SwitchTask(11, this, new ProgressHandler(requireActivity()), this));
+    stickerRepository.fileExecutor.execute(new SwitchTask(11, this, new WeakContextRef(requireActivity()), this));
   }
 
   /** The segmenter is loaded: the image is segmented, and CallbackDispatcher 1 shows the mask. */
   @Override
   public void onResult(Object result) {
     if (getActivity() != null) {
-      stickerRepository.fileExecutor.execute(new StickerTask(this, new ProgressHandler(requireActivity()),
+      stickerRepository.fileExecutor.execute(new StickerTask(this, new WeakContextRef(requireActivity()),
           eraserViewModel.primaryData.getValue(), new CallbackDispatcher(1, this), 5));
     }
   }

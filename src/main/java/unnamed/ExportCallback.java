@@ -14,11 +14,11 @@ import java.util.function.BiConsumer;
  */
 public final class ExportCallback implements BiConsumer<StickerPack, Throwable> {
     public final PublicStickerPage fragment;
-    public final ProgressHandler handler;
+    public final WeakContextRef handler;
     public final StickerPack pack;
     public final int kind;
 
-    public ExportCallback(PublicStickerPage fragment, ProgressHandler handler, StickerPack pack, int kind) {
+    public ExportCallback(PublicStickerPage fragment, WeakContextRef handler, StickerPack pack, int kind) {
         this.fragment = fragment;
         this.handler = handler;
         this.pack = pack;

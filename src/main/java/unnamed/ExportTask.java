@@ -21,13 +21,13 @@ import java.util.concurrent.Callable;
  */
 public final class ExportTask implements Callable<StickerPack> {
     public final PublicStickerPage fragment;
-    public final ProgressHandler handler;
+    public final WeakContextRef handler;
     public final Uri uri;
     public final String stickerId;
     public final StickerPack pack;
     public final int kind;
 
-    public ExportTask(PublicStickerPage fragment, ProgressHandler handler, Uri uri, String stickerId, StickerPack pack, int kind) {
+    public ExportTask(PublicStickerPage fragment, WeakContextRef handler, Uri uri, String stickerId, StickerPack pack, int kind) {
         this.fragment = fragment;
         this.handler = handler;
         this.uri = uri;

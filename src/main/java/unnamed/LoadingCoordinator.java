@@ -19,7 +19,7 @@ public final class LoadingCoordinator {
         this.adsInitializer = adsInitializer;
     }
 
-    public final void load(Activity activity, PackLoadCallback callback) {
+    public final void load(Activity activity, InterstitialLoadCallback callback) {
         adsInitializer.initialize(activity, new ResultCallback() {
             @Override
             public void onResult(Object result) {

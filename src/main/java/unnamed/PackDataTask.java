@@ -12,19 +12,19 @@ import java.util.concurrent.Callable;
  * the messenger whether the pack is added to it; UNKNOWN once the screen that asked is gone.
  */
 public final class PackDataTask implements Callable<PackStatus> {
-    public final ProgressHandler handler;
+    public final WeakContextRef handler;
     public final int kind;
     public final String identifier;
 
-    public PackDataTask(ProgressHandler handler, int kind, PublicStickerPack pack) {
+    public PackDataTask(WeakContextRef handler, int kind, PublicStickerPack pack) {
         this(handler, kind, pack.identifier);
     }
 
-    public PackDataTask(ProgressHandler handler, int kind, StickerPack pack) {
+    public PackDataTask(WeakContextRef handler, int kind, StickerPack pack) {
         this(handler, kind, pack.identifier);
     }
 
-    private PackDataTask(ProgressHandler handler, int kind, String identifier) {
+    private PackDataTask(WeakContextRef handler, int kind, String identifier) {
         this.handler = handler;
         this.kind = kind;
         this.identifier = identifier;

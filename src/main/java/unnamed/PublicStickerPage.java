@@ -63,7 +63,7 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
             }
 
             Context context = requireContext();
-            ProgressHandler progressHandler = new ProgressHandler(context);
+            WeakContextRef progressHandler = new WeakContextRef(context);
             // The export runs on the io executor. The callback receives the same progress handler
             // and pack.
             TaskRunner.execute(executor.fileExecutor, new ExportTask(this, progressHandler, uri, stickerId, pack, 2),
@@ -103,10 +103,10 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
     @Override
     public final void loadPack(String key) {
         Context context = this.requireContext();
-        ProgressHandler progressHandler = new ProgressHandler(context);
+        WeakContextRef progressHandler = new WeakContextRef(context);
 
         this.feedRepository.reportSticker(key)
-                .enqueue(new PackDownloadCallback(this,0,progressHandler));
+                .enqueue(new ReportCallback(this,0,progressHandler));
     }
 
     /** Starts the activity that request 4's result chose. */

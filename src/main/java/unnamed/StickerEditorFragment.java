@@ -98,7 +98,7 @@ public class StickerEditorFragment extends BaseSession {
             ((FragmentDetailBinding) binding.value).setPackStatus(PackStatus.UNKNOWN);
             return;
         }
-        TaskRunner.execute(executors.networkExecutor, new PackDataTask(new ProgressHandler(requireContext()), 8, pack),
+        TaskRunner.execute(executors.networkExecutor, new PackDataTask(new WeakContextRef(requireContext()), 8, pack),
                 new CallbackDispatcher(5, this));
     }
 

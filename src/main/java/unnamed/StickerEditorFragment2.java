@@ -118,12 +118,12 @@ public class StickerEditorFragment2 extends PublicStickerPage implements BackPre
             }
         } else if (requestCode == 5 && resultCode == -1) {
             Context context = requireContext();
-            ProgressHandler progressHandler = new ProgressHandler(context);
+            WeakContextRef progressHandler = new WeakContextRef(context);
             PublicStickerPack selectedPack =
                     (PublicStickerPack) viewModel.selectedPack.getValue();
             // Assumes a pack is still selected when the report result comes back.
             feedRepository.reportPack(selectedPack.identifier)
-                    .enqueue(new PackDownloadCallback(this, 2, progressHandler, selectedPack));
+                    .enqueue(new ReportCallback(this, 2, progressHandler, selectedPack));
         }
     }
 
@@ -163,7 +163,7 @@ public class StickerEditorFragment2 extends PublicStickerPage implements BackPre
         }
         Context c = this.requireContext();
 
-        ProgressHandler progressHandler = new ProgressHandler(c);
+        WeakContextRef progressHandler = new WeakContextRef(c);
         // Runs on the work executor, not the io executor the export uses.
         TaskRunner.execute(executor.networkExecutor, new PackDataTask(progressHandler, 7, pack),
             new CallbackDispatcher(6, this));

@@ -95,7 +95,7 @@ public final class StickerTask implements Runnable {
         switch (kind) {
             case 3: {
                 AdsInitializer adsInitializer = (AdsInitializer) this.fourth;
-                Reference reference = (ProgressHandler) this.first;
+                Reference reference = (WeakContextRef) this.first;
                 Context context = (Context) this.second;
                 ResultCallback listener = (ResultCallback) this.third;
                 TaskRunner taskRunner = adsInitializer.taskRunner;
@@ -121,7 +121,7 @@ public final class StickerTask implements Runnable {
             }
 
             case 4: {
-                InterstitialLoader interstitialLoader = (InterstitialLoader) this.fourth;
+                LoadedInterstitial interstitialLoader = (LoadedInterstitial) this.fourth;
                 String text = (String) this.first;
                 Runnable runnable = (Runnable) this.second;
                 Activity activity = (Activity) this.third;
@@ -134,7 +134,7 @@ public final class StickerTask implements Runnable {
                     // The ad is shown only when the text is allowed and an ad has finished
                     // loading. In every other case, including any exception, the continuation runs
                     // at once so the caller never waits on an ad.
-                    if (InterstitialLoader.isAllowed(text) && interstitialLoader.state == AdState.LOADED) {
+                    if (LoadedInterstitial.isAllowed(text) && interstitialLoader.state == AdState.LOADED) {
                         InterstitialAd adInstance = interstitialLoader.ad;
                         AdLoadCallback adLoadCallback = new AdLoadCallback(interstitialLoader, text, runnable);
                         adInstance.setFullScreenContentCallback(adLoadCallback);
@@ -161,7 +161,7 @@ public final class StickerTask implements Runnable {
             case 5: {
                 // fourth is the auto-eraser screen (BackgroundEraserFragment); the executors it
                 // holds are the app's TaskRunner, reached here through the context.
-                Reference reference = (ProgressHandler) this.first;
+                Reference reference = (WeakContextRef) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
                 BiConsumer packCallback = (BiConsumer) this.third;
 

@@ -104,7 +104,7 @@ public final class SwitchTask implements Runnable {
             {
                // first is the auto-eraser screen (BackgroundEraserFragment); the executors it
                // holds are the app's TaskRunner, reached here through the context.
-               Reference contextRef = (ProgressHandler)this.second;
+               Reference contextRef = (WeakContextRef)this.second;
                ResultCallback callback = (ResultCallback)this.third;
                Context context = (Context)contextRef.get();
                // Does nothing once the referenced context has been cleared.

@@ -34,16 +34,16 @@ import unnamed.SearchFragment;
 import unnamed.HomeFragment;
 import unnamed.IdentifierValidator;
 import unnamed.PackListFragment;
-import unnamed.InterstitialLoader;
+import unnamed.LoadedInterstitial;
 import unnamed.LoadingCoordinator;
 import unnamed.NoOpCallback;
 import unnamed.NotificationPermissionRequest;
 import unnamed.ObserverAdapter;
-import unnamed.PackLoadCallback;
+import unnamed.InterstitialLoadCallback;
 import unnamed.PendingAction;
 import unnamed.ProgressCallback;
 import unnamed.ProgressDialogHelper;
-import unnamed.ProgressHandler;
+import unnamed.WeakContextRef;
 import unnamed.PushSdk;
 import unnamed.RestoreFragmentsRunnable;
 import unnamed.RestoreObserver;
@@ -72,7 +72,7 @@ import unnamed.ActivityTask;
  */
 public class MainActivity extends BaseActivity
 {
-    public InterstitialLoader interstitialLoader;
+    public LoadedInterstitial interstitial;
     public final Stack backStack = new Stack();
     public String currentFragmentTag;
     public ReviewManager reviewManager;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity
 
     public final void handleLaunchIntent(Bundle bundle) {
         String sharedText;
-        this.loadingCoordinator.load(this, new PackLoadCallback(this, 0));
+        this.loadingCoordinator.load(this, new InterstitialLoadCallback(this, 0));
 
         // A fresh start leaves Home, or no fragment, current. Profile replaces it and the Home
         // fragment is then removed.
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        ProgressHandler progressHandler = new ProgressHandler(this);
+        WeakContextRef progressHandler = new WeakContextRef(this);
         executors.fileExecutor.execute(new ActivityTask(this, 29, progressHandler));
     }
 
@@ -318,8 +318,8 @@ public class MainActivity extends BaseActivity
     }
 
     public final void openStickerPack(PublicStickerPack publicStickerPack) {
-        if (interstitialLoader != null) {
-            interstitialLoader.show(this, "main");
+        if (interstitial != null) {
+            interstitial.show(this, "main");
         }
 
         // The view model is filled before the switch so that the editor fragment sees the selected

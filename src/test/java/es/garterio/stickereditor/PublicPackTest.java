@@ -352,9 +352,9 @@ public class PublicPackTest {
         MobileAds.fill = true;
         MainActivity activity = openLink(packId);
 
-        InterstitialAd.Filled ad = (InterstitialAd.Filled) activity.interstitialLoader.ad;
+        InterstitialAd.Filled ad = (InterstitialAd.Filled) activity.interstitial.ad;
         assertEquals(1, ad.timesShown);
-        assertEquals(AdState.SHOWN, activity.interstitialLoader.state);
+        assertEquals(AdState.SHOWN, activity.interstitial.state);
         assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
 
         // Back on the packs screen, the pack opened again shows no second ad.

@@ -11,18 +11,18 @@ import es.garterio.stickereditor.MainActivity;
 /**
  * Kind 0: keeps a loaded interstitial in MainActivity until a public pack is opened.
  */
-public final class PackLoadCallback extends InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
     public final int kind;
 
-    public PackLoadCallback(MainActivity activity, int kind) {
+    public InterstitialLoadCallback(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.interstitialLoader = new InterstitialLoader(interstitialAd);
+        activity.interstitial = new LoadedInterstitial(interstitialAd);
     }
 
     @Override

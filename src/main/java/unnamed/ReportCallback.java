@@ -17,17 +17,17 @@ import retrofit2.Response;
  * 2 the pack, which is then marked as reported. The user is told only while the screen that
  * asked is still there.
  */
-public final class PackDownloadCallback implements Callback<Void> {
+public final class ReportCallback implements Callback<Void> {
     public final Fragment fragment;
     public final int kind;
-    public final ProgressHandler handler;
+    public final WeakContextRef handler;
     public final PublicStickerPack pack;
 
-    public PackDownloadCallback(Fragment fragment, int kind, ProgressHandler handler) {
+    public ReportCallback(Fragment fragment, int kind, WeakContextRef handler) {
         this(fragment, kind, handler, null);
     }
 
-    public PackDownloadCallback(Fragment fragment, int kind, ProgressHandler handler, PublicStickerPack pack) {
+    public ReportCallback(Fragment fragment, int kind, WeakContextRef handler, PublicStickerPack pack) {
         this.fragment = fragment;
         this.kind = kind;
         this.handler = handler;

@@ -8,12 +8,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 /**
  * A loaded interstitial, shown over an activity at a placement.
  */
-public final class InterstitialLoader {
+public final class LoadedInterstitial {
     public InterstitialAd ad;
     /** LOADED until the ad has been on screen (AdLoadCallback). */
     public AdState state = AdState.LOADED;
 
-    public InterstitialLoader(InterstitialAd ad) {
+    public LoadedInterstitial(InterstitialAd ad) {
         this.ad = ad;
     }
 
