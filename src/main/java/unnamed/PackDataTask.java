@@ -12,20 +12,20 @@ import java.util.concurrent.Callable;
  * the messenger whether the pack is added to it; UNKNOWN once the screen that asked is gone.
  */
 public final class PackDataTask implements Callable<PackStatus> {
-    public final WeakContextRef handler;
+    public final WeakContextRef contextRef;
     public final int kind;
     public final String identifier;
 
-    public PackDataTask(WeakContextRef handler, int kind, PublicStickerPack pack) {
-        this(handler, kind, pack.identifier);
+    public PackDataTask(WeakContextRef contextRef, int kind, PublicStickerPack pack) {
+        this(contextRef, kind, pack.identifier);
     }
 
-    public PackDataTask(WeakContextRef handler, int kind, StickerPack pack) {
-        this(handler, kind, pack.identifier);
+    public PackDataTask(WeakContextRef contextRef, int kind, StickerPack pack) {
+        this(contextRef, kind, pack.identifier);
     }
 
-    private PackDataTask(WeakContextRef handler, int kind, String identifier) {
-        this.handler = handler;
+    private PackDataTask(WeakContextRef contextRef, int kind, String identifier) {
+        this.contextRef = contextRef;
         this.kind = kind;
         this.identifier = identifier;
     }
@@ -36,7 +36,7 @@ public final class PackDataTask implements Callable<PackStatus> {
             case 7:
             case 8:
             default: {
-                Context context = this.handler.get();
+                Context context = this.contextRef.get();
                 if (context == null) {
                     return PackStatus.UNKNOWN;
                 }

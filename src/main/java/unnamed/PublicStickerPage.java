@@ -63,11 +63,11 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
             }
 
             Context context = requireContext();
-            WeakContextRef progressHandler = new WeakContextRef(context);
+            WeakContextRef contextRef = new WeakContextRef(context);
             // The export runs on the io executor. The callback receives the same progress handler
             // and pack.
-            TaskRunner.execute(executor.fileExecutor, new ExportTask(this, progressHandler, uri, stickerId, pack, 2),
-                    new ExportCallback(this, progressHandler, pack, 1));
+            TaskRunner.execute(executor.fileExecutor, new ExportTask(this, contextRef, uri, stickerId, pack, 2),
+                    new ExportCallback(this, contextRef, pack, 1));
         }
     }
 
@@ -103,10 +103,10 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
     @Override
     public final void loadPack(String key) {
         Context context = this.requireContext();
-        WeakContextRef progressHandler = new WeakContextRef(context);
+        WeakContextRef contextRef = new WeakContextRef(context);
 
         this.feedRepository.reportSticker(key)
-                .enqueue(new ReportCallback(this,0,progressHandler));
+                .enqueue(new ReportCallback(this,0,contextRef));
     }
 
     /** Starts the activity that request 4's result chose. */

@@ -20,17 +20,17 @@ import retrofit2.Response;
 public final class ReportCallback implements Callback<Void> {
     public final Fragment fragment;
     public final int kind;
-    public final WeakContextRef handler;
+    public final WeakContextRef contextRef;
     public final PublicStickerPack pack;
 
-    public ReportCallback(Fragment fragment, int kind, WeakContextRef handler) {
-        this(fragment, kind, handler, null);
+    public ReportCallback(Fragment fragment, int kind, WeakContextRef contextRef) {
+        this(fragment, kind, contextRef, null);
     }
 
-    public ReportCallback(Fragment fragment, int kind, WeakContextRef handler, PublicStickerPack pack) {
+    public ReportCallback(Fragment fragment, int kind, WeakContextRef contextRef, PublicStickerPack pack) {
         this.fragment = fragment;
         this.kind = kind;
-        this.handler = handler;
+        this.contextRef = contextRef;
         this.pack = pack;
     }
 
@@ -48,7 +48,7 @@ public final class ReportCallback implements Callback<Void> {
     }
 
     private void tell(int message) {
-        Context context = this.handler.get();
+        Context context = this.contextRef.get();
         if (context != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
