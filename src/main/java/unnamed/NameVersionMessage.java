@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ProtoMessage2 extends
+public final class NameVersionMessage extends
     GeneratedMessageLite2<
-        ProtoMessage2, ProtoBuilder>
+        NameVersionMessage, ProtoBuilder>
     {
-  private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
+  private static final NameVersionMessage DEFAULT_INSTANCE = new NameVersionMessage();
   private int bitField;
   private String version_ = "";
   private String name_ = "";
 
   static {
     GeneratedMessageLite2.registerDefaultInstance(
-        ProtoMessage2.class, DEFAULT_INSTANCE);
+        NameVersionMessage.class, DEFAULT_INSTANCE);
   }
 
   @Override
@@ -30,10 +30,10 @@ public final class ProtoMessage2 extends
           }
           return new ProtoBuilder(DEFAULT_INSTANCE);
         }
-        return new ProtoMessage2();
+        return new NameVersionMessage();
       }
       Object[] objects = new Object[]{"", "", ""};
-      final ProtoMessage2 instance = DEFAULT_INSTANCE;
+      final NameVersionMessage instance = DEFAULT_INSTANCE;
       return new MessageInfoData(instance, "", objects);
     }
     return (byte) 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Logger2 {
+public interface TaggedLogger {
   void debug(LogTag tag, String message);
   void info(LogTag tag, String message);
   /**
