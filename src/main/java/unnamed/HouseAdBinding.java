@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import es.garterio.stickereditor.R;
 
 /**
  * Generated binding of house_ad: a house ad in the explore feed: its icon and text. No variables.
@@ -29,7 +30,7 @@ public final class HouseAdBinding extends ViewDataBinding {
         icon.setTag(null);
         text = (TextView) bindings[2];
         text.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Objects;
+import es.garterio.stickereditor.R;
 
 public final class ItemListAdapter extends BindingListAdapter implements ViewTypeAware {
     public final TouchController host;
@@ -20,7 +21,7 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
 
     @Override
     public final boolean isItemType(int layoutResId) {
-        return 2131492904 == layoutResId;
+        return R.layout.chooser_item_header == layoutResId;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import es.garterio.stickereditor.R;
 
 /**
  * Generated binding of item_searchview2: the search box of explore. No variables.
@@ -18,7 +19,7 @@ public final class ItemSearchview2Binding extends ViewDataBinding {
     private ItemSearchview2Binding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import es.garterio.stickereditor.ui.common.ProgressBar;
+import es.garterio.stickereditor.R;
 
 public final class LoadingBinding extends BaseBinding {
 
@@ -17,7 +18,7 @@ public final class LoadingBinding extends BaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
-        sparseIntArray.put(2131296690, 4);
+        sparseIntArray.put(R.id.recyclerView, 4);
     }
 
     public long dirtyFlags = -1L;
@@ -39,7 +40,7 @@ public final class LoadingBinding extends BaseBinding {
         emptyText = (TextView) objs[3];
         this.emptyText.setTag(null);
         this.refreshLayout.setTag(null);
-        root.setTag(2131296429, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

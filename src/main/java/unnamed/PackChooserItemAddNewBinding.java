@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import es.garterio.stickereditor.R;
 
 /**
  * Generated binding of pack_chooser_item_add_new: the "new pack" row of the pack chooser. No
@@ -19,7 +20,7 @@ public final class PackChooserItemAddNewBinding extends ViewDataBinding {
     private PackChooserItemAddNewBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((TextView) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import es.garterio.stickereditor.R;
 
 /**
  * Generated binding of pack_chooser_item_pack: a pack row of the pack chooser. No variables.
@@ -18,7 +19,7 @@ public final class PackChooserItemPackBinding extends ViewDataBinding {
     private PackChooserItemPackBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((TextView) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

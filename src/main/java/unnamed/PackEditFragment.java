@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import es.garterio.stickereditor.model.StickerPackMetadata;
+import es.garterio.stickereditor.R;
 
 public class PackEditFragment extends BaseSession implements BackPressHandler {
 
@@ -22,7 +23,7 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return DataBindingUtil.inflate(inflater, 2131492958, container, false).getRoot();
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_edit_metadata, container, false).getRoot();
     }
 
     @Override
@@ -52,11 +53,11 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
         viewModel.publisherEmail.setValue(metadata.publisherEmail);
 
         viewModel.searchable.setValue(metadata.searchable);
-        viewModel.buttonText.setValue(getString(isNew ? 2131886206 : 2131886380));
+        viewModel.buttonText.setValue(getString(isNew ? R.string.create_pack : R.string.save_changes));
         viewModel.saveAction.setValue(new PackEditActions(this, 0));
         viewModel.events.observe(getViewLifecycleOwner(), new FragmentObserver(10, this));
 
-        ((FormBindingImpl) binding.value).toolbar.setTitle(isNew ? 2131886327 : 2131886173);
+        ((FormBindingImpl) binding.value).toolbar.setTitle(isNew ? R.string.new_pack_title : R.string.edit_pack_title);
         ((FormBindingImpl) binding.value).setViewModel(viewModel);
     }
 

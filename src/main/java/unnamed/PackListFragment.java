@@ -102,7 +102,7 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 	@Override
 	public final View onCreateView(
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return DataBindingUtil.inflate(inflater, 2131492964, container, false).getRoot();
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false).getRoot();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 		((FragmentHomeBinding) binding.value).recyclerView.setHasFixedSize(true);
 		((FragmentHomeBinding) binding.value).recyclerView.addItemDecoration(new SpacingItemDecoration(requireContext(), 2));
 		((FragmentHomeBinding) binding.value).toolbar.setOnMenuItemClickListener(new PackListItemListener(this));
-		((FragmentHomeBinding) binding.value).toolbar.inflateMenu(2131623939);
+		((FragmentHomeBinding) binding.value).toolbar.inflateMenu(R.menu.home_menu);
 		((FragmentHomeBinding) binding.value).toolbar.getMenu().findItem(R.id.settings_menu_item).setVisible(Segmenter.getAccount(requireContext()) != null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 		// Tints only after inflateMenu, so the inflated items get the color.
 		StickerUtils.tintMenuIcons(ThemeResolver.resolveColor(requireContext(), R.attr.actionMenuTextColor), ((FragmentHomeBinding) binding.value).toolbar.getMenu());

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import es.garterio.stickereditor.R;
 
 /**
  * Generated binding of public_sticker_list_item: one public sticker (or meme) in a list: its image. No variables.
@@ -21,7 +22,7 @@ public final class PublicStickerListItemBinding extends ViewDataBinding {
         super(null, view, 0);
         image = (SimpleDraweeView) bindings[0];
         image.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

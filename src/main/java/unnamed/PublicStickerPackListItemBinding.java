@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import es.garterio.stickereditor.R;
 
 /**
  * Generated binding of public_sticker_pack_list_item: one public pack in a list: its icon, name and publisher. No variables.
@@ -30,7 +31,7 @@ public final class PublicStickerPackListItemBinding extends ViewDataBinding {
         name.setTag(null);
         publisher = (TextView) bindings[3];
         publisher.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
