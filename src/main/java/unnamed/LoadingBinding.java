@@ -31,13 +31,13 @@ public final class LoadingBinding extends BaseBinding {
     }
 
     // The views are mapped before the base constructor needs them.
-    private LoadingBinding(View root, Object[] objs) {
-        super(null, root, (RecyclerView) objs[4], (SwipeRefreshLayout) objs[0]);
-        loadingBar = (ProgressBar) objs[1];
+    private LoadingBinding(View root, Object[] bindings) {
+        super(null, root, (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[0]);
+        loadingBar = (ProgressBar) bindings[1];
         this.loadingBar.setTag(null);
-        refreshBar = (ProgressBar) objs[2];
+        refreshBar = (ProgressBar) bindings[2];
         this.refreshBar.setTag(null);
-        emptyText = (TextView) objs[3];
+        emptyText = (TextView) bindings[3];
         this.emptyText.setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -69,21 +69,21 @@ public final class LoadingBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object value) {
         if (18 == variableId) {
-            this.setLoading((Boolean) object);
+            this.setLoading((Boolean) value);
         } else {
             if (39 != variableId) {
                 return false;
             }
-            this.setRefreshing((Boolean) object);
+            this.setRefreshing((Boolean) value);
         }
         return true;
     }
 
     @Override
-    public final void setLoading(Boolean bl) {
-        this.loading = bl;
+    public final void setLoading(Boolean loading) {
+        this.loading = loading;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -92,8 +92,8 @@ public final class LoadingBinding extends BaseBinding {
     }
 
     @Override
-    public final void setRefreshing(Boolean bl) {
-        this.refreshing = bl;
+    public final void setRefreshing(Boolean refreshing) {
+        this.refreshing = refreshing;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -103,38 +103,38 @@ public final class LoadingBinding extends BaseBinding {
 
     @Override
     public final void executeBindings() {
-        long l;
+        long flags;
         synchronized (this) {
-            l = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         Boolean loadingValue = this.loading;
         Boolean refreshingValue = this.refreshing;
         boolean showEmpty = false;
         // Dirty bits: 1 = loading, 2 = refreshing, 4 = everything.
-        long l2 = l & 7L;
+        long refreshDirty = flags & 7L;
         boolean isRefreshing;
         boolean notRefreshing;
-        if (l2 != 0L) {
+        if (refreshDirty != 0L) {
             isRefreshing = ViewDataBinding.safeUnbox(refreshingValue);
             notRefreshing = !isRefreshing;
-            if (l2 != 0L) {
-                l = notRefreshing ? (l | 0x10L) : (l | 8L);
+            if (refreshDirty != 0L) {
+                flags = notRefreshing ? (flags | 0x10L) : (flags | 8L);
             }
         } else {
             isRefreshing = false;
             notRefreshing = false;
         }
-        boolean isLoading = (l & 0x10L) != 0L ? ViewDataBinding.safeUnbox(loadingValue) : false;
-        long l3 = l & 7L;
-        if (l3 != 0L && notRefreshing) {
+        boolean isLoading = (flags & 0x10L) != 0L ? ViewDataBinding.safeUnbox(loadingValue) : false;
+        long emptyDirty = flags & 7L;
+        if (emptyDirty != 0L && notRefreshing) {
             showEmpty = isLoading;
         }
-        if ((l & 6L) != 0L) {
+        if ((flags & 6L) != 0L) {
             BindingAdapters.setVisible(this.loadingBar, isRefreshing);
             BindingAdapters.setVisible(this.refreshBar, isRefreshing);
         }
-        if (l3 != 0L) {
+        if (emptyDirty != 0L) {
             BindingAdapters.setVisible(this.emptyText, showEmpty);
         }
     }

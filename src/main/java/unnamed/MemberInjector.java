@@ -36,10 +36,10 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
     }
 
     @Override
-    public void inject(Object o) {
+    public void inject(Object instance) {
         switch (kind) {
             case 0: {
-                MainActivity activity = (MainActivity) o;
+                MainActivity activity = (MainActivity) instance;
                 activity.application = component.application;
                 activity.executors = component.taskRunner;
                 activity.viewModelFactory = component.viewModelFactory;
@@ -51,12 +51,12 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 1: {
-                StickerContentProvider provider = (StickerContentProvider) o;
+                StickerContentProvider provider = (StickerContentProvider) instance;
                 provider.repository = component.stickerPackDaoProvider.get();
                 return;
             }
             case 3: {
-                StickerEditorFragment2 fragment = (StickerEditorFragment2) o;
+                StickerEditorFragment2 fragment = (StickerEditorFragment2) instance;
                 fragment.stickerEditor = component.application;
                 fragment.executor = component.taskRunner;
                 fragment.viewModelFactory = component.viewModelFactory;
@@ -67,7 +67,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 4: {
-                StickerPackFragment fragment = (StickerPackFragment) o;
+                StickerPackFragment fragment = (StickerPackFragment) instance;
                 fragment.viewModelFactory = new SavedStateViewModelFactory(component.application, fragment);
                 fragment.sharedViewModelFactory = component.viewModelFactory;
                 fragment.appExecutors = component.taskRunner;
@@ -77,13 +77,13 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 5: {
-                PackEditFragment fragment = (PackEditFragment) o;
+                PackEditFragment fragment = (PackEditFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.packStore = component.stickerPackRepositoryProvider.get();
                 return;
             }
             case 6: {
-                ImporterActivity activity = (ImporterActivity) o;
+                ImporterActivity activity = (ImporterActivity) instance;
                 activity.application = component.application;
                 activity.executors = component.taskRunner;
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
@@ -92,58 +92,58 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             }
             // 50 and 51: the cutout and download managers
             case 50: {
-                CutoutManagerFragment fragment = (CutoutManagerFragment) o;
+                CutoutManagerFragment fragment = (CutoutManagerFragment) instance;
                 fragment.appExecutors = component.taskRunner;
                 fragment.fileCache = new FileCache(component.application.getFilesDir());
                 return;
             }
             case 51: {
-                DownloadManagerFragment fragment = (DownloadManagerFragment) o;
+                DownloadManagerFragment fragment = (DownloadManagerFragment) instance;
                 fragment.appExecutors = component.taskRunner;
                 fragment.repository = component.stickerPackRepositoryProvider.get();
                 return;
             }
             case 20: {
-                StickerEditorFragment fragment = (StickerEditorFragment) o;
+                StickerEditorFragment fragment = (StickerEditorFragment) instance;
                 fragment.executors = component.taskRunner;
                 fragment.viewModelFactory = component.viewModelFactory;
                 return;
             }
             case 40: { // RestoreAccountActivity
-                RestoreAccountActivity activity = (RestoreAccountActivity) o;
+                RestoreAccountActivity activity = (RestoreAccountActivity) instance;
                 activity.api = component.stickerApiProvider.get();
                 activity.packRepository = component.stickerPackRepositoryProvider.get();
                 activity.executors = component.taskRunner;
                 return;
             }
             case 10: {
-                EditorActivity activity = (EditorActivity) o;
+                EditorActivity activity = (EditorActivity) instance;
                 activity.viewModelFactory = component.viewModelFactory;
                 activity.taskRunner = component.taskRunner;
                 return;
             }
             case 11: {
-                EditorFragment fragment = (EditorFragment) o;
+                EditorFragment fragment = (EditorFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.taskRunner = component.taskRunner;
                 return;
             }
             case 12: {
-                ((CropFragment) o).viewModelFactory = component.viewModelFactory;
+                ((CropFragment) instance).viewModelFactory = component.viewModelFactory;
                 return;
             }
             case 13: {
-                PickerFragment fragment = (PickerFragment) o;
+                PickerFragment fragment = (PickerFragment) instance;
                 fragment.stickerApi = component.stickerApiProvider.get();
                 fragment.taskRunner = component.taskRunner;
                 return;
             }
             case 14: {
-                ((SourceChooserDialog) o).taskRunner = component.taskRunner;
+                ((SourceChooserDialog) instance).taskRunner = component.taskRunner;
                 return;
             }
             case 30: {
-                ExploreFragment fragment = (ExploreFragment) o;
+                ExploreFragment fragment = (ExploreFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.executor = component.taskRunner;
                 fragment.stickerApi = component.stickerApiProvider.get();
@@ -152,50 +152,50 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 31: {
-                SearchFragment fragment = (SearchFragment) o;
+                SearchFragment fragment = (SearchFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 return;
             }
             // 60 and 61: the auto eraser and the manual eraser
             case 60: {
-                BackgroundEraserFragment fragment = (BackgroundEraserFragment) o;
+                BackgroundEraserFragment fragment = (BackgroundEraserFragment) instance;
                 fragment.eraserViewModelFactory = component.viewModelFactory;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.stickerRepository = component.taskRunner;
                 return;
             }
             case 61: {
-                ((EditorController) o).viewModelFactory = component.viewModelFactory;
+                ((EditorController) instance).viewModelFactory = component.viewModelFactory;
                 return;
             }
             // 70 to 73: the editor's layer tools
             case 70: {
-                InputFragment fragment = (InputFragment) o;
+                InputFragment fragment = (InputFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.fontLoader = component.fontLoaderProvider.get();
                 return;
             }
             case 71: {
-                FontPickerDialog dialog = (FontPickerDialog) o;
+                FontPickerDialog dialog = (FontPickerDialog) instance;
                 dialog.viewModelFactory = component.viewModelFactory;
                 dialog.fontLoader = component.fontLoaderProvider.get();
                 return;
             }
             case 72: {
-                ClipartPickerFragment fragment = (ClipartPickerFragment) o;
+                ClipartPickerFragment fragment = (ClipartPickerFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.stickerApi = component.stickerApiProvider.get();
                 fragment.taskRunner = component.taskRunner;
                 return;
             }
             case 73: {
-                EditorFragment2 fragment = (EditorFragment2) o;
+                EditorFragment2 fragment = (EditorFragment2) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.colorViewModelFactory = new SavedStateViewModelFactory(component.application, fragment);
                 return;
             }
             default: {
-                PackListFragment fragment = (PackListFragment) o;
+                PackListFragment fragment = (PackListFragment) instance;
                 fragment.sharedViewModelFactory = component.viewModelFactory;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.stickerApi = component.stickerApiProvider.get();

@@ -25,12 +25,12 @@ public final class ObservableStateBinding extends BindingBase {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(final int variableId, Object obj) {
+  public final boolean setVariable(final int variableId, Object object) {
     return true;
   }
 

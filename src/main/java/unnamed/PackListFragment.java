@@ -79,15 +79,15 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 			packListViewModel.refresh.setValue(true);
             stickerViewModel.reload();
 		} else if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
-			String inputData = data.getStringExtra(Intent.EXTRA_EMAIL);
+			String email = data.getStringExtra(Intent.EXTRA_EMAIL);
 			// A missing or empty extra submits nothing; TextUtils.isEmpty covers both cases.
-			if (!TextUtils.isEmpty(inputData)) {
-				Call<Void> call = stickerApi.restoreAccount(new AccountInfo(inputData), ThemeResolver.getClientInfo(requireContext()));
+			if (!TextUtils.isEmpty(email)) {
+				Call<Void> call = stickerApi.restoreAccount(new AccountInfo(email), ThemeResolver.getClientInfo(requireContext()));
 				Executor executor = this.appExecutors.networkExecutor;
 
 				// The account call is handed to the executor, so it does not run inside this
 				// result callback.
-				executor.execute(new ContinuationTask(new CallTask(26, call), 24, new AccountCallback(this, inputData, 3)));
+				executor.execute(new ContinuationTask(new CallTask(26, call), 24, new AccountCallback(this, email, 3)));
 			}
 		}
 	}
