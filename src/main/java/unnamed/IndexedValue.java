@@ -7,8 +7,8 @@ public final class IndexedValue implements ValueEntry {
   public final int index;
   public final Object value;
 
-  public IndexedValue(int i, Object obj) {
-    this.index = i;
-    this.value = obj;
+  public IndexedValue(int index, Object value) {
+    this.index = index;
+    this.value = value;
   }
 }

@@ -11,11 +11,11 @@ public abstract class KmsClientRegistry {
      * Never returns normally. With no registered clients it throws GeneralSecurityException naming
      * the request, and a null argument appears as "null" in the message.
      */
-    public static void getClient(String str) throws GeneralSecurityException {
+    public static void getClient(String keyUri) throws GeneralSecurityException {
         Iterator it = clients.iterator();
         if (!it.hasNext()) {
-            String valueOf = String.valueOf(str);
-            throw new GeneralSecurityException(valueOf.length() != 0 ? "No KMS client does support: ".concat(valueOf) : new String("No KMS client does support: "));
+            String uriText = String.valueOf(keyUri);
+            throw new GeneralSecurityException(uriText.length() != 0 ? "No KMS client does support: ".concat(uriText) : new String("No KMS client does support: "));
         } else {
             TypeChecks.requireType(it.next());
             throw null;

@@ -21,9 +21,9 @@ public final class LinkedTreeNode<K, V> implements Map.Entry<K, V> {
      * Header constructor: a null key with next and previous pointing to itself, so an empty list
      * is this single node.
      */
-    public LinkedTreeNode(boolean z) {
+    public LinkedTreeNode(boolean allowsNullValue) {
         this.key = null;
-        this.allowsNullValue = z;
+        this.allowsNullValue = allowsNullValue;
 
         // Initialize empty node linked list.
         this.previous = this;
@@ -31,22 +31,22 @@ public final class LinkedTreeNode<K, V> implements Map.Entry<K, V> {
     }
 
     public LinkedTreeNode(
-            boolean z,
-            LinkedTreeNode<K, V> linkedTreeNode,
-            K k,
-            LinkedTreeNode<K, V> linkedTreeNode2,
-            LinkedTreeNode<K, V> linkedTreeNode3
+            boolean allowsNullValue,
+            LinkedTreeNode<K, V> parent,
+            K key,
+            LinkedTreeNode<K, V> next,
+            LinkedTreeNode<K, V> previous
     ) {
-        // The new node is spliced between linkedTreeNode3 (before) and linkedTreeNode2 (after).
+        // The new node is spliced between previous (before) and next (after).
         // The caller must pass adjacent nodes, or the list breaks.
-        this.allowsNullValue = z;
-        this.parent = linkedTreeNode;
-        this.key = k;
+        this.allowsNullValue = allowsNullValue;
+        this.parent = parent;
+        this.key = key;
         this.height = 1;
-        this.next = linkedTreeNode2;
-        this.previous = linkedTreeNode3;
-        linkedTreeNode3.next = this;
-        linkedTreeNode2.previous = this;
+        this.next = next;
+        this.previous = previous;
+        previous.next = this;
+        next.previous = this;
     }
 
     public final K getKey() {
@@ -57,13 +57,13 @@ public final class LinkedTreeNode<K, V> implements Map.Entry<K, V> {
         return this.value;
     }
 
-    public final V setValue(V v) {
+    public final V setValue(V value) {
         // Null is accepted only when allowsNullValue is set. Otherwise it throws and the old value
         // stays. Returns the previous value.
-        if (v != null || this.allowsNullValue) {
-            V v2 = this.value;
-            this.value = v;
-            return v2;
+        if (value != null || this.allowsNullValue) {
+            V oldValue = this.value;
+            this.value = value;
+            return oldValue;
         }
         throw new NullPointerException("value == null");
     }
@@ -73,23 +73,23 @@ public final class LinkedTreeNode<K, V> implements Map.Entry<K, V> {
      * equals only null.
      */
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean matches;
         if (obj instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) obj;
             K k = this.key;
             if (k == null) {
-                z = entry.getKey() == null;
+                matches = entry.getKey() == null;
             } else {
-                z = k.equals(entry.getKey());
+                matches = k.equals(entry.getKey());
             }
-            if (z) {
+            if (matches) {
                 V v = this.value;
                 if (v == null) {
-                    z = entry.getValue() == null;
+                    matches = entry.getValue() == null;
                 } else {
-                    z = v.equals(entry.getValue());
+                    matches = v.equals(entry.getValue());
                 }
-                if (z) {
+                if (matches) {
                     return true;
                 }
             }
@@ -98,21 +98,21 @@ public final class LinkedTreeNode<K, V> implements Map.Entry<K, V> {
     }
 
     public final int hashCode() {
-        int i;
+        int keyHash;
         K k = this.key;
-        int i2 = 0;
+        int valueHash = 0;
         if (k == null) {
-            i = 0;
+            keyHash = 0;
         } else {
-            i = k.hashCode();
+            keyHash = k.hashCode();
         }
         V v = this.value;
         if (v != null) {
-            i2 = v.hashCode();
+            valueHash = v.hashCode();
         }
         // Matches equals, with null hashing to 0. For example, key hash 5 with a null value gives
         // 5.
-        return i ^ i2;
+        return keyHash ^ valueHash;
     }
 
     public final String toString() {

@@ -8,14 +8,14 @@ public final class LogRequestEncoder implements Encoder {
     public static final FieldKey logRequestDescriptor;
     
     /**
-     * Writes the request list as a single field named "logRequest". obj must be a
-     * LogBatchRequestImpl, and obj2 an EncoderContext.
+     * Writes the request list as a single field named "logRequest". value must be a
+     * LogBatchRequestImpl, and context an EncoderContext.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        LogBatchRequest request = (LogBatchRequest) obj;
+    public final void encode(Object value, Object context) throws IOException {
+        LogBatchRequest request = (LogBatchRequest) value;
         List logRequests = ((LogBatchRequestImpl) request).logRequests;
-        ((EncoderContext) obj2).add(logRequestDescriptor, logRequests);
+        ((EncoderContext) context).add(logRequestDescriptor, logRequests);
     }
     
     static {

@@ -12,8 +12,8 @@ public final class MarkDismissedContinuation extends ContinuationImpl {
   }
 
   @Override
-  public final Object invokeSuspend( Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend( Object result) {
+    this.result = result;
     this.label |= Integer.MIN_VALUE;
     return this.controller.markAsDismissed(0, this);
   }

@@ -30,18 +30,18 @@ public final class MigrationRegistry {
     public void addMigrations(SchemaMigration... migrationArr) {
         NullChecks.requireNonNullArg(migrationArr, "migrations");
         for (SchemaMigration migration : migrationArr) {
-            int i = migration.startVersion;
-            Object existing = this.entries.get(Integer.valueOf(i));
+            int startVersion = migration.startVersion;
+            Object existing = this.entries.get(Integer.valueOf(startVersion));
             if (existing == null) {
                 existing = new TreeMap();
-                this.entries.put(Integer.valueOf(i), existing);
+                this.entries.put(Integer.valueOf(startVersion), existing);
             }
             TreeMap treeMap = (TreeMap) existing;
-            int i2 = migration.endVersion;
-            if (treeMap.containsKey(i2)) {
-                Log.w("ROOM", "Overriding migration " + treeMap.get(Integer.valueOf(i2)) + " with " + migration);
+            int endVersion = migration.endVersion;
+            if (treeMap.containsKey(endVersion)) {
+                Log.w("ROOM", "Overriding migration " + treeMap.get(Integer.valueOf(endVersion)) + " with " + migration);
             }
-            treeMap.put(i2, migration);
+            treeMap.put(endVersion, migration);
         }
     }
 
@@ -77,79 +77,79 @@ public final class MigrationRegistry {
 
     public void putAllCopyingArrays(HashMap hashMap) {
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             Object value = entry.getValue();
             if (value == null) {
-                this.entries.put(str, null);
+                this.entries.put(key, null);
             } else {
                 int i = 0;
                 Class cls = value.getClass();
                 if (cls != Boolean.class && cls != Byte.class && cls != Integer.class && cls != Long.class && cls != Float.class && cls != Double.class && cls != String.class && cls != Boolean[].class && cls != Byte[].class && cls != Integer[].class && cls != Long[].class && cls != Float[].class && cls != Double[].class && cls != String[].class) {
                     if (cls == boolean[].class) {
-                        HashMap hashMap2 = this.entries;
-                        boolean[] zArr = (boolean[]) value;
-                        String str2 = WorkData.TAG;
-                        Boolean[] boolArr = new Boolean[zArr.length];
-                        while (i < zArr.length) {
-                            boolArr[i] = zArr[i];
+                        HashMap target = this.entries;
+                        boolean[] array = (boolean[]) value;
+                        String tag = WorkData.TAG;
+                        Boolean[] boxed = new Boolean[array.length];
+                        while (i < array.length) {
+                            boxed[i] = array[i];
                             i++;
                         }
-                        hashMap2.put(str, boolArr);
+                        target.put(key, boxed);
                     } else if (cls == byte[].class) {
-                        HashMap hashMap3 = this.entries;
-                        byte[] bArr = (byte[]) value;
-                        String str3 = WorkData.TAG;
-                        Byte[] bArr2 = new Byte[bArr.length];
-                        while (i < bArr.length) {
-                            bArr2[i] = Byte.valueOf(bArr[i]);
+                        HashMap target = this.entries;
+                        byte[] array = (byte[]) value;
+                        String tag = WorkData.TAG;
+                        Byte[] boxed = new Byte[array.length];
+                        while (i < array.length) {
+                            boxed[i] = Byte.valueOf(array[i]);
                             i++;
                         }
-                        hashMap3.put(str, bArr2);
+                        target.put(key, boxed);
                     } else if (cls == int[].class) {
-                        HashMap hashMap4 = this.entries;
-                        int[] iArr = (int[]) value;
-                        String str4 = WorkData.TAG;
-                        Integer[] numArr = new Integer[iArr.length];
-                        while (i < iArr.length) {
-                            numArr[i] = Integer.valueOf(iArr[i]);
+                        HashMap target = this.entries;
+                        int[] array = (int[]) value;
+                        String tag = WorkData.TAG;
+                        Integer[] boxed = new Integer[array.length];
+                        while (i < array.length) {
+                            boxed[i] = Integer.valueOf(array[i]);
                             i++;
                         }
-                        hashMap4.put(str, numArr);
+                        target.put(key, boxed);
                     } else if (cls == long[].class) {
-                        HashMap hashMap5 = this.entries;
-                        long[] jArr = (long[]) value;
-                        String str5 = WorkData.TAG;
-                        Long[] lArr = new Long[jArr.length];
-                        while (i < jArr.length) {
-                            lArr[i] = Long.valueOf(jArr[i]);
+                        HashMap target = this.entries;
+                        long[] array = (long[]) value;
+                        String tag = WorkData.TAG;
+                        Long[] boxed = new Long[array.length];
+                        while (i < array.length) {
+                            boxed[i] = Long.valueOf(array[i]);
                             i++;
                         }
-                        hashMap5.put(str, lArr);
+                        target.put(key, boxed);
                     } else if (cls == float[].class) {
-                        HashMap hashMap6 = this.entries;
-                        float[] fArr = (float[]) value;
-                        String str6 = WorkData.TAG;
-                        Float[] fArr2 = new Float[fArr.length];
-                        while (i < fArr.length) {
-                            fArr2[i] = Float.valueOf(fArr[i]);
+                        HashMap target = this.entries;
+                        float[] array = (float[]) value;
+                        String tag = WorkData.TAG;
+                        Float[] boxed = new Float[array.length];
+                        while (i < array.length) {
+                            boxed[i] = Float.valueOf(array[i]);
                             i++;
                         }
-                        hashMap6.put(str, fArr2);
+                        target.put(key, boxed);
                     } else if (cls != double[].class) {
-                        throw new IllegalArgumentException("Key " + str + " has invalid type " + cls);
+                        throw new IllegalArgumentException("Key " + key + " has invalid type " + cls);
                     } else {
-                        HashMap hashMap7 = this.entries;
-                        double[] dArr = (double[]) value;
-                        String str7 = WorkData.TAG;
-                        Double[] dArr2 = new Double[dArr.length];
-                        while (i < dArr.length) {
-                            dArr2[i] = Double.valueOf(dArr[i]);
+                        HashMap target = this.entries;
+                        double[] array = (double[]) value;
+                        String tag = WorkData.TAG;
+                        Double[] boxed = new Double[array.length];
+                        while (i < array.length) {
+                            boxed[i] = Double.valueOf(array[i]);
                             i++;
                         }
-                        hashMap7.put(str, dArr2);
+                        target.put(key, boxed);
                     }
                 } else {
-                    this.entries.put(str, value);
+                    this.entries.put(key, value);
                 }
             }
         }

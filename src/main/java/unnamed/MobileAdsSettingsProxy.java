@@ -12,9 +12,9 @@ public final class MobileAdsSettingsProxy extends BinderProxy implements IMobile
   }
 
   @Override
-  public final void setAppId(String str) {
+  public final void setAppId(String appId) {
     Parcel parcel = obtainData();
-    parcel.writeString(str);
+    parcel.writeString(appId);
     transactVoid(parcel, 18);
   }
 
@@ -26,10 +26,10 @@ public final class MobileAdsSettingsProxy extends BinderProxy implements IMobile
   }
 
   @Override
-  public final void openDebugMenu(ObjectWrapper2 objectWrapper2, String str) {
+  public final void openDebugMenu(ObjectWrapper2 context, String adUnitId) {
     Parcel parcel = obtainData();
     parcel.writeString( (String) null);
-    ParcelHelper.writeInterface(parcel, objectWrapper2);
+    ParcelHelper.writeInterface(parcel, context);
     transactVoid(parcel, 6);
   }
 

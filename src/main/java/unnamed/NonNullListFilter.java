@@ -11,14 +11,14 @@ public final class NonNullListFilter implements ValueTransformer {
      * null input throws NullPointerException.
      */
     @Override
-    public final Object apply(Object obj) {
-        List<?> list = (List) obj;
-        ArrayList arrayList = new ArrayList();
+    public final Object apply(Object input) {
+        List<?> list = (List) input;
+        ArrayList result = new ArrayList();
         for (Object next : list) {
             if (next != null) {
-                arrayList.add(next);
+                result.add(next);
             }
         }
-        return arrayList;
+        return result;
     }
 }

@@ -14,13 +14,13 @@ public final class NotificationAction {
     public boolean autoCancel;
     public int iconResId;
 
-    public NotificationAction(int i, String str, PendingIntent pendingIntent) {
+    public NotificationAction(int iconResId, String title, PendingIntent pendingIntent) {
         IconCompat iconCompat;
         // A resource id of 0 means the action has no icon, and iconResId then stays 0.
-        if (i == 0) {
+        if (iconResId == 0) {
             iconCompat = null;
         } else {
-            iconCompat = IconCompat.b(i);
+            iconCompat = IconCompat.b(iconResId);
         }
         // extras starts empty. autoCancel and allowGeneratedReplies are always true after this
         // constructor.
@@ -30,7 +30,7 @@ public final class NotificationAction {
         if (iconCompat != null && iconCompat.e() == 2) {
             this.iconResId = iconCompat.d();
         }
-        this.title = TextSanitizer.sanitize(str);
+        this.title = TextSanitizer.sanitize(title);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
         this.allowGeneratedReplies = true;

@@ -32,7 +32,7 @@ public final class NumberTypeAdapter extends ValueAdapter {
     }
 
     @Override
-    public final void write(JsonWriter2 jsonWriter, Object obj) {
-        jsonWriter.value((Number) obj);
+    public final void write(JsonWriter2 jsonWriter, Object value) {
+        jsonWriter.value((Number) value);
     }
 }

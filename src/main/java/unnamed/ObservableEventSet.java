@@ -11,13 +11,13 @@ public final class ObservableEventSet extends EventSet implements EventListener 
     }
 
     @Override
-    public final void addTracker(LoadEvent l) {
+    public final void addTracker(LoadEvent tracker) {
         // Wraps the tracker in a callback and hands it to dispatch instead of storing it.
-        dispatch(new TrackerCallback(9, l));
+        dispatch(new TrackerCallback(9, tracker));
     }
 
     @Override
-    public final void addObserver(VideoEvent o) {
-        dispatch(new ObserverCallback(11, o));
+    public final void addObserver(VideoEvent observer) {
+        dispatch(new ObserverCallback(11, observer));
     }
 }

@@ -8,8 +8,8 @@ public final class OnFocusAction extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object obj) {
-    invoke((FocusListener) obj);
+  public Object invoke(Object listener) {
+    invoke((FocusListener) listener);
     return Unit.INSTANCE;
   }
 

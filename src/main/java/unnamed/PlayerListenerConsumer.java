@@ -9,14 +9,14 @@ public final class PlayerListenerConsumer implements ItemConsumer {
   
   // Both modes only check that the argument is a PlayerListener.
   @Override // unnamed.ItemConsumer
-  public final void accept(Object obj) {
+  public final void accept(Object item) {
     switch (mode) {
       case 0: {
-        PlayerListener listener = (PlayerListener) obj;
+        PlayerListener listener = (PlayerListener) item;
         return;
       }
       default: {
-        PlayerListener listener = (PlayerListener) obj;
+        PlayerListener listener = (PlayerListener) item;
         return;
       }
     }
@@ -25,7 +25,7 @@ public final class PlayerListenerConsumer implements ItemConsumer {
   /**
    * The int is ignored; this constructor always selects mode 1, the no-argument one mode 0.
    */
-  public PlayerListenerConsumer(int i) {
+  public PlayerListenerConsumer(int unused) {
     mode = 1;
   }
 }

@@ -9,8 +9,8 @@ public final class PlayerSourceHolder implements SourceInfo {
   public final MaskingSource player;
   public boolean playWhenReady;
 
-  public PlayerSourceHolder(PlayableSource source, boolean z) {
-    this.player = new MaskingSource(source, z);
+  public PlayerSourceHolder(PlayableSource source, boolean useLazyPreparation) {
+    this.player = new MaskingSource(source, useLazyPreparation);
     this.listeners = new ArrayList();
     this.lock = new Object();
   }

@@ -17,7 +17,7 @@ public final class PrefsLongReader implements FlagSupplier, ObjectConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((PendingWork) obj).flush();
+    public final void accept(Object work) {
+        ((PendingWork) work).flush();
     }
 }

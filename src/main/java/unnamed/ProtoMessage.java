@@ -26,11 +26,11 @@ public final class ProtoMessage extends LiteMessageBase {
     }
 
     public int getKind() {
-        int l = TextFormatter.toKindNumber(kind);
-        if (l == 0) {
-            l = 1;
+        int kindNumber = TextFormatter.toKindNumber(kind);
+        if (kindNumber == 0) {
+            kindNumber = 1;
         }
-        return l;
+        return kindNumber;
     }
 
     public String getName() {
