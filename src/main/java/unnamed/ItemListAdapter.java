@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
 import java.util.Objects;
 import es.garterio.stickereditor.R;
 
@@ -30,7 +29,6 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
 
     @Override
     public final int getItemViewType(int position) {
-        List items = this.items;
         Objects.requireNonNull(items);
         ListItem item = (ListItem) items.get(position);
         return item.getLayoutId();
@@ -46,17 +44,13 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
     }
 
     @Override
-    public final boolean areItemsTheSame(Object x, Object y) {
-        ListItem i0 = (ListItem) x;
-        ListItem i1 = (ListItem) y;
-        return i0 == i1;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return oldItem == newItem;
     }
 
     @Override
-    public final boolean areContentsTheSame(Object x, Object y) {
-        ListItem i0 = (ListItem) x;
-        ListItem i1 = (ListItem) y;
-        return i0 == i1;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return oldItem == newItem;
     }
 
     // The numbers are data binding variable ids of the item layouts

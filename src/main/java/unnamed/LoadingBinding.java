@@ -64,8 +64,7 @@ public final class LoadingBinding extends BaseBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        FormBindingImpl binding = (FormBindingImpl) DataBindingUtil.getBinding(view);
+        FormBindingImpl binding = DataBindingUtil.getBinding(view);
         this.binding = new RotationHost(this, binding);
         ((FormBindingImpl) this.binding.value).setLifecycleOwner(getViewLifecycleOwner());
         ((FormBindingImpl) this.binding.value).nameInput.requestFocus();
@@ -46,7 +46,7 @@ public class PackEditFragment extends BaseSession implements BackPressHandler {
         
         // Selects both the button text and the toolbar title.
         boolean isNew = requireArguments().getBoolean("isNew", false);
-        viewModel = (PackEditViewModel) new ViewModelProvider(this, viewModelFactory).get(PackEditViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PackEditViewModel.class);
 
         viewModel.name.setValue(metadata.name);
         viewModel.publisher.setValue(metadata.publisher);

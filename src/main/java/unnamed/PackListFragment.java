@@ -126,7 +126,7 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// Must run before onActivityCreated, which reads the binding.
-		binding = new RotationHost(this, (FragmentHomeBinding) DataBindingUtil.getBinding(view));
+		binding = new RotationHost(this, DataBindingUtil.getBinding(view));
 		((FragmentHomeBinding) binding.value).recyclerView.setItemAnimator(null);
 		((FragmentHomeBinding) binding.value).recyclerView.setHasFixedSize(true);
 		((FragmentHomeBinding) binding.value).recyclerView.addItemDecoration(new SpacingItemDecoration(requireContext(), 2));

@@ -40,7 +40,7 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
             return;
 
         if (requestCode == 4 && data != null) {
-            handleShareIntent((Intent) data.getParcelableExtra(Intent.EXTRA_INTENT));
+            handleShareIntent(data.getParcelableExtra(Intent.EXTRA_INTENT));
         } else if (requestCode == 3) {
             Uri uri =this.selectedUri;
             String stickerId =this.selectedStickerId;
@@ -78,7 +78,7 @@ public abstract class PublicStickerPage extends BaseSession implements StickerId
         // can still be handled.
         if (savedInstanceState != null) {
             this.selectedUri =
-                    (Uri) savedInstanceState.getParcelable("selectedStickerUri");
+                    savedInstanceState.getParcelable("selectedStickerUri");
             this.selectedStickerId =
                     savedInstanceState.getString("selectedStickerId");
         }
