@@ -50,9 +50,7 @@ public final class ItemSearchview2Binding extends ViewDataBinding {
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -51,9 +51,7 @@ public final class PackChooserItemAddNewBinding extends ViewDataBinding {
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -50,9 +50,7 @@ public final class PackChooserItemPackBinding extends ViewDataBinding {
 
     @Override
     public final void executeBindings() {
-        long flags;
         synchronized (this) {
-            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

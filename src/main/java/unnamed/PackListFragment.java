@@ -17,7 +17,6 @@ import es.garterio.stickereditor.ImporterActivity;
 import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.AccountInfo;
 
-import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 
@@ -83,11 +82,9 @@ public class PackListFragment extends BaseSession implements BackPressHandler {
 			// A missing or empty extra submits nothing; TextUtils.isEmpty covers both cases.
 			if (!TextUtils.isEmpty(email)) {
 				Call<Void> call = stickerApi.restoreAccount(new AccountInfo(email), ThemeResolver.getClientInfo(requireContext()));
-				Executor executor = this.appExecutors.networkExecutor;
-
 				// The account call is handed to the executor, so it does not run inside this
 				// result callback.
-				executor.execute(new ContinuationTask(new CallTask(26, call), 24, new AccountCallback(this, email, 3)));
+				appExecutors.networkExecutor.execute(new ContinuationTask(new CallTask(26, call), 24, new AccountCallback(this, email, 3)));
 			}
 		}
 	}
