@@ -93,7 +93,7 @@ public final class AppComponent {
         injectors.put(InputFragment.class, () -> new MemberInjector(this, 70));
         injectors.put(FontPickerDialog.class, () -> new MemberInjector(this, 71));
         injectors.put(ClipartPickerFragment.class, () -> new MemberInjector(this, 72));
-        injectors.put(EditorFragment2.class, () -> new MemberInjector(this, 73));
+        injectors.put(DrawingFragment.class, () -> new MemberInjector(this, 73));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
     }
 }

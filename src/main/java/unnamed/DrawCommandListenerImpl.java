@@ -5,9 +5,9 @@ package unnamed;
  * and tells its view model while a stroke is drawn.
  */
 public final class DrawCommandListenerImpl implements DrawCommandListener {
-    public final EditorFragment2 fragment;
+    public final DrawingFragment fragment;
 
-    public DrawCommandListenerImpl(EditorFragment2 fragment) {
+    public DrawCommandListenerImpl(DrawingFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -114,7 +114,7 @@ public class EditorFragment extends BaseSession {
             return true;
         }
         if (item.getItemId() == R.id.editor_draw) {
-            editorViewModel.setCurrentTool(new EditorFragment2());
+            editorViewModel.setCurrentTool(new DrawingFragment());
             return true;
         }
         if (item.getItemId() == R.id.editor_cliparts) {

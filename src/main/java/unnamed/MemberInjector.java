@@ -189,7 +189,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 73: {
-                EditorFragment2 fragment = (EditorFragment2) instance;
+                DrawingFragment fragment = (DrawingFragment) instance;
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.colorViewModelFactory = new SavedStateViewModelFactory(component.application, fragment);
                 return;

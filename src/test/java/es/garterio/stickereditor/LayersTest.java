@@ -49,7 +49,7 @@ import unnamed.BindingHolder;
 import unnamed.ClipartPickerFragment;
 import unnamed.ClipartsCategoryBinding;
 import unnamed.ColorSpec;
-import unnamed.EditorFragment2;
+import unnamed.DrawingFragment;
 import unnamed.EditorFragmentEditorBinding;
 import unnamed.EditorFragmentToolCliipartsBinding;
 import unnamed.EditorFragmentToolTextBinding;
@@ -264,7 +264,7 @@ public class LayersTest {
     @Test
     public void drawsAStrokeOntoTheSavedImage() throws Exception {
         EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.RED));
-        EditorFragment2 drawing = openTool(editor, R.id.editor_draw, EditorFragment2.class);
+        DrawingFragment drawing = openTool(editor, R.id.editor_draw, DrawingFragment.class);
         int blue = drawing.binding.colorPicker.colors[6];
         MyPacksTest.cell(drawing.binding.colorPicker.recyclerView, 6).itemView.performClick();
         ZoomLayout area = (ZoomLayout) EditorTest.page(editor).editorContainer;

@@ -21,7 +21,7 @@ import unnamed.Command;
 import unnamed.DrawCommand;
 import unnamed.DrawCommandListener;
 import unnamed.DrawCommandListenerImpl;
-import unnamed.EditorFragment2;
+import unnamed.DrawingFragment;
 import unnamed.EraserBrush;
 import unnamed.PenBrush;
 
@@ -133,7 +133,7 @@ public class DrawingView extends View {
                     if (listener != null) {
                         // The command is taken and pushed only when a listener is set.
                         DrawCommand command = currentBrush.takeCommand();
-                        EditorFragment2 fragment = ((DrawCommandListenerImpl) listener).fragment;
+                        DrawingFragment fragment = ((DrawCommandListenerImpl) listener).fragment;
                         fragment.viewModel.drawingIdle.setValue(Boolean.TRUE);
                         // The stack is created on first use; the same instance is posted every
                         // time.
