@@ -28,7 +28,7 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
   public ViewModelFactory viewModelFactory;
   public TaskRunner stickerRepository;
 
-  public final EraserListenerImpl backPressCallback = new EraserListenerImpl(this);
+  public final AutoEraserListenerImpl backPressCallback = new AutoEraserListenerImpl(this);
   public EraserViewModel eraserViewModel;
   public EditorViewModel stickerViewModel;
   public RotationHost binding;

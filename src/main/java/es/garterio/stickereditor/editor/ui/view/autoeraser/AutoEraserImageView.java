@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.ColorUtils;
 
 import unnamed.DrawMode;
-import unnamed.EraserListener2;
-import unnamed.EraserListenerImpl;
+import unnamed.AutoEraserListener;
+import unnamed.AutoEraserListenerImpl;
 
 /**
  * Shows an image with an editable mask over it. Touch strokes are drawn into the mask in bitmap
@@ -34,7 +34,7 @@ public class AutoEraserImageView extends AppCompatImageView {
     public Canvas maskCanvas;
     public float visibleFraction = 1.0f;
     public @Nullable
-    EraserListener2 listener;
+    AutoEraserListener listener;
     public boolean listenerNotified;
     public final float guideHeight;
     public int activePointerId;
@@ -153,7 +153,7 @@ public class AutoEraserImageView extends AppCompatImageView {
                     maskCanvas.drawLine(dst[0], dst[1], dst[2], dst[3], strokePaint);
                     invalidate();
                     if (listener != null) {
-                        ((EraserListenerImpl) listener).fragment.eraserViewModel.eraserIdle.setValue(Boolean.TRUE);
+                        ((AutoEraserListenerImpl) listener).fragment.eraserViewModel.eraserIdle.setValue(Boolean.TRUE);
                     }
                     moved = false;
                 }
@@ -182,7 +182,7 @@ public class AutoEraserImageView extends AppCompatImageView {
                     // Sends "busy" once per gesture; ACTION_DOWN resets the flag.
                     if (!listenerNotified && listener != null) {
                         listenerNotified = true;
-                        ((EraserListenerImpl) listener).fragment.eraserViewModel.eraserIdle.setValue(Boolean.FALSE);
+                        ((AutoEraserListenerImpl) listener).fragment.eraserViewModel.eraserIdle.setValue(Boolean.FALSE);
                     }
                 } else {
                     final float currentX = event.getX();
@@ -233,7 +233,7 @@ public class AutoEraserImageView extends AppCompatImageView {
         }
     }
 
-    public void setListener(@Nullable EraserListener2 listener) {
+    public void setListener(@Nullable AutoEraserListener listener) {
         this.listener = listener;
     }
 

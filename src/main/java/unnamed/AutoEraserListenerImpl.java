@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
  * model whether a stroke is being drawn); it also gives the view the stroke mode the view model
  * holds.
  */
-public final class EraserListenerImpl implements EraserListener2, Observer<DrawMode> {
+public final class AutoEraserListenerImpl implements AutoEraserListener, Observer<DrawMode> {
     public final BackgroundEraserFragment fragment;
 
-    public EraserListenerImpl(BackgroundEraserFragment fragment) {
+    public AutoEraserListenerImpl(BackgroundEraserFragment fragment) {
         this.fragment = fragment;
     }
 
