@@ -89,7 +89,7 @@ public final class AppComponent {
         injectors.put(ExploreFragment.class, () -> new MemberInjector(this, 30));
         injectors.put(SearchFragment.class, () -> new MemberInjector(this, 31));
         injectors.put(BackgroundEraserFragment.class, () -> new MemberInjector(this, 60));
-        injectors.put(EditorController.class, () -> new MemberInjector(this, 61));
+        injectors.put(EraserFragment.class, () -> new MemberInjector(this, 61));
         injectors.put(InputFragment.class, () -> new MemberInjector(this, 70));
         injectors.put(FontPickerDialog.class, () -> new MemberInjector(this, 71));
         injectors.put(ClipartPickerFragment.class, () -> new MemberInjector(this, 72));

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * The listener the manual eraser's page gives its eraser view: it carries the page, whose
- * controller state the view's strokes change.
+ * state the view's strokes change.
  */
 public final class EditorEraserListener implements EraserListener {
-    public final EditorController controller;
+    public final EraserFragment fragment;
 
-    public EditorEraserListener(EditorController controller) {
-        this.controller = controller;
+    public EditorEraserListener(EraserFragment fragment) {
+        this.fragment = fragment;
     }
 }

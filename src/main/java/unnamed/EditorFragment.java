@@ -101,7 +101,7 @@ public class EditorFragment extends BaseSession {
             return true;
         }
         if (item.getItemId() == R.id.editor_eraser) {
-            editorViewModel.setCurrentTool(EditorController.newInstance());
+            editorViewModel.setCurrentTool(EraserFragment.newInstance());
             return true;
         }
         if (item.getItemId() == R.id.editor_auto_eraser) {

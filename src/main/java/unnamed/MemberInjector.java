@@ -18,7 +18,7 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
  * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 30 ExploreFragment,
  * 31 SearchFragment, 40 RestoreAccountActivity, 50 and 51 the cutout and download managers, 60
- * BackgroundEraserFragment (the auto eraser), 61 EditorController (the manual eraser), 70 to 73
+ * BackgroundEraserFragment (the auto eraser), 61 EraserFragment (the manual eraser), 70 to 73
  * the editor's text page, font dialog, cliparts page and drawing page.
  */
 public final class MemberInjector implements AndroidInjector<Object>, AndroidInjector.Factory<Object> {
@@ -165,7 +165,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 61: {
-                ((EditorController) instance).viewModelFactory = component.viewModelFactory;
+                ((EraserFragment) instance).viewModelFactory = component.viewModelFactory;
                 return;
             }
             // 70 to 73: the editor's layer tools

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.BackgroundEraserFragment;
-import unnamed.EditorController;
+import unnamed.EraserFragment;
 import unnamed.EditorFragment;
 import unnamed.EditorFragmentToolAutoEraserBinding;
 import unnamed.EditorToolsBinding;
@@ -92,7 +92,7 @@ public class EraserTest {
     @Test
     public void floodFillErasesOneHalfAndUndoBringsItBack() throws Exception {
         EditorActivity editor = EditorTest.openEditor(halves(200, 100));
-        EditorController eraser = EditorTest.openTool(editor, R.id.editor_eraser, EditorController.class);
+        EraserFragment eraser = EditorTest.openTool(editor, R.id.editor_eraser, EraserFragment.class);
         EditorToolsBinding tools = (EditorToolsBinding) eraser.bindingHolder.value;
         click(tools.floodFillButton);
         assertEquals(View.VISIBLE, tools.sizeSeekBar.getVisibility());
@@ -112,7 +112,7 @@ public class EraserTest {
     @Test
     public void lassoKeepsOnlyItsInside() throws Exception {
         EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.GREEN));
-        EditorController eraser = EditorTest.openTool(editor, R.id.editor_eraser, EditorController.class);
+        EraserFragment eraser = EditorTest.openTool(editor, R.id.editor_eraser, EraserFragment.class);
         EditorToolsBinding tools = (EditorToolsBinding) eraser.bindingHolder.value;
         click(tools.lassoButton);
         assertTrue(tools.eraserView.getWidth() > 0);
@@ -132,7 +132,7 @@ public class EraserTest {
     @Test
     public void magicBrushKeepsTheForegroundSide() throws Exception {
         EditorActivity editor = EditorTest.openEditor(halves(200, 100));
-        EditorController eraser = EditorTest.openTool(editor, R.id.editor_eraser, EditorController.class);
+        EraserFragment eraser = EditorTest.openTool(editor, R.id.editor_eraser, EraserFragment.class);
         EditorToolsBinding tools = (EditorToolsBinding) eraser.bindingHolder.value;
         assertTrue(tools.magicButton.isChecked());
         TextView title = (TextView) ((ViewGroup) tools.colorBtn.getChildAt(0)).getChildAt(0);

@@ -27,7 +27,7 @@ import es.garterio.bge.NativeCallException;
 
 import java.util.concurrent.Executors;
 
-import unnamed.EditorController;
+import unnamed.EraserFragment;
 import unnamed.EditorEraserListener;
 import unnamed.EditorToolsBinding;
 import unnamed.EraserListener;
@@ -258,7 +258,7 @@ public class EraserToolImageView extends AppCompatImageView {
 				if (! listenerNotified && inputMode != InputMode.NONE) {
 					if (listener != null) {
 						listenerNotified = true;
-						((EditorEraserListener) listener).controller.viewModel.sliderVisible.setValue(Boolean.FALSE);
+						((EditorEraserListener) listener).fragment.viewModel.sliderVisible.setValue(Boolean.FALSE);
 					}
 				}
 				break;
@@ -318,7 +318,7 @@ public class EraserToolImageView extends AppCompatImageView {
 					// controller lasso (null if there was none) is pushed for undo before being
 					// replaced.
 					if (listener != null) {
-						EditorController controller = ((EditorEraserListener) listener).controller;
+						EraserFragment controller = ((EditorEraserListener) listener).fragment;
 						if (controller.lassoMask == null) {
 							controller.lassoMask = Bitmap.createBitmap(controller.workBitmap.getWidth(),
 									controller.workBitmap.getHeight(), Bitmap.Config.ALPHA_8);
@@ -352,7 +352,7 @@ public class EraserToolImageView extends AppCompatImageView {
 					if (Math.hypot(currentX - downX, currentY - downY) < touchSlop) {
 						if (px >= 0 && px < imageBitmap.getWidth() && py >= 0 && py < imageBitmap.getHeight()) {
 							if (listener != null) {
-								EditorController controller = ((EditorEraserListener) listener).controller;
+								EraserFragment controller = ((EditorEraserListener) listener).fragment;
 								// The native eraser state is created on the first tap and kept on
 								// the controller. A bitmap that is not ARGB_8888, or a zero
 								// handle, throws out of onTouchEvent.
@@ -401,7 +401,7 @@ public class EraserToolImageView extends AppCompatImageView {
 				if (hasMoved) {
 					if (originalInputMode != InputMode.NONE) {
 						if (listener != null) {
-							((EditorEraserListener) listener).controller.viewModel.sliderVisible.setValue(Boolean.TRUE);
+							((EditorEraserListener) listener).fragment.viewModel.sliderVisible.setValue(Boolean.TRUE);
 						}
 					}
 					hasMoved = false;

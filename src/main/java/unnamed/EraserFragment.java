@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * back, and the action button puts the result (what the lasso selects of the erased image) in
  * place of the editor's image and closes the tool; back closes it without a change.
  */
-public class EditorController extends BaseSession {
+public class EraserFragment extends BaseSession {
     /** The magic brush's colour distance (0..255) that starts the background's cut, and its rounds. */
     public static final double MAGIC_THRESHOLD = 40.0;
     public static final int MAGIC_ITERATIONS = 4;
@@ -55,8 +55,8 @@ public class EditorController extends BaseSession {
     public FloodFillState floodFill;
     public final Stack<UndoEntry> undoStack = new Stack<>();
 
-    public static EditorController newInstance() {
-        EditorController fragment = new EditorController();
+    public static EraserFragment newInstance() {
+        EraserFragment fragment = new EraserFragment();
         fragment.setArguments(new Bundle());
         return fragment;
     }
