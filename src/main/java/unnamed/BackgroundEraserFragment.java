@@ -100,9 +100,9 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
 
     ViewModelProvider f2 = new ViewModelProvider(requireActivity(), viewModelFactory);
     stickerViewModel = (EditorViewModel)f2.get(EditorViewModel.class);
-    eraserViewModel.primaryData.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 0));
+    eraserViewModel.autoEraserImage.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 0));
     eraserViewModel.mask.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 1));
-    eraserViewModel.listenerData.observe(getViewLifecycleOwner(), this.backPressCallback);
+    eraserViewModel.drawMode.observe(getViewLifecycleOwner(), this.backPressCallback);
     
     EditorFragmentToolAutoEraserBinding b = (EditorFragmentToolAutoEraserBinding)binding.value;
     b.setEraserViewModel(eraserViewModel);
@@ -118,7 +118,7 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
     }
     zoomLayout.transformationListeners.add(listener);
     // Uses the view lifecycle, so this observer stops when the view is destroyed.
-    eraserViewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(2, this));
+    eraserViewModel.adjustMask.observe(getViewLifecycleOwner(), new StateObserver(2, this));
 
     b.imageView.setListener(backPressCallback);
     b.keepButton.setOnClickListener(button -> touchUp(DrawMode.MASK));
@@ -131,7 +131,7 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
         handleBackPress();
       }
     });
-    if (eraserViewModel.primaryData.getValue() == null) {
+    if (eraserViewModel.autoEraserImage.getValue() == null) {
       segment(stickerViewModel.image.getValue());
     }
 
@@ -145,7 +145,7 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
     Bitmap picture = image.copy(Bitmap.Config.ARGB_8888, true);
     eraserViewModel.maskBuffer = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ALPHA_8);
     eraserViewModel.mask.setValue(Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888));
-    eraserViewModel.primaryData.setValue(picture);
+    eraserViewModel.autoEraserImage.setValue(picture);
     new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "auto-eraser-tool-progress",
         getString(R.string.general_loading_message), getString(R.string.auto_eraser_error)).show();
     stickerRepository.fileExecutor.execute(new SwitchTask(11, this, new WeakContextRef(requireActivity()), this));
@@ -156,7 +156,7 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
   public void onResult(Object result) {
     if (getActivity() != null) {
       stickerRepository.fileExecutor.execute(new StickerTask(this, new WeakContextRef(requireActivity()),
-          eraserViewModel.primaryData.getValue(), new CallbackDispatcher(1, this), 5));
+          eraserViewModel.autoEraserImage.getValue(), new CallbackDispatcher(1, this), 5));
     }
   }
 
@@ -174,13 +174,13 @@ public class BackgroundEraserFragment extends BaseSession implements BackPressHa
 
   /** Keep or Erase: the strokes on the image now draw into the mask, which shows tinted. */
   private void touchUp(DrawMode drawMode) {
-    eraserViewModel.listenerData.setValue(drawMode);
-    eraserViewModel.stateData.setValue(Boolean.TRUE);
+    eraserViewModel.drawMode.setValue(drawMode);
+    eraserViewModel.adjustMask.setValue(Boolean.TRUE);
   }
 
   /** Done: the editor's image becomes the image with the mask applied, and the tool closes. */
   private void done() {
-    Bitmap image = eraserViewModel.primaryData.getValue();
+    Bitmap image = eraserViewModel.autoEraserImage.getValue();
     Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
     BackgroundEraserUtils.applyMask(image, eraserViewModel.mask.getValue(), result);
     stickerViewModel.image.setValue(result);

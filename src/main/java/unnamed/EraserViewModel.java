@@ -31,11 +31,11 @@ public final class EraserViewModel extends ViewModel {
     // The auto eraser (BackgroundEraserFragment): the image, its mask and a buffer for the
     // segmentation's result, the stroke mode, whether the mask is tinted for adjusting, whether a
     // stroke is being drawn, and whether the automatic erase was applied.
-    public final MutableLiveData<Bitmap> primaryData = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> autoEraserImage = new MutableLiveData<>();
     public final MutableLiveData<Bitmap> mask = new MutableLiveData<>();
     public Bitmap maskBuffer;
-    public final MutableLiveData<DrawMode> listenerData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> stateData = new MutableLiveData<>();
+    public final MutableLiveData<DrawMode> drawMode = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> adjustMask = new MutableLiveData<>();
     public final MutableLiveData<Boolean> eraserIdle = new MutableLiveData<>(Boolean.TRUE);
     public final MutableLiveData<Boolean> autoEraseApplied = new MutableLiveData<>(Boolean.FALSE);
 }

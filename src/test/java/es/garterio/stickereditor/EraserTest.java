@@ -200,7 +200,7 @@ public class EraserTest {
 
         assertNull(editor.editorViewModel.currentTool.getValue());
         assertFalse(eraser.isAdded());
-        assertFalse(eraser.eraserViewModel.primaryData.hasObservers() || eraser.eraserViewModel.mask.hasObservers() || eraser.eraserViewModel.listenerData.hasObservers());
+        assertFalse(eraser.eraserViewModel.autoEraserImage.hasObservers() || eraser.eraserViewModel.mask.hasObservers() || eraser.eraserViewModel.drawMode.hasObservers());
         assertEquals(before, editor.editorViewModel.image.getValue());
         assertFalse(editor.editorViewModel.hasChanges.getValue());
         assertFalse(editor.isFinishing());
