@@ -50,42 +50,42 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         this(view, ViewDataBinding.mapBindings(view, 16, null, sViewsWithIds));
     }
 
-    private EditorToolsBinding(View view, Object[] objArr) {
-        super(null, view, (ToggleButton) objArr[12], (ToggleButton) objArr[11], (EraserToolImageView) objArr[2], (FrameLayout) objArr[0], (FrameLayout) objArr[15]);
+    private EditorToolsBinding(View view, Object[] bindings) {
+        super(null, view, (ToggleButton) bindings[12], (ToggleButton) bindings[11], (EraserToolImageView) bindings[2], (FrameLayout) bindings[0], (FrameLayout) bindings[15]);
         this.callback = new BindingCallback(this);
         this.dirtyFlags = -1;
-        ZoomLayout zoomLayout = (ZoomLayout) objArr[14];
+        ZoomLayout zoomLayout = (ZoomLayout) bindings[14];
         this.backgroundToggle.setTag(null);
         this.foregroundToggle.setTag(null);
         this.eraserView.setTag(null);
-        ImageView imageView = (ImageView) objArr[1];
+        ImageView imageView = (ImageView) bindings[1];
         this.previewImage = imageView;
         imageView.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) objArr[10];
+        LinearLayout linearLayout = (LinearLayout) bindings[10];
         this.containerLayout = linearLayout;
         linearLayout.setTag(null);
-        AppCompatButton appCompatButton = (AppCompatButton) objArr[13];
+        AppCompatButton appCompatButton = (AppCompatButton) bindings[13];
         this.actionButton = appCompatButton;
         appCompatButton.setTag(null);
-        FrameLayout frameLayout = (FrameLayout) objArr[3];
+        FrameLayout frameLayout = (FrameLayout) bindings[3];
         this.sliderFrame = frameLayout;
         frameLayout.setTag(null);
-        ImageButton imageButton = (ImageButton) objArr[4];
+        ImageButton imageButton = (ImageButton) bindings[4];
         this.modeButton = imageButton;
         imageButton.setTag(null);
-        RadioImageButton radioImageButton = (RadioImageButton) objArr[5];
+        RadioImageButton radioImageButton = (RadioImageButton) bindings[5];
         this.magicButton = radioImageButton;
         radioImageButton.setTag(null);
-        RadioImageButton radioImageButton2 = (RadioImageButton) objArr[6];
+        RadioImageButton radioImageButton2 = (RadioImageButton) bindings[6];
         this.floodFillButton = radioImageButton2;
         radioImageButton2.setTag(null);
-        RadioImageButton radioImageButton3 = (RadioImageButton) objArr[7];
+        RadioImageButton radioImageButton3 = (RadioImageButton) bindings[7];
         this.lassoButton = radioImageButton3;
         radioImageButton3.setTag(null);
-        ImageButton imageButton2 = (ImageButton) objArr[8];
+        ImageButton imageButton2 = (ImageButton) bindings[8];
         this.undoButton = imageButton2;
         imageButton2.setTag(null);
-        SeekBar seekBar = (SeekBar) objArr[9];
+        SeekBar seekBar = (SeekBar) bindings[9];
         this.sizeSeekBar = seekBar;
         seekBar.setTag(null);
         this.eraserViewContainer.setTag(null);
@@ -114,71 +114,71 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
-        boolean markVisibleDirty;
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        boolean dirty;
+        switch (localFieldId) {
             case 0: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markProgressDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markBrushSizeDirty(fieldId);
                 break;
             }
             case 1: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markFlagDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markUndoClickDirty(fieldId);
                 break;
             }
             case 2: {
-                LiveData changed = (LiveData) obj;
-                markVisibleDirty = markVisibleDirty(i2);
+                LiveData changed = (LiveData) object;
+                dirty = markPreviewVisibleDirty(fieldId);
                 break;
             }
             case 3: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markEraserDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markEraserListenerDirty(fieldId);
                 break;
             }
             case 4: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markForegroundDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markEraserBitmapDirty(fieldId);
                 break;
             }
             case 5: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markBackgroundDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markActionClickDirty(fieldId);
                 break;
             }
             case 6: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markFloodFillDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markPreviewBitmapDirty(fieldId);
                 break;
             }
             case 7: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markLassoDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markModeLongClickDirty(fieldId);
                 break;
             }
             case 8: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markTargetDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markInputModeDirty(fieldId);
                 break;
             }
             case 9: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markSizeDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markSliderVisibleDirty(fieldId);
                 break;
             }
             case 10: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = markMagicDirty(i2);
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = markWorkModeDirty(fieldId);
                 break;
             }
             case 11: {
-                MutableLiveData changed = (MutableLiveData) obj;
-                markVisibleDirty = false;
-                if (i2 == 0) {
+                MutableLiveData changed = (MutableLiveData) object;
+                dirty = false;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x800;
-                        markVisibleDirty = true;
+                        dirty = true;
                     }
                 }
                 break;
@@ -186,17 +186,17 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
             default:
                 return false;
         }
-        return markVisibleDirty;
+        return dirty;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (17 == i) {
-            EditorViewModel editorViewModel = (EditorViewModel) obj;
-        } else if (25 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            EditorViewModel editorViewModel = (EditorViewModel) variable;
+        } else if (25 != variableId) {
             return false;
         } else {
-            setViewModel((EraserViewModel) obj);
+            setViewModel((EraserViewModel) variable);
         }
         return true;
     }
@@ -211,8 +211,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         requestRebind();
     }
 
-    public final boolean markFloodFillDirty(int i) {
-        if (i != 0) {
+    public final boolean markPreviewBitmapDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -221,8 +221,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markForegroundDirty(int i) {
-        if (i != 0) {
+    public final boolean markEraserBitmapDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -231,8 +231,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markBackgroundDirty(int i) {
-        if (i != 0) {
+    public final boolean markActionClickDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -241,8 +241,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markEraserDirty(int i) {
-        if (i != 0) {
+    public final boolean markEraserListenerDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -251,8 +251,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markTargetDirty(int i) {
-        if (i != 0) {
+    public final boolean markInputModeDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -261,8 +261,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markFlagDirty(int i) {
-        if (i != 0) {
+    public final boolean markUndoClickDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -271,8 +271,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markLassoDirty(int i) {
-        if (i != 0) {
+    public final boolean markModeLongClickDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -281,8 +281,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markProgressDirty(int i) {
-        if (i != 0) {
+    public final boolean markBrushSizeDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -291,8 +291,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markVisibleDirty(int i) {
-        if (i != 0) {
+    public final boolean markPreviewVisibleDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -301,8 +301,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markSizeDirty(int i) {
-        if (i != 0) {
+    public final boolean markSliderVisibleDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -311,8 +311,8 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         return true;
     }
 
-    public final boolean markMagicDirty(int i) {
-        if (i != 0) {
+    public final boolean markWorkModeDirty(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -332,49 +332,49 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
                             EraserViewModel viewModel = this.mViewModel;
                             if (viewModel != null) {
                                 InputMode inputMode = InputMode.BACKGROUND;
-                                MutableLiveData inputModeTarget = viewModel.inputMode;
-                                if (inputMode != inputModeTarget.getValue()) {
-                                    inputModeTarget.setValue(inputMode);
+                                MutableLiveData inputModeData = viewModel.inputMode;
+                                if (inputMode != inputModeData.getValue()) {
+                                    inputModeData.setValue(inputMode);
                                 }
                             }
                         }
                     } else {
-                        EraserViewModel viewModel2 = this.mViewModel;
-                        if (viewModel2 != null) {
-                            InputMode inputMode2 = InputMode.FOREGROUND;
-                            MutableLiveData inputModeTarget2 = viewModel2.inputMode;
-                            if (inputMode2 != inputModeTarget2.getValue()) {
-                                inputModeTarget2.setValue(inputMode2);
+                        EraserViewModel viewModel = this.mViewModel;
+                        if (viewModel != null) {
+                            InputMode inputMode = InputMode.FOREGROUND;
+                            MutableLiveData inputModeData = viewModel.inputMode;
+                            if (inputMode != inputModeData.getValue()) {
+                                inputModeData.setValue(inputMode);
                             }
                         }
                     }
                 } else {
-                    EraserViewModel viewModel3 = this.mViewModel;
-                    if (viewModel3 != null) {
+                    EraserViewModel viewModel = this.mViewModel;
+                    if (viewModel != null) {
                         WorkMode lasso = WorkMode.LASSO;
-                        MutableLiveData workModeTarget = viewModel3.workMode;
-                        if (lasso != workModeTarget.getValue()) {
-                            workModeTarget.setValue(lasso);
+                        MutableLiveData workModeData = viewModel.workMode;
+                        if (lasso != workModeData.getValue()) {
+                            workModeData.setValue(lasso);
                         }
                     }
                 }
             } else {
-                EraserViewModel viewModel4 = this.mViewModel;
-                if (viewModel4 != null) {
+                EraserViewModel viewModel = this.mViewModel;
+                if (viewModel != null) {
                     WorkMode floodFill = WorkMode.FLOOD_FILL;
-                    MutableLiveData workModeTarget2 = viewModel4.workMode;
-                    if (floodFill != workModeTarget2.getValue()) {
-                        workModeTarget2.setValue(floodFill);
+                    MutableLiveData workModeData = viewModel.workMode;
+                    if (floodFill != workModeData.getValue()) {
+                        workModeData.setValue(floodFill);
                     }
                 }
             }
         } else {
-            EraserViewModel viewModel5 = this.mViewModel;
-            if (viewModel5 != null) {
+            EraserViewModel viewModel = this.mViewModel;
+            if (viewModel != null) {
                 WorkMode magic = WorkMode.MAGIC;
-                MutableLiveData workModeTarget3 = viewModel5.workMode;
-                if (magic != workModeTarget3.getValue()) {
-                    workModeTarget3.setValue(magic);
+                MutableLiveData workModeData = viewModel.workMode;
+                if (magic != workModeData.getValue()) {
+                    workModeData.setValue(magic);
                 }
             }
         }
@@ -407,68 +407,68 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         View.OnClickListener actionClick;
         if ((0x6fff & dirty) != 0) {
             if ((dirty & 0x6001) != 0) {
-                MutableLiveData progressTarget = viewModel != null ? viewModel.brushSize : null;
-                updateLiveDataRegistration(0, progressTarget);
-                progress = ViewDataBinding.safeUnbox(progressTarget != null ? (Integer) progressTarget.getValue() : null);
+                MutableLiveData brushSizeData = viewModel != null ? viewModel.brushSize : null;
+                updateLiveDataRegistration(0, brushSizeData);
+                progress = ViewDataBinding.safeUnbox(brushSizeData != null ? (Integer) brushSizeData.getValue() : null);
             } else {
                 progress = 0;
             }
             if ((dirty & 0x6002) != 0) {
-                MutableLiveData actionTarget = viewModel != null ? viewModel.undoClick : null;
-                updateLiveDataRegistration(1, actionTarget);
-                undoClick = actionTarget != null ? (View.OnClickListener) actionTarget.getValue() : null;
+                MutableLiveData undoClickData = viewModel != null ? viewModel.undoClick : null;
+                updateLiveDataRegistration(1, undoClickData);
+                undoClick = undoClickData != null ? (View.OnClickListener) undoClickData.getValue() : null;
             } else {
                 undoClick = null;
             }
             if ((dirty & 0x6004) != 0) {
-                LiveData visibleTarget = viewModel != null ? viewModel.previewVisible : null;
-                updateLiveDataRegistration(2, visibleTarget);
-                previewVisible = ViewDataBinding.safeUnbox(visibleTarget != null ? (Boolean) visibleTarget.getValue() : null);
+                LiveData previewVisibleData = viewModel != null ? viewModel.previewVisible : null;
+                updateLiveDataRegistration(2, previewVisibleData);
+                previewVisible = ViewDataBinding.safeUnbox(previewVisibleData != null ? (Boolean) previewVisibleData.getValue() : null);
             } else {
                 previewVisible = false;
             }
             if ((dirty & 0x6008) != 0) {
-                MutableLiveData eraserTarget = viewModel != null ? viewModel.eraserListener : null;
-                updateLiveDataRegistration(3, eraserTarget);
-                eraserListener = eraserTarget != null ? (EraserListener) eraserTarget.getValue() : null;
+                MutableLiveData eraserListenerData = viewModel != null ? viewModel.eraserListener : null;
+                updateLiveDataRegistration(3, eraserListenerData);
+                eraserListener = eraserListenerData != null ? (EraserListener) eraserListenerData.getValue() : null;
             } else {
                 eraserListener = null;
             }
             if ((dirty & 0x6010) != 0) {
-                MutableLiveData maskTarget = viewModel != null ? viewModel.eraserBitmap : null;
-                updateLiveDataRegistration(4, maskTarget);
-                eraserBitmap = maskTarget != null ? (Bitmap) maskTarget.getValue() : null;
+                MutableLiveData eraserBitmapData = viewModel != null ? viewModel.eraserBitmap : null;
+                updateLiveDataRegistration(4, eraserBitmapData);
+                eraserBitmap = eraserBitmapData != null ? (Bitmap) eraserBitmapData.getValue() : null;
             } else {
                 eraserBitmap = null;
             }
             if ((dirty & 0x6020) != 0) {
-                MutableLiveData actionClickTarget = viewModel != null ? viewModel.actionClick : null;
-                updateLiveDataRegistration(5, actionClickTarget);
-                actionClick = actionClickTarget != null ? (View.OnClickListener) actionClickTarget.getValue() : null;
+                MutableLiveData actionClickData = viewModel != null ? viewModel.actionClick : null;
+                updateLiveDataRegistration(5, actionClickData);
+                actionClick = actionClickData != null ? (View.OnClickListener) actionClickData.getValue() : null;
             } else {
                 actionClick = null;
             }
             if ((dirty & 0x6040) != 0) {
-                MutableLiveData previewBitmapTarget = viewModel != null ? viewModel.previewBitmap : null;
-                updateLiveDataRegistration(6, previewBitmapTarget);
-                previewBitmap = previewBitmapTarget != null ? (Bitmap) previewBitmapTarget.getValue() : null;
+                MutableLiveData previewBitmapData = viewModel != null ? viewModel.previewBitmap : null;
+                updateLiveDataRegistration(6, previewBitmapData);
+                previewBitmap = previewBitmapData != null ? (Bitmap) previewBitmapData.getValue() : null;
             } else {
                 previewBitmap = null;
             }
             if ((dirty & 0x6080) != 0) {
-                MutableLiveData modeLongTarget = viewModel != null ? viewModel.modeLongClick : null;
-                updateLiveDataRegistration(7, modeLongTarget);
-                modeLongClick = modeLongTarget != null ? (View.OnLongClickListener) modeLongTarget.getValue() : null;
+                MutableLiveData modeLongClickData = viewModel != null ? viewModel.modeLongClick : null;
+                updateLiveDataRegistration(7, modeLongClickData);
+                modeLongClick = modeLongClickData != null ? (View.OnLongClickListener) modeLongClickData.getValue() : null;
             } else {
                 modeLongClick = null;
             }
             if ((dirty & 0x6500) != 0) {
-                MutableLiveData inputModeTarget = viewModel != null ? viewModel.inputMode : null;
-                MutableLiveData workModeTarget = viewModel != null ? viewModel.workMode : null;
-                updateLiveDataRegistration(8, inputModeTarget);
-                updateLiveDataRegistration(10, workModeTarget);
-                inputMode = inputModeTarget != null ? (InputMode) inputModeTarget.getValue() : null;
-                workMode = workModeTarget != null ? (WorkMode) workModeTarget.getValue() : null;
+                MutableLiveData inputModeData = viewModel != null ? viewModel.inputMode : null;
+                MutableLiveData workModeData = viewModel != null ? viewModel.workMode : null;
+                updateLiveDataRegistration(8, inputModeData);
+                updateLiveDataRegistration(10, workModeData);
+                inputMode = inputModeData != null ? (InputMode) inputModeData.getValue() : null;
+                workMode = workModeData != null ? (WorkMode) workModeData.getValue() : null;
                 if ((dirty & 0x6100) != 0) {
                     foregroundChecked = inputMode == InputMode.FOREGROUND;
                     backgroundChecked = inputMode == InputMode.BACKGROUND;
@@ -495,16 +495,16 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
                 magicChecked = false;
             }
             if ((dirty & 0x6200) != 0) {
-                MutableLiveData sliderTarget = viewModel != null ? viewModel.sliderVisible : null;
-                updateLiveDataRegistration(9, sliderTarget);
-                sliderVisible = ViewDataBinding.safeUnbox(sliderTarget != null ? (Boolean) sliderTarget.getValue() : null);
+                MutableLiveData sliderVisibleData = viewModel != null ? viewModel.sliderVisible : null;
+                updateLiveDataRegistration(9, sliderVisibleData);
+                sliderVisible = ViewDataBinding.safeUnbox(sliderVisibleData != null ? (Boolean) sliderVisibleData.getValue() : null);
             } else {
                 sliderVisible = false;
             }
             if ((dirty & 0x6800) != 0) {
-                MutableLiveData modeTarget = viewModel != null ? viewModel.modeClick : null;
-                updateLiveDataRegistration(11, modeTarget);
-                modeClick = modeTarget != null ? (View.OnClickListener) modeTarget.getValue() : null;
+                MutableLiveData modeClickData = viewModel != null ? viewModel.modeClick : null;
+                updateLiveDataRegistration(11, modeClickData);
+                modeClick = modeClickData != null ? (View.OnClickListener) modeClickData.getValue() : null;
             } else {
                 modeClick = null;
             }
