@@ -18,7 +18,6 @@ import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.editor.ui.common.RadioImageButton;
 import es.garterio.stickereditor.editor.ui.common.SeekBar;
 import es.garterio.stickereditor.editor.ui.common.ToggleButton;
-import es.garterio.stickereditor.editor.ui.common.ZoomLayout;
 import es.garterio.stickereditor.editor.ui.view.eraser.EraserToolImageView;
 
 public final class EditorToolsBinding extends EditorFragmentToolEraserBinding implements BindingClickCallback {
@@ -54,7 +53,6 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         super(null, view, (ToggleButton) bindings[12], (ToggleButton) bindings[11], (EraserToolImageView) bindings[2], (FrameLayout) bindings[0], (FrameLayout) bindings[15]);
         this.callback = new BindingCallback(this);
         this.dirtyFlags = -1;
-        ZoomLayout zoomLayout = (ZoomLayout) bindings[14];
         this.backgroundToggle.setTag(null);
         this.foregroundToggle.setTag(null);
         this.eraserView.setTag(null);
@@ -118,62 +116,50 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
         boolean dirty;
         switch (localFieldId) {
             case 0: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markBrushSizeDirty(fieldId);
                 break;
             }
             case 1: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markUndoClickDirty(fieldId);
                 break;
             }
             case 2: {
-                LiveData changed = (LiveData) object;
                 dirty = markPreviewVisibleDirty(fieldId);
                 break;
             }
             case 3: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markEraserListenerDirty(fieldId);
                 break;
             }
             case 4: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markEraserBitmapDirty(fieldId);
                 break;
             }
             case 5: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markActionClickDirty(fieldId);
                 break;
             }
             case 6: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markPreviewBitmapDirty(fieldId);
                 break;
             }
             case 7: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markModeLongClickDirty(fieldId);
                 break;
             }
             case 8: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markInputModeDirty(fieldId);
                 break;
             }
             case 9: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markSliderVisibleDirty(fieldId);
                 break;
             }
             case 10: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = markWorkModeDirty(fieldId);
                 break;
             }
             case 11: {
-                MutableLiveData changed = (MutableLiveData) object;
                 dirty = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -192,7 +178,7 @@ public final class EditorToolsBinding extends EditorFragmentToolEraserBinding im
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (17 == variableId) {
-            EditorViewModel editorViewModel = (EditorViewModel) variable;
+            // The editor's view model (variable 17) is accepted and not bound.
         } else if (25 != variableId) {
             return false;
         } else {
