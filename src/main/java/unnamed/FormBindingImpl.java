@@ -25,8 +25,8 @@ public final class FormBindingImpl
         extends FormBinding {
     public final TextChangeListener nameCallback;
     public final ValueChangeListener emailCallback;
-    public final TextChangeListener phoneCallback;
-    public final ValueChangeListener checkedCallback;
+    public final TextChangeListener publisherCallback;
+    public final ValueChangeListener searchableCallback;
     public long dirtyFlags;
     public final TextInputEditText nameInput;
     public final TextInputEditText emailInput;
@@ -49,24 +49,24 @@ public final class FormBindingImpl
         this(view, ViewDataBinding.mapBindings(view, 10, null, viewIdMap));
     }
 
-    private FormBindingImpl(View view, Object[] os) {
-        super(null, view, (TextInputLayout) os[9], (TextInputLayout) os[7], (SwitchMaterial) os[4], (MaterialToolbar) os[6]);
-        TextInputLayout layout = (TextInputLayout) os[8];
+    private FormBindingImpl(View view, Object[] bindings) {
+        super(null, view, (TextInputLayout) bindings[9], (TextInputLayout) bindings[7], (SwitchMaterial) bindings[4], (MaterialToolbar) bindings[6]);
+        TextInputLayout layout = (TextInputLayout) bindings[8];
         nameCallback = new TextChangeListener(this, 0);
         emailCallback = new ValueChangeListener(this, 0);
-        phoneCallback = new TextChangeListener(this, 1);
-        checkedCallback = new ValueChangeListener(this, 1);
+        publisherCallback = new TextChangeListener(this, 1);
+        searchableCallback = new ValueChangeListener(this, 1);
         // This value is replaced by invalidateAll at the end of the constructor, which leaves only
         // 0x100.
         dirtyFlags = -1L;
-        ((LinearLayout) os[0]).setTag(null);
-        nameInput = (TextInputEditText) os[1];
+        ((LinearLayout) bindings[0]).setTag(null);
+        nameInput = (TextInputEditText) bindings[1];
         nameInput.setTag(null);
-        emailInput = (TextInputEditText) os[2];
+        emailInput = (TextInputEditText) bindings[2];
         emailInput.setTag(null);
-        publisherInput = (TextInputEditText) os[3];
+        publisherInput = (TextInputEditText) bindings[3];
         publisherInput.setTag(null);
-        saveButton = (MaterialButton) os[5];
+        saveButton = (MaterialButton) bindings[5];
         saveButton.setTag(null);
         switchView.setTag(null);
         view.setTag(2131296429, this);
@@ -110,39 +110,39 @@ public final class FormBindingImpl
             }
             case 5: {
                 MutableLiveData value = (MutableLiveData) object;
-                return this.onChangeField5(fieldId);
+                return this.onChangeSearchable(fieldId);
             }
             case 4: {
                 MutableLiveData value = (MutableLiveData) object;
-                return this.onChangeField4(fieldId);
+                return this.onChangeName(fieldId);
             }
             case 3: {
                 MutableLiveData value = (MutableLiveData) object;
-                return this.onChangeField3(fieldId);
+                return this.onChangePublisherEmail(fieldId);
             }
             case 2: {
                 MutableLiveData value = (MutableLiveData) object;
-                return this.onChangeField2(fieldId);
+                return this.onChangePublisher(fieldId);
             }
             case 1: {
                 LiveData source = (LiveData) object;
-                return this.onChangeField1(fieldId);
+                return this.onChangeButtonEnabled(fieldId);
             }
             case 0:
         }
         MutableLiveData value = (MutableLiveData) object;
-        return this.onChangeField0(fieldId);
+        return this.onChangeButtonText(fieldId);
     }
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean bl = false;
+        boolean accepted = false;
         // Only variable id 48 is accepted. Any other id returns false and is ignored.
         if (48 == variableId) {
-            bl = true;
+            accepted = true;
             this.setViewModel((PackEditViewModel) variable);
         }
-        return bl;
+        return accepted;
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class FormBindingImpl
         this.requestRebind();
     }
 
-    public final boolean onChangeField3(int fieldId) {
+    public final boolean onChangePublisherEmail(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -167,7 +167,7 @@ public final class FormBindingImpl
         return false;
     }
 
-    public final boolean onChangeField0(int fieldId) {
+    public final boolean onChangeButtonText(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -177,7 +177,7 @@ public final class FormBindingImpl
         return false;
     }
 
-    public final boolean onChangeField2(int fieldId) {
+    public final boolean onChangePublisher(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -187,7 +187,7 @@ public final class FormBindingImpl
         return false;
     }
 
-    public final boolean onChangeField1(int fieldId) {
+    public final boolean onChangeButtonEnabled(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -197,7 +197,7 @@ public final class FormBindingImpl
         return false;
     }
 
-    public final boolean onChangeField4(int fieldId) {
+    public final boolean onChangeName(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -207,7 +207,7 @@ public final class FormBindingImpl
         return false;
     }
 
-    public final boolean onChangeField5(int fieldId) {
+    public final boolean onChangeSearchable(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public final class FormBindingImpl
         PackEditViewModel model = this.viewModel;
         String buttonText;
         boolean buttonEnabled;
-        String phone;
+        String publisher;
         String name;
         View.OnClickListener clickListener;
         String email;
@@ -252,11 +252,11 @@ public final class FormBindingImpl
                 buttonEnabled = false;
             }
             if ((flags & 0x184L) != 0L) {
-                MutableLiveData phoneValue = model != null ? model.publisher : null;
-                this.updateLiveDataRegistration(2, phoneValue);
-                phone = phoneValue != null ? (String) phoneValue.getValue() : null;
+                MutableLiveData publisherValue = model != null ? model.publisher : null;
+                this.updateLiveDataRegistration(2, publisherValue);
+                publisher = publisherValue != null ? (String) publisherValue.getValue() : null;
             } else {
-                phone = null;
+                publisher = null;
             }
             if ((flags & 0x188L) != 0L) {
                 MutableLiveData emailValue = model != null ? model.publisherEmail : null;
@@ -290,7 +290,7 @@ public final class FormBindingImpl
             clickListener = null;
             buttonText = null;
             buttonEnabled = false;
-            phone = null;
+            publisher = null;
             checked = false;
             email = null;
             name = null;
@@ -303,14 +303,14 @@ public final class FormBindingImpl
         if ((0x100L & flags) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, this.nameCallback);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, this.emailCallback);
-            TextViewBindingAdapter.setTextWatcher(this.publisherInput, this.phoneCallback);
-            CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.checkedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.publisherInput, this.publisherCallback);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.searchableCallback);
         }
         if ((0x188L & flags) != 0L) {
             TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if ((flags & 0x184L) != 0L) {
-            TextViewBindingAdapter.setText(this.publisherInput, phone);
+            TextViewBindingAdapter.setText(this.publisherInput, publisher);
         }
         if ((flags & 0x181L) != 0L) {
             TextViewBindingAdapter.setText(this.saveButton, buttonText);
@@ -322,11 +322,11 @@ public final class FormBindingImpl
             this.saveButton.setOnClickListener(clickListener);
         }
         if ((flags & 0x1a0L) != 0L) {
-            SwitchMaterial material = this.switchView;
+            SwitchMaterial switchView = this.switchView;
             // The switch is written only when it differs, so a state the user just toggled is not
             // set again.
-            if (material.isChecked() != checked) {
-                material.setChecked(checked);
+            if (switchView.isChecked() != checked) {
+                switchView.setChecked(checked);
             }
         }
     }
