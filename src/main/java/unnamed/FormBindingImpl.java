@@ -16,6 +16,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Dirty bits, as read from the masks in executeBindings: 0x1 buttonText, 0x2 buttonEnabled, 0x4
  * publisher, 0x8 publisherEmail, 0x10 name, 0x20 searchable, 0x40 saveAction, 0x80 viewModel, 0x100 full
@@ -39,9 +41,9 @@ public final class FormBindingImpl
         // These view ids take slots 6 to 9 of the bound array. Slots 0 to 5 hold the tagged views
         // set up in the constructor.
         viewIdMap.put(2131296816, 6);
-        viewIdMap.put(2131296615, 7);
+        viewIdMap.put(R.id.nameLayout, 7);
         viewIdMap.put(2131296354, 8);
-        viewIdMap.put(2131296472, 9);
+        viewIdMap.put(R.id.emailLayout, 9);
     }
 
     public FormBindingImpl(View view) {
@@ -51,7 +53,6 @@ public final class FormBindingImpl
 
     private FormBindingImpl(View view, Object[] bindings) {
         super(null, view, (TextInputLayout) bindings[9], (TextInputLayout) bindings[7], (SwitchMaterial) bindings[4], (MaterialToolbar) bindings[6]);
-        TextInputLayout layout = (TextInputLayout) bindings[8];
         nameCallback = new TextChangeListener(this, 0);
         emailCallback = new ValueChangeListener(this, 0);
         publisherCallback = new TextChangeListener(this, 1);
@@ -69,7 +70,7 @@ public final class FormBindingImpl
         saveButton = (MaterialButton) bindings[5];
         saveButton.setTag(null);
         switchView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -99,7 +100,6 @@ public final class FormBindingImpl
                 return false;
             }
             case 6: {
-                MutableLiveData value = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -109,28 +109,22 @@ public final class FormBindingImpl
                 }
             }
             case 5: {
-                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangeSearchable(fieldId);
             }
             case 4: {
-                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangeName(fieldId);
             }
             case 3: {
-                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangePublisherEmail(fieldId);
             }
             case 2: {
-                MutableLiveData value = (MutableLiveData) object;
                 return this.onChangePublisher(fieldId);
             }
             case 1: {
-                LiveData source = (LiveData) object;
                 return this.onChangeButtonEnabled(fieldId);
             }
             case 0:
         }
-        MutableLiveData value = (MutableLiveData) object;
         return this.onChangeButtonText(fieldId);
     }
 
