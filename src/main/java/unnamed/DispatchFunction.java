@@ -26,49 +26,49 @@ public final class DispatchFunction implements Function<Object, Object>, Predica
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (this.type) {
             case 6:
-                return ClipartCategory.getAssetUri((String) obj);
+                return ClipartCategory.getAssetUri((String) value);
             case 8:
-                return ((PublicStickerPack) obj).identifier;
+                return ((PublicStickerPack) value).identifier;
             case 9:
-                return ((StickerPack) obj).identifier;
+                return ((StickerPack) value).identifier;
             case 12:
-                StickerPack stickerPack = (StickerPack) obj;
+                StickerPack stickerPack = (StickerPack) value;
                 StickerPackItem item = new StickerPackItem();
                 item.pack = stickerPack;
                 return item;
             case 13:
-                return ((Meme) obj).getImageUri();
+                return ((Meme) value).getImageUri();
             case 14:
-                return (Uri) obj;
+                return (Uri) value;
             case 15:
-                return ((Meme) obj).getImageUri();
+                return ((Meme) value).getImageUri();
             case 16:
                 // Type 16 rewraps an existing request's uri, while the default wraps a bare Uri.
                 // Both pass false.
-                return new UriRequest(((UriRequest) obj).uri, false);
+                return new UriRequest(((UriRequest) value).uri, false);
             default:
-                return new UriRequest((Uri) obj, false);
+                return new UriRequest((Uri) value, false);
         }
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         switch (this.type) {
             case 7:
-                return ((Meme) obj).isPublic();
+                return ((Meme) value).isPublic();
             case 10:
-                return !TextUtils.isEmpty((String) obj);
+                return !TextUtils.isEmpty((String) value);
             case 11:
-                StickerPack stickerPack = (StickerPack) obj;
+                StickerPack stickerPack = (StickerPack) value;
                 int limit = PickerDialog.STICKER_LIMIT;
                 // Keeps only packs with fewer than 30 stickers.
                 return stickerPack.getStickerCount() < 30;
             default:
                 // A ResolveInfo with no activity info is rejected, as is a non-exported activity.
-                ActivityInfo activityInfo = ((ResolveInfo) obj).activityInfo;
+                ActivityInfo activityInfo = ((ResolveInfo) value).activityInfo;
                 return activityInfo != null && activityInfo.exported;
         }
     }

@@ -30,8 +30,8 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 24:
-                MutableLiveData liveValue = (MutableLiveData) target;
-                liveValue.setValue(Boolean.TRUE);
+                MutableLiveData flag = (MutableLiveData) target;
+                flag.setValue(Boolean.TRUE);
                 return;
             case 25:
                 ResultCallback resultCallback = (ResultCallback) target;
@@ -52,19 +52,19 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 28:
-                ResponseProcessor observerHost = (ResponseProcessor) target;
-                observerHost.liveValue.addSource(observerHost.getOwner(), observerHost::onStored);
+                ResponseProcessor processor = (ResponseProcessor) target;
+                processor.liveValue.addSource(processor.getOwner(), processor::onStored);
                 return;
             default:
                 ImageSourceLoader imageSourceLoader = (ImageSourceLoader) target;
                 PackageManager packageManager = imageSourceLoader.context.getPackageManager();
-                ArrayList arrayList2 = new ArrayList();
-                Bundle bundle2 = new Bundle();
-                arrayList2.addAll(ImageSourceLoader.queryIntents(packageManager, new Intent("android.media.action.IMAGE_CAPTURE"), bundle2));
+                ArrayList sources = new ArrayList();
+                Bundle extras = new Bundle();
+                sources.addAll(ImageSourceLoader.queryIntents(packageManager, new Intent("android.media.action.IMAGE_CAPTURE"), extras));
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
-                arrayList2.addAll(ImageSourceLoader.queryIntents(packageManager, intent, null));
-                imageSourceLoader.sources.postValue(arrayList2);
+                sources.addAll(ImageSourceLoader.queryIntents(packageManager, intent, null));
+                imageSourceLoader.sources.postValue(sources);
                 return;
         }
     }

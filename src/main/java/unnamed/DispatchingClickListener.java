@@ -41,7 +41,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         int index = 0;
         int kind = this.kind;
         int selectedIndex = -1;
@@ -57,10 +57,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                ColorAdapter colorHolder = (ColorAdapter) target;
-                RecyclerView.ViewHolder source = (RecyclerView.ViewHolder) payload;
-                int color = ((ColorValue) source.itemView).getColor();
-                ColorPicker colorPicker = (ColorPicker) colorHolder.picker;
+                ColorAdapter colorAdapter = (ColorAdapter) target;
+                RecyclerView.ViewHolder colorRow = (RecyclerView.ViewHolder) payload;
+                int color = ((ColorValue) colorRow.itemView).getColor();
+                ColorPicker colorPicker = (ColorPicker) colorAdapter.picker;
                 // Clicking the color that is already selected does nothing, so the listener is not
                 // notified for an unchanged selection.
                 if (color == colorPicker.getSelectedColor()) {
@@ -71,15 +71,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 colorPicker.setSelectedColor(color);
                 OnColorChangedListener colorChangedListener = colorPicker.colorChangedListener;
                 if (colorChangedListener != null) {
-                    colorChangedListener.onColorChanged(((ColorValue) source.itemView).getColor());
+                    colorChangedListener.onColorChanged(((ColorValue) colorRow.itemView).getColor());
                     return;
                 }
                 return;
             case 2:
-                ColorAdapter specHolder = (ColorAdapter) target;
-                RecyclerView.ViewHolder source2 = (RecyclerView.ViewHolder) payload;
-                ColorSpec colorSpec = ((ColorValue) source2.itemView).getColorSpec();
-                ColorPicker2 colorPicker2 = (ColorPicker2) specHolder.picker;
+                ColorAdapter specAdapter = (ColorAdapter) target;
+                RecyclerView.ViewHolder specRow = (RecyclerView.ViewHolder) payload;
+                ColorSpec colorSpec = ((ColorValue) specRow.itemView).getColorSpec();
+                ColorPicker2 colorPicker2 = (ColorPicker2) specAdapter.picker;
                 // Specs are compared with ObjectsCompat.equals rather than by reference. An equal
                 // spec skips the update, as single colors do above.
                 if (ObjectsCompat.equals(colorSpec, colorPicker2.getSelectedColorSpec())) {
@@ -88,7 +88,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 colorPicker2.setSelectedColorSpec(colorSpec);
                 OnColorSpecChangedListener colorSpecChangedListener = colorPicker2.colorSpecChangedListener;
                 if (colorSpecChangedListener != null) {
-                    colorSpecChangedListener.onColorSpecChanged(((ColorValue) source2.itemView).getColorSpec());
+                    colorSpecChangedListener.onColorSpecChanged(((ColorValue) specRow.itemView).getColorSpec());
                     return;
                 }
                 return;
@@ -96,7 +96,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ViewGroup container = (LockContainer) target;
                 ImageView lockView = (ImageView) payload;
                 // Toggles the lock flag of the view stored in the clicked view's tag
-                ((StickerLayoutParams) ((View) it.getTag()).getLayoutParams()).locked ^= true;
+                ((StickerLayoutParams) ((View) view.getTag()).getLayoutParams()).locked ^= true;
                 container.removeView(lockView);
                 return;
             case 4:
@@ -105,10 +105,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 UriFragment uriFragment = (UriFragment) target;
                 Uri uri = (Uri) payload;
-                RotationHost fragmentController = uriFragment.controller;
-                if (fragmentController != null) {
-                    Fragment stickerBuilderFragment = (Fragment) fragmentController.value;
-                    ApplicationHost applicationHost = (ApplicationHost) stickerBuilderFragment.getHost();
+                RotationHost controller = uriFragment.controller;
+                if (controller != null) {
+                    Fragment hostFragment = (Fragment) controller.value;
+                    ApplicationHost applicationHost = (ApplicationHost) hostFragment.getHost();
                     applicationHost.openUri(uri);
                     return;
                 }
@@ -152,8 +152,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 7:
                 FontListController fontController = (FontListController) target;
-                RecyclerView.ViewHolder selection = (RecyclerView.ViewHolder) payload;
-                int position = selection.getBindingAdapterPosition();
+                RecyclerView.ViewHolder fontRow = (RecyclerView.ViewHolder) payload;
+                int position = fontRow.getBindingAdapterPosition();
                 // A position of -1 ignores the click, so fonts.get is never called with it.
                 if (position != -1) {
                     Font font = (Font) fontController.fonts.get(position);
@@ -184,33 +184,33 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ItemListAdapter uriAdapter = (ItemListAdapter) target;
                 UriItem uriItem = (UriItem) payload;
                 Uri resultUri = uriItem.uri;
-                TouchController uriRef = uriAdapter.host;
+                TouchController uriChooser = uriAdapter.host;
                 // Cases 9 to 11 follow one pattern and differ only in the callback and the value
                 // passed. The target must implement SourceSelectionListener and be attached.
-                if (((DialogFragment) uriRef.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) uriRef.target).getTargetFragment().getActivity() != null) {
-                    ((SourceSelectionListener) ((DialogFragment) uriRef.target).getTargetFragment()).onImageSelected(((DialogFragment) uriRef.target).getTargetRequestCode(), resultUri);
+                if (((DialogFragment) uriChooser.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) uriChooser.target).getTargetFragment().getActivity() != null) {
+                    ((SourceSelectionListener) ((DialogFragment) uriChooser.target).getTargetFragment()).onImageSelected(((DialogFragment) uriChooser.target).getTargetRequestCode(), resultUri);
                 }
-                ((DialogFragment) uriRef.target).dismiss();
+                ((DialogFragment) uriChooser.target).dismiss();
                 return;
             case 10:
                 ItemListAdapter positionAdapter = (ItemListAdapter) target;
                 CategoryHeaderItem positionItem = (CategoryHeaderItem) payload;
                 int resultPosition = positionItem.position;
-                TouchController positionRef = positionAdapter.host;
-                if (((DialogFragment) positionRef.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) positionRef.target).getTargetFragment().getActivity() != null) {
-                    ((SourceSelectionListener) ((DialogFragment) positionRef.target).getTargetFragment()).onSourceSelected(((DialogFragment) positionRef.target).getTargetRequestCode(), resultPosition);
+                TouchController positionChooser = positionAdapter.host;
+                if (((DialogFragment) positionChooser.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) positionChooser.target).getTargetFragment().getActivity() != null) {
+                    ((SourceSelectionListener) ((DialogFragment) positionChooser.target).getTargetFragment()).onSourceSelected(((DialogFragment) positionChooser.target).getTargetRequestCode(), resultPosition);
                 }
-                ((DialogFragment) positionRef.target).dismiss();
+                ((DialogFragment) positionChooser.target).dismiss();
                 return;
             case 11:
                 ItemListAdapter intentAdapter = (ItemListAdapter) target;
                 TypeHeaderItem resultItem = (TypeHeaderItem) payload;
                 Intent resultIntent = resultItem.intent;
-                TouchController intentRef = intentAdapter.host;
-                if (((DialogFragment) intentRef.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) intentRef.target).getTargetFragment().getActivity() != null) {
-                    ((SourceSelectionListener) ((DialogFragment) intentRef.target).getTargetFragment()).launchCameraIntent(((DialogFragment) intentRef.target).getTargetRequestCode(), resultIntent);
+                TouchController intentChooser = intentAdapter.host;
+                if (((DialogFragment) intentChooser.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) intentChooser.target).getTargetFragment().getActivity() != null) {
+                    ((SourceSelectionListener) ((DialogFragment) intentChooser.target).getTargetFragment()).launchCameraIntent(((DialogFragment) intentChooser.target).getTargetRequestCode(), resultIntent);
                 }
-                ((DialogFragment) intentRef.target).dismiss();
+                ((DialogFragment) intentChooser.target).dismiss();
                 return;
             case 12:
                 Fragment fragment = (PickerFragment) target;
@@ -226,13 +226,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 fragment.getParentFragmentManager().popBackStack();
                 return;
             case 13:
-                Fragment abstractFragment = (Fragment) target;
+                Fragment adHost = (Fragment) target;
                 AdItem houseAdItem = (AdItem) payload;
                 HouseAd ad = houseAdItem.ad;
                 // TextUtils.isEmpty covers both null and "", so an ad without a url ignores
                 // the click.
                 if (!TextUtils.isEmpty(ad.url)) {
-                    abstractFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.url)));
+                    adHost.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ad.url)));
                     return;
                 }
                 return;
