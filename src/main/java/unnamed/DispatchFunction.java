@@ -65,7 +65,7 @@ public final class DispatchFunction implements Function<Object, Object>, Predica
                 StickerPack stickerPack = (StickerPack) value;
                 int limit = PickerDialog.STICKER_LIMIT;
                 // Keeps only packs with fewer than 30 stickers.
-                return stickerPack.getStickerCount() < 30;
+                return stickerPack.getStickerCount() < PickerDialog.STICKER_LIMIT;
             default:
                 // A ResolveInfo with no activity info is rejected, as is a non-exported activity.
                 ActivityInfo activityInfo = ((ResolveInfo) value).activityInfo;

@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
                 resultCallback.onResult(null);
                 return;
             case 26:
-                ((View) target).setVisibility(8);
+                ((View) target).setVisibility(View.GONE);
                 return;
             case 27:
                 InputFragment inputFragment = (InputFragment) target;
@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
                 if (inputFragment.bindingHolder.value != null) {
                     Context fragmentContext = inputFragment.requireContext();
                     View inputView = ((EditorFragmentToolTextBinding) inputFragment.bindingHolder.value).inputView;
-                    ((InputMethodManager) fragmentContext.getSystemService("input_method")).toggleSoftInputFromWindow(inputView.getWindowToken(), 1, 1);
+                    ((InputMethodManager) fragmentContext.getSystemService("input_method")).toggleSoftInputFromWindow(inputView.getWindowToken(), InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     return;
                 }
                 return;

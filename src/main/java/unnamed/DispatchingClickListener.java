@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -220,7 +221,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (fragment.getTargetFragment() != null && fragment.getTargetFragment().getActivity() != null) {
                     // Result code -1 is Activity.RESULT_OK. The picked uri travels as the intent's
                     // data.
-                    fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, dataIntent);
+                    fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, dataIntent);
                 }
                 // Pop this screen off the back stack
                 fragment.getParentFragmentManager().popBackStack();
