@@ -63,7 +63,6 @@ public final class DispatchFunction implements Function<Object, Object>, Predica
                 return !TextUtils.isEmpty((String) value);
             case 11:
                 StickerPack stickerPack = (StickerPack) value;
-                int limit = PickerDialog.STICKER_LIMIT;
                 // Keeps only packs with fewer than 30 stickers.
                 return stickerPack.getStickerCount() < PickerDialog.STICKER_LIMIT;
             default:

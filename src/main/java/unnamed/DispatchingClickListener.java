@@ -44,10 +44,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int index = 0;
-        int kind = this.kind;
         int selectedIndex = -1;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 NewFeatureActivity activity = (NewFeatureActivity) target;
