@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.StickerPack;
 
 /**
@@ -36,7 +37,7 @@ public final class DetailDownloadedStickerPackHeaderBinding extends ViewDataBind
         nameView.setTag(null);
         publisherView = (TextView) bindings[3];
         publisherView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

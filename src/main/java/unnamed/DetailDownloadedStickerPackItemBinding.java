@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of detail_downloaded_sticker_pack_item: one sticker of a downloaded pack. No
  * variables.
@@ -20,7 +22,7 @@ public final class DetailDownloadedStickerPackItemBinding extends ViewDataBindin
     private DetailDownloadedStickerPackItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((SimpleDraweeView) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.StickerPack;
 
 /**
@@ -45,7 +46,7 @@ public final class DetailStickerPackHeaderBinding extends ViewDataBinding {
         primaryButton.setTag(null);
         secondaryButton = (AppCompatImageButton) bindings[5];
         secondaryButton.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

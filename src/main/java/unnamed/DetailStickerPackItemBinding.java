@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of detail_sticker_pack_item: one sticker slot of my pack: the sticker,
  * whether it is chosen, a click and a long click; position is declared but bound to nothing.
@@ -36,7 +38,7 @@ public final class DetailStickerPackItemBinding extends ViewDataBinding {
         stickerImage.setTag(null);
         checkBox = (CheckBox) bindings[2];
         checkBox.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -47,7 +47,7 @@ public final class EditorFragmentEditorBinding extends ViewDataBinding {
         stickerContainer = (StickerContainer) bindings[3];
         toolbar = (MaterialToolbar) bindings[4];
         lockContainer = (LockContainer) bindings[5];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -47,7 +47,7 @@ public final class EditorFragmentToolAutoEraserBinding extends ViewDataBinding {
         keepButton = (Button) bindings[3];
         clearButton = (Button) bindings[4];
         doneButton = (Button) bindings[5];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

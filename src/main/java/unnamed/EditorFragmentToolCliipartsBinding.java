@@ -34,7 +34,7 @@ public final class EditorFragmentToolCliipartsBinding extends ViewDataBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         recyclerView = (RecyclerView) bindings[1];
         pager = (ViewPager) bindings[2];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -48,7 +48,7 @@ public final class EditorFragmentToolDrawingBinding extends ViewDataBinding {
         penButton = (Button) bindings[4];
         eraserButton = (Button) bindings[5];
         doneButton = (Button) bindings[6];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -44,7 +44,7 @@ public final class EditorFragmentToolTextBinding extends ViewDataBinding {
         fontButton = (Button) bindings[3];
         textTypeButton = (Button) bindings[4];
         doneButton = (Button) bindings[5];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

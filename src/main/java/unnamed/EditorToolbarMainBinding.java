@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of editor_toolbar_main: the editor's main toolbar. No variables.
  */
@@ -19,7 +21,7 @@ public final class EditorToolbarMainBinding extends ViewDataBinding {
     private EditorToolbarMainBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((MaterialToolbar) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

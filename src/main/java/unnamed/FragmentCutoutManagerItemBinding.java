@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of fragment_cutout_manager_item: one saved cutout. No variables.
  */
@@ -19,7 +21,7 @@ public final class FragmentCutoutManagerItemBinding extends ViewDataBinding {
     private FragmentCutoutManagerItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((SimpleDraweeView) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

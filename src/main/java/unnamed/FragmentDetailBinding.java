@@ -46,7 +46,7 @@ public final class FragmentDetailBinding extends ViewDataBinding {
         appBarLayout = (AppBarLayout) bindings[2];
         toolbar = (MaterialToolbar) bindings[3];
         recyclerView = (RecyclerView) bindings[4];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -36,7 +36,7 @@ public final class FragmentDownloadManagerBinding extends ListBinding {
         progressBar.setTag(null);
         emptyText = (TextView) bindings[2];
         emptyText.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -39,7 +39,7 @@ public final class FragmentExploreBinding extends ViewDataBinding {
         toolbar = (MaterialToolbar) bindings[1];
         tabs = (TabLayout) bindings[2];
         pages = (FrameLayout) bindings[3];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -35,7 +35,7 @@ public final class FragmentExplorePacksBinding extends ViewDataBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         sortTabs = (TabLayout) bindings[1];
         pageContainer = (FrameLayout) bindings[2];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -46,7 +46,7 @@ public final class FragmentExplorePageStickersBinding extends BaseBinding {
         refreshBar.setTag(null);
         emptyText = (TextView) bindings[3];
         emptyText.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -45,7 +45,7 @@ public final class FragmentHomeBinding extends ViewDataBinding {
         secondaryButton.setTag(null);
         toolbar = (MaterialToolbar) bindings[3];
         recyclerView = (RecyclerView) bindings[4];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of fragment_main: the first screen (HomeFragment). No variables.
  */
@@ -18,7 +20,7 @@ public final class FragmentMainBinding extends ViewDataBinding {
     private FragmentMainBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -38,7 +38,7 @@ public final class FragmentSearchBinding extends ActivityBinding {
         progressBar.setTag(null);
         primaryList.setTag(null);
         secondaryList.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -35,7 +35,7 @@ public final class FragmentSelectAssetBinding extends ViewDataBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         toolbar = (MaterialToolbar) bindings[1];
         recyclerView = (RecyclerView) bindings[2];
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
