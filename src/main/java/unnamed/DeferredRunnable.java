@@ -27,10 +27,10 @@ public final class DeferredRunnable extends BackgroundTask {
 
     @Override // unnamed.BackgroundTask
     public final FutureResult submit() {
-        JsonParam jsonParam = AdFlags.OFFLOAD_TASKS;
+        JsonParam offloadFlag = AdFlags.OFFLOAD_TASKS;
         // Goes to the background executor only for WebViewPlugin targets while the offload flag is
         // on. Everything else uses the base submit.
-        if (((Boolean) FlagStore.INSTANCE.values.get(jsonParam)).booleanValue() && (this.target instanceof WebViewPlugin)) {
+        if (((Boolean) FlagStore.INSTANCE.values.get(offloadFlag)).booleanValue() && (this.target instanceof WebViewPlugin)) {
             return AdExecutors.BACKGROUND.submit(new TaskCallable(2, this));
         }
         return super.submit();

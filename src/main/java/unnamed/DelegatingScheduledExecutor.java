@@ -26,39 +26,39 @@ public final class DelegatingScheduledExecutor extends DelegatingExecutor implem
     public final ScheduledFuture schedule(Runnable command, long delay, TimeUnit unit) {
         // The Runnable is adapted to a Callable with a null result, so it shares the callable
         // wrapper and its future yields null.
-        WrappedCallableTask wrappedRunnableWrapper = new WrappedCallableTask(Executors.callable(command, null));
-        ScheduledFuture scheduledFuture = this.delegate.schedule(wrappedRunnableWrapper,
+        WrappedCallableTask wrappedTask = new WrappedCallableTask(Executors.callable(command, null));
+        ScheduledFuture scheduledFuture = this.delegate.schedule(wrappedTask,
                 delay, unit);
-        return new WrappedScheduledFuture(wrappedRunnableWrapper, scheduledFuture);
+        return new WrappedScheduledFuture(wrappedTask, scheduledFuture);
     }
 
     @Override
     public final ScheduledFuture scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
         // Periodic tasks stay Runnables because the delegate repeats them; a Callable form cannot
         // be scheduled at a fixed rate.
-        WrappedRunnableTask wrappedRunnableWrapper = new WrappedRunnableTask(command);
-        ScheduledFuture scheduledFuture = this.delegate.scheduleAtFixedRate(wrappedRunnableWrapper,
+        WrappedRunnableTask wrappedTask = new WrappedRunnableTask(command);
+        ScheduledFuture scheduledFuture = this.delegate.scheduleAtFixedRate(wrappedTask,
                 initialDelay, period, unit);
         // The returned future pairs the wrapper with the delegate's future, so callers work
         // through both rather than the raw delegate future.
-        return new WrappedScheduledFuture(wrappedRunnableWrapper, scheduledFuture);
+        return new WrappedScheduledFuture(wrappedTask, scheduledFuture);
     }
 
     @Override
     public final ScheduledFuture scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
-        WrappedRunnableTask wrappedRunnableWrapper = new WrappedRunnableTask(command);
+        WrappedRunnableTask wrappedTask = new WrappedRunnableTask(command);
         ScheduledFuture scheduledFuture =
-                this.delegate.scheduleWithFixedDelay(wrappedRunnableWrapper, initialDelay,
+                this.delegate.scheduleWithFixedDelay(wrappedTask, initialDelay,
                         delay, unit);
-        return new WrappedScheduledFuture(wrappedRunnableWrapper, scheduledFuture);
+        return new WrappedScheduledFuture(wrappedTask, scheduledFuture);
     }
 
     @Override
     public final ScheduledFuture schedule(Callable callable, long delay, TimeUnit unit) {
         // The callable is wrapped as-is, so its result flows through to the returned future.
-        WrappedCallableTask wrappedCallableWrapper = new WrappedCallableTask(callable);
+        WrappedCallableTask wrappedTask = new WrappedCallableTask(callable);
         ScheduledFuture scheduledFuture = this.delegate
-                .schedule(wrappedCallableWrapper, delay, unit);
-        return new WrappedScheduledFuture(wrappedCallableWrapper, scheduledFuture);
+                .schedule(wrappedTask, delay, unit);
+        return new WrappedScheduledFuture(wrappedTask, scheduledFuture);
     }
 }

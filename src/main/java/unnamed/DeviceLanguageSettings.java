@@ -15,10 +15,10 @@ public final class DeviceLanguageSettings implements unnamed.LanguageSettings {
         String language;
         // The model is fetched on every call, so a language set later is seen at once.
         PropertiesModel model = (PropertiesModel) this._propertiesModelStore.getModel();
-        String language2 = model.getLanguage();
+        String storedLanguage = model.getLanguage();
         // A stored language wins; null falls back to the device language.
-        if (language2 != null) {
-            language = language2;
+        if (storedLanguage != null) {
+            language = storedLanguage;
         } else {
             language = this.deviceLanguageProvider.getLanguage();
         }

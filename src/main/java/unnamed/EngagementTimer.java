@@ -81,9 +81,9 @@ public final class EngagementTimer implements SeekableSource {
   @Override
   public final long getLength(DataSpec dataSpec) {
     if (this.lastEventTime >= 0) {
-      long l = this.lastEventTime;
+      long lastEvent = this.lastEventTime;
       this.lastEventTime = -1;
-      return -(l + 2);
+      return -(lastEvent + 2);
     } else {
       return -1;
     }
@@ -92,8 +92,8 @@ public final class EngagementTimer implements SeekableSource {
   @Override
   public final SampleReader createReader() {
     Preconditions.checkState(this.startTime != -1);
-    long l = startTime;
-    return new SampleStream((StreamSource) this.handler, l, 0);
+    long start = startTime;
+    return new SampleStream((StreamSource) this.handler, start, 0);
   }
 
   @Override
@@ -102,10 +102,10 @@ public final class EngagementTimer implements SeekableSource {
     this.lastEventTime = times[BinarySearch.search(times, timeUs, true)];
   }
 
-  public EngagementTimer(long j) {
+  public EngagementTimer(long start) {
     Preconditions.checkState(this.handler == null);
-    this.startTime = j;
-    this.lastEventTime = j + 65536;
+    this.startTime = start;
+    this.lastEventTime = start + 65536;
   }
 
   public EngagementTimer() {

@@ -9,11 +9,11 @@ public final class EnumStringParser {
     }
 
     /**
-     * Returns the first Option whose text matches str, or null when none match.
+     * Returns the first Option whose text matches value, or null when none match.
      */
-    public final Option fromString(String str) {
+    public final Option fromString(String value) {
         for (Option option : Option.values()) {
-            if (StringUtils.equal(option.text, str)) {
+            if (StringUtils.equal(option.text, value)) {
                 return option;
             }
         }

@@ -69,16 +69,16 @@ public final class ErrorReportBuilder implements td6 {
     @Override
     public final td6 b(b95 result) {
         synchronized (this) {
-            String str = ((ea6) result.x).b;
-            if (!TextUtils.isEmpty(str)) {
-                this.primaryId = str;
+            String primary = ((ea6) result.x).b;
+            if (!TextUtils.isEmpty(primary)) {
+                this.primaryId = primary;
             }
             List list = (List) result.w;
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                String str2 = ((ca6) list.get(i)).b0;
-                if (!TextUtils.isEmpty(str2)) {
-                    this.secondaryId = str2;
+                String secondary = ((ca6) list.get(i)).b0;
+                if (!TextUtils.isEmpty(secondary)) {
+                    this.secondaryId = secondary;
                     break;
                 }
             }
@@ -115,14 +115,14 @@ public final class ErrorReportBuilder implements td6 {
         wl7 holder = wl7.A;
         this.deviceState = holder.e.A(this.context);
         Resources resources = this.context.getResources();
-        int i = 2;
+        int orientation = 2;
         if (resources != null) {
             Configuration configuration = resources.getConfiguration();
             if (configuration != null) {
-                i = configuration.orientation == 2 ? 4 : 3;
+                orientation = configuration.orientation == 2 ? 4 : 3;
             }
         }
-        this.orientation = i;
+        this.orientation = orientation;
         this.startTime = SystemClock.elapsedRealtime();
         this.infoCollected = true;
     }
@@ -167,16 +167,16 @@ public final class ErrorReportBuilder implements td6 {
     @Override
     public final td6 n(iv5 source) {
         synchronized (this) {
-            IBinder iBinder = source.z;
-            if (iBinder != null) {
-                pg5 info = (pg5) iBinder;
-                String str = info.y;
-                if (!TextUtils.isEmpty(str)) {
-                    this.primaryId = str;
+            IBinder binder = source.z;
+            if (binder != null) {
+                pg5 info = (pg5) binder;
+                String primary = info.y;
+                if (!TextUtils.isEmpty(primary)) {
+                    this.primaryId = primary;
                 }
-                String str2 = info.w;
-                if (!TextUtils.isEmpty(str2)) {
-                    this.secondaryId = str2;
+                String secondary = info.w;
+                if (!TextUtils.isEmpty(secondary)) {
+                    this.secondaryId = secondary;
                 }
             }
         }

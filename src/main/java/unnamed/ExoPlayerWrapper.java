@@ -28,7 +28,7 @@ public final class ExoPlayerWrapper extends BasicPlayer {
   @Override
   public final void ensureApplicationThread() { this.initLock.block(); this.player.verifyApplicationThread(); } 
   @Override
-  public final void seekTo(long i1, int i2) { this.initLock.block(); this.player.seekTo(i1, i2); }
+  public final void seekTo(long positionMs, int seekCommand) { this.initLock.block(); this.player.seekTo(positionMs, seekCommand); }
   @Override
   public final int getPlaybackState() { this.initLock.block(); return this.player.getPlaybackState(); }
   @Override
@@ -87,9 +87,9 @@ public final class ExoPlayerWrapper extends BasicPlayer {
     this.player.stop();
   }
 
-  public final void setPlayWhenReady(boolean z) {
+  public final void setPlayWhenReady(boolean playWhenReady) {
     this.initLock.block();
-    this.player.setPlayWhenReady(z);
+    this.player.setPlayWhenReady(playWhenReady);
   }
 
   public final void setVideoSurface(Surface surface) {
@@ -97,23 +97,23 @@ public final class ExoPlayerWrapper extends BasicPlayer {
     this.player.setVideoSurface(surface);
   }
 
-  public final void setVolume(float f) {
+  public final void setVolume(float volume) {
     this.initLock.block();
     PlayerImpl impl = this.player;
     // The thread check runs before the volume is clamped or stored.
     impl.verifyApplicationThread();
 
     // Clamped to [0, 1]: 1.5 becomes 1, -0.2 becomes 0.
-    f = Math.max(0f, Math.min(f, 1f));
+    volume = Math.max(0f, Math.min(volume, 1f));
 
     // Compared after clamping, so repeating a value, or passing more than 1 when already at 1,
     // sends nothing and fires no event.
-    if (impl.volume != f) {
-      impl.volume = f;
+    if (impl.volume != volume) {
+      impl.volume = volume;
       // Renderers get the volume scaled by the audio focus multiplier: 0.8 with 0.5 gives 0.4.
-      impl.sendRendererMessage(1, 2, Float.valueOf(impl.audioFocus.volumeMultiplier * f));
+      impl.sendRendererMessage(1, 2, Float.valueOf(impl.audioFocus.volumeMultiplier * volume));
 
-      VolumeEvent event = new VolumeEvent(f);
+      VolumeEvent event = new VolumeEvent(volume);
       EventDispatcher dispatcher = impl.listeners;
       // Queued, then flushed at once within this call.
       dispatcher.queueEvent(22, event);

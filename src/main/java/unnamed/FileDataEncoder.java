@@ -8,10 +8,10 @@ public final class FileDataEncoder implements Encoder {
   public static final FieldKey CONTENTS_KEY = FieldKey.of("contents");
 
   @Override
-  public final void encode(Object obj, Object obj2) throws IOException {
-    // obj must be a ReportFile and obj2 an EncoderContext; filename is added before contents.
-    ReportFile file = (ReportFile) obj;
-    EncoderContext context = (EncoderContext) obj2;
+  public final void encode(Object value, Object output) throws IOException {
+    // value must be a ReportFile and output an EncoderContext; filename is added before contents.
+    ReportFile file = (ReportFile) value;
+    EncoderContext context = (EncoderContext) output;
     context.add(FILENAME_KEY, file.filename);
     context.add(CONTENTS_KEY, file.contents);
   }

@@ -16,12 +16,12 @@ public abstract class ForwardingConsumer extends AbstractConsumer {
     }
 
     @Override
-    public void onError(Throwable th) {
-        this.delegate.notifyError(th);
+    public void onError(Throwable error) {
+        this.delegate.notifyError(error);
     }
 
     @Override
-    public void onProgress(float f) {
-        this.delegate.notifyProgress(f);
+    public void onProgress(float progress) {
+        this.delegate.notifyProgress(progress);
     }
 }
