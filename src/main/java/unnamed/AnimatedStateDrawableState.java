@@ -3,13 +3,13 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-public final class ExtendedStateDrawable extends StateListState {
+public final class AnimatedStateDrawableState extends StateListState {
     public static final int DEFAULT_FLAGS = 0;
 
     public TintStateTable tintState;
     public ShapeStateTable shapeState;
 
-    public ExtendedStateDrawable(ExtendedStateDrawable constantState, AnimatedStateDrawable owner, Resources resources) {
+    public AnimatedStateDrawableState(AnimatedStateDrawableState constantState, AnimatedStateDrawable owner, Resources resources) {
         super(constantState, owner, resources);
         if (constantState != null) {
             stateSets = constantState.stateSets;
