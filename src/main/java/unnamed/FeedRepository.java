@@ -13,7 +13,7 @@ public final class FeedRepository {
     public final StickerApi api;
     public final TaskRunner executors;
     /** The explore pages' offline cache (feeds and searches); set with the database. */
-    public DatabaseHolder dao;
+    public FeedDao dao;
 
     public FeedRepository(MagicStickerEditor context, StickerApi api, TaskRunner executors) {
         this.context = context;

@@ -24,14 +24,14 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
      * gives PublicStickerPack rows.
      */
     public final int kind;
-    public final DatabaseHolder source;
+    public final FeedDao source;
     /**
      * Closed only from finalize(), so the same callable can run call() repeatedly on this
      * statement.
      */
     public final RoomSQLiteQuery statement;
 
-    public StickerDbCallable(DatabaseHolder source, RoomSQLiteQuery statement, int kind) {
+    public StickerDbCallable(FeedDao source, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.source = source;
         this.statement = statement;
@@ -44,7 +44,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
     public final ArrayList queryList() {
         int kind = this.kind;
         RoomSQLiteQuery statement = this.statement;
-        DatabaseHolder source = this.source;
+        FeedDao source = this.source;
         switch (kind) {
             case 0: {
                 // The cursor is closed in finally, so a failing column lookup or conversion still
@@ -208,7 +208,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
             case 0:
                 return queryList();
             case 1: {
-                DatabaseHolder source = this.source;
+                FeedDao source = this.source;
                 Cursor cursor = DBUtil.query(source.database, statement, false, null);
                 Object result;
                 try {

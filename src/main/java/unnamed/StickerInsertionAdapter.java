@@ -23,14 +23,14 @@ public final class StickerInsertionAdapter extends EntityInsertionAdapter<Object
      *
      * @param database The database instance that the adapter should work for.
      */
-    public StickerInsertionAdapter(final DatabaseHolder owner,
+    public StickerInsertionAdapter(final FeedDao owner,
             final StickerFactoryDatabase database, int kind) {
         super(database);
         this.kind = kind;
         this.owner = owner;
     }
 
-    public final DatabaseHolder owner;
+    public final FeedDao owner;
 
     public final int kind;
 

@@ -414,7 +414,7 @@ public final class StickerTask implements Runnable {
                     feedRepository.dao.clearFeed(str2);
 
                     PublicSticker[] stickers2 = (PublicSticker[]) stickers.toArray(new PublicSticker[stickers.size()]);
-                    DatabaseHolder databaseHolder = feedRepository.dao;
+                    FeedDao databaseHolder = feedRepository.dao;
                     databaseHolder.getClass();
                     ArrayList arrayList = new ArrayList<>(stickers2.length);
 
@@ -469,7 +469,7 @@ public final class StickerTask implements Runnable {
                     FeedRepository feedRepository = feedPublisher.repository;
                     feedRepository.dao.clearFeed(str2);
                     PublicStickerPack[] packages = (PublicStickerPack[]) packs.toArray(new PublicStickerPack[packs.size()]);
-                    DatabaseHolder databaseHolder = feedRepository.dao;
+                    FeedDao databaseHolder = feedRepository.dao;
                     databaseHolder.getClass();
                     ArrayList arrayList = new ArrayList<>(packages.length);
                     for (PublicStickerPack publicStickerPack : packages) {

@@ -194,7 +194,7 @@ public final class SwitchTask implements Runnable {
                SearchPublisher controller = (SearchPublisher)this.first;
                String query = (String)this.second;
                MediatorLiveData callback = (MediatorLiveData)this.third;
-               DatabaseHolder dao = controller.store.dao;
+               FeedDao dao = controller.store.dao;
                // A null query binds SQL NULL, and `query`=NULL matches no row in SQL.
                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM searches WHERE `query`=?", 1);
                if (query == null) {
@@ -215,7 +215,7 @@ public final class SwitchTask implements Runnable {
                result.query = query;
                result.packIds = ThemeResolver.map(packs, new DispatchFunction(8));
                FeedRepository store = controller.store;
-               DatabaseHolder dao = store.dao;
+               FeedDao dao = store.dao;
                RoomDatabase database = dao.database;
                // Must not run on the main thread. Only the search record insert is inside the
                // transaction; the pack insert below is outside it.

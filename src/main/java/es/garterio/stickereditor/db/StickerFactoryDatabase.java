@@ -13,7 +13,7 @@ import es.garterio.stickereditor.model.PublicStickerPack;
 import es.garterio.stickereditor.model.SearchPacksResult;
 import es.garterio.stickereditor.model.StickerPack;
 
-import unnamed.DatabaseHolder;
+import unnamed.FeedDao;
 import unnamed.StickerPackDao;
 
 /**
@@ -32,5 +32,5 @@ public abstract class StickerFactoryDatabase extends RoomDatabase {
 
     public abstract StickerPackDao stickerPackDao();
 
-    public abstract DatabaseHolder feedDao();
+    public abstract FeedDao feedDao();
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DatabaseHolder;
+import unnamed.FeedDao;
 import unnamed.StickerPackDao;
 import unnamed.StickerPackDaoImpl;
 
@@ -25,7 +25,7 @@ import unnamed.StickerPackDaoImpl;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StickerFactoryDatabase_Impl extends StickerFactoryDatabase {
     private volatile StickerPackDao _stickerPackDao;
-    private volatile DatabaseHolder _feedDao;
+    private volatile FeedDao _feedDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -212,13 +212,13 @@ public final class StickerFactoryDatabase_Impl extends StickerFactoryDatabase {
     }
 
     @Override
-    public DatabaseHolder feedDao() {
+    public FeedDao feedDao() {
         if (_feedDao != null) {
             return _feedDao;
         } else {
             synchronized (this) {
                 if (_feedDao == null) {
-                    _feedDao = new DatabaseHolder(this);
+                    _feedDao = new FeedDao(this);
                 }
                 return _feedDao;
             }

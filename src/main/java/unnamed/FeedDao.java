@@ -20,7 +20,7 @@ import java.util.List;
  * and past searches (searches). StickerDbCallable reads it. The queries' answers follow the cache:
  * they are given again whenever one of their tables changes.
  */
-public final class DatabaseHolder {
+public final class FeedDao {
     public final RoomDatabase database;
     public final StickerInsertionAdapter packAdapter;
     public final StickerInsertionAdapter stickerAdapter;
@@ -28,7 +28,7 @@ public final class DatabaseHolder {
     public final StickerInsertionAdapter searchInsertAdapter;
     public final SharedSQLiteStatement clearFeedStatement;
 
-    public DatabaseHolder(StickerFactoryDatabase database) {
+    public FeedDao(StickerFactoryDatabase database) {
         this.database = database;
         this.packAdapter = new StickerInsertionAdapter(this, database, 0);
         this.stickerAdapter = new StickerInsertionAdapter(this, database, 1);
