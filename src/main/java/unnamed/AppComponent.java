@@ -64,7 +64,7 @@ public final class AppComponent {
         viewModels.put(CropViewModel.class, CropViewModel::new);
         viewModels.put(FeedViewModel.class, () -> new FeedViewModel(feedRepositoryProvider.get(), new HouseAdRepository(application, taskRunner)));
         viewModels.put(StickersOrderSource.class, () -> new StickersOrderSource(feedRepositoryProvider.get()));
-        viewModels.put(VotesSource.class, () -> new VotesSource(new ApiParams(stickerApiProvider.get(), application)));
+        viewModels.put(VotesSource.class, () -> new VotesSource(new MemeRepository(stickerApiProvider.get(), application)));
         viewModels.put(ListViewModel.class, () -> new ListViewModel(feedRepositoryProvider.get()));
         viewModels.put(EraserViewModel.class, EraserViewModel::new);
         viewModelFactory = new ViewModelFactory(viewModels);

@@ -44,7 +44,7 @@ public final class SearchResultFunction implements Function1 {
                 return stickerPackRepository.loadPack(packSelection.packId);
             case 1:
                 VotesSource votesSource = (VotesSource) this.source;
-                ApiParams apiParams = (ApiParams) this.context;
+                MemeRepository apiParams = (MemeRepository) this.context;
                 Boolean votesTrigger = (Boolean) obj;
                 VotesOrder votesOrder = (VotesOrder) votesSource.sortOrder.getValue();
                 // When no sort order has been chosen, it falls back to Latest.

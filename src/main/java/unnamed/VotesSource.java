@@ -13,7 +13,7 @@ public final class VotesSource extends FunctionSource {
     public final MutableLiveData<Boolean> refresh = new MutableLiveData<>(Boolean.TRUE);
     public final LiveData source;
 
-    public VotesSource(ApiParams memes) {
+    public VotesSource(MemeRepository memes) {
         SearchResultFunction function = new SearchResultFunction(this, memes, 1);
         source = Transformations.switchMap(refresh, trigger -> (LiveData) function.invoke(trigger));
     }

@@ -15,11 +15,11 @@ import java.util.List;
  * The server's memes for the device's language, as the memes page lists them: only the public ones
  * (DispatchFunction 7), sorted by a field, at most a given number.
  */
-public final class ApiParams {
+public final class MemeRepository {
     public final StickerApi api;
     public final MagicStickerEditor context;
 
-    public ApiParams(StickerApi api, MagicStickerEditor context) {
+    public MemeRepository(StickerApi api, MagicStickerEditor context) {
         this.api = api;
         this.context = context;
     }
