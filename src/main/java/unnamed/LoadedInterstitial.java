@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class LoadedInterstitial {
     public InterstitialAd ad;
-    /** LOADED until the ad has been on screen (AdLoadCallback). */
+    /** LOADED until the ad has been on screen (InterstitialShowCallback). */
     public AdState state = AdState.LOADED;
 
     public LoadedInterstitial(InterstitialAd ad) {

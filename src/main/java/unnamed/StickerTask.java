@@ -136,7 +136,7 @@ public final class StickerTask implements Runnable {
                     // at once so the caller never waits on an ad.
                     if (LoadedInterstitial.isAllowed(text) && interstitialLoader.state == AdState.LOADED) {
                         InterstitialAd adInstance = interstitialLoader.ad;
-                        AdLoadCallback adLoadCallback = new AdLoadCallback(interstitialLoader, text, runnable);
+                        InterstitialShowCallback adLoadCallback = new InterstitialShowCallback(interstitialLoader, text, runnable);
                         adInstance.setFullScreenContentCallback(adLoadCallback);
 
                         interstitialLoader.ad.show(activity);
