@@ -29,7 +29,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ColorValue swatch = new ColorValue(parent.getContext());
+        ColorSwatchView swatch = new ColorSwatchView(parent.getContext());
         int size = Math.round(36 * parent.getResources().getDisplayMetrics().density);
         swatch.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         return new RecyclerView.ViewHolder(swatch) {
@@ -38,7 +38,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColorValue swatch = (ColorValue) holder.itemView;
+        ColorSwatchView swatch = (ColorSwatchView) holder.itemView;
         if (picker instanceof ColorPicker) {
             ColorPicker colorPicker = (ColorPicker) picker;
             swatch.setColorSpec(new ColorSpec(1, colorPicker.colors[position], 0));

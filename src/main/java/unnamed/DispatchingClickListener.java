@@ -57,7 +57,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 ColorAdapter colorAdapter = (ColorAdapter) target;
                 RecyclerView.ViewHolder colorRow = (RecyclerView.ViewHolder) payload;
-                int color = ((ColorValue) colorRow.itemView).getColor();
+                int color = ((ColorSwatchView) colorRow.itemView).getColor();
                 ColorPicker colorPicker = (ColorPicker) colorAdapter.picker;
                 // Clicking the color that is already selected does nothing, so the listener is not
                 // notified for an unchanged selection.
@@ -69,14 +69,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 colorPicker.setSelectedColor(color);
                 OnColorChangedListener colorChangedListener = colorPicker.colorChangedListener;
                 if (colorChangedListener != null) {
-                    colorChangedListener.onColorChanged(((ColorValue) colorRow.itemView).getColor());
+                    colorChangedListener.onColorChanged(((ColorSwatchView) colorRow.itemView).getColor());
                     return;
                 }
                 return;
             case 2:
                 ColorAdapter specAdapter = (ColorAdapter) target;
                 RecyclerView.ViewHolder specRow = (RecyclerView.ViewHolder) payload;
-                ColorSpec colorSpec = ((ColorValue) specRow.itemView).getColorSpec();
+                ColorSpec colorSpec = ((ColorSwatchView) specRow.itemView).getColorSpec();
                 ColorPicker2 colorPicker2 = (ColorPicker2) specAdapter.picker;
                 // Specs are compared with ObjectsCompat.equals rather than by reference. An equal
                 // spec skips the update, as single colors do above.
@@ -86,7 +86,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 colorPicker2.setSelectedColorSpec(colorSpec);
                 OnColorSpecChangedListener colorSpecChangedListener = colorPicker2.colorSpecChangedListener;
                 if (colorSpecChangedListener != null) {
-                    colorSpecChangedListener.onColorSpecChanged(((ColorValue) specRow.itemView).getColorSpec());
+                    colorSpecChangedListener.onColorSpecChanged(((ColorSwatchView) specRow.itemView).getColorSpec());
                     return;
                 }
                 return;

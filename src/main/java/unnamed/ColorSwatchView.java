@@ -9,12 +9,12 @@ import android.view.View;
 /**
  * A swatch of a colour picker: a disc of its fill (ColorSpec), ringed while selected.
  */
-public final class ColorValue extends View {
+public final class ColorSwatchView extends View {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ColorSpec colorSpec;
 
-    public ColorValue(Context context) {
+    public ColorSwatchView(Context context) {
         super(context);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(2F * getResources().getDisplayMetrics().density);
