@@ -27,7 +27,7 @@ import dagger.internal.DoubleCheck;
  */
 public final class AppComponent {
     public final MagicStickerEditor application;
-    public final ComponentBuilder module;
+    public final AppModule module;
     public final TaskRunner taskRunner = new TaskRunner();
     public final Provider<StickerApi> stickerApiProvider;
     public final Provider<StickerFactoryDatabase> databaseProvider;
@@ -39,7 +39,7 @@ public final class AppComponent {
     public final ViewModelFactory viewModelFactory;
     public final DispatchingAndroidInjector<Object> androidInjector;
 
-    public AppComponent(ComponentBuilder module, MagicStickerEditor application) {
+    public AppComponent(AppModule module, MagicStickerEditor application) {
         this.application = application;
         this.module = module;
         Provider<TaskRunner> taskRunnerProvider = () -> taskRunner;

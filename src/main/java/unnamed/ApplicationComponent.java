@@ -12,8 +12,8 @@ public final class ApplicationComponent {
     public final WorkerFactory keepAliveWorkerFactory;
     public final DeleteWorkerFactory deleteWorkerFactory;
 
-    public ApplicationComponent(ComponentBuilder builder, MagicStickerEditor application) {
-        component = new AppComponent(builder, application);
+    public ApplicationComponent(AppModule module, MagicStickerEditor application) {
+        component = new AppComponent(module, application);
         syncWorkerFactory = new AssistedWorkerFactory(component, 0);
         keepAliveWorkerFactory = new AssistedWorkerFactory(component, 1);
         deleteWorkerFactory = new DeleteWorkerFactory(component);

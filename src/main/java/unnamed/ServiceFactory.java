@@ -37,7 +37,7 @@ public final class ServiceFactory<T> implements Provider<T> {
         Object output;
         switch (this.caseIndex) {
             case 0:
-                // argument1 gives the configured base URL (see ComponentBuilder.baseUrl).
+                // argument1 gives the configured base URL (see AppModule.baseUrl).
                 final HttpUrl baseUrl = HttpUrl.get((String) this.argument1.get());
                 // The file and asset hosts that StickerApi names are placeholders: their requests go
                 // to the configured server, keeping their paths.

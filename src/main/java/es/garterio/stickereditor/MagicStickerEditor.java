@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import unnamed.ActivityLifecycleTracker;
 import unnamed.AppComponent;
 import unnamed.ApplicationComponent;
-import unnamed.ComponentBuilder;
+import unnamed.AppModule;
 import unnamed.ComponentProvider;
 import unnamed.DeleteWorkerFactory;
 import unnamed.DispatchFunction;
@@ -115,7 +115,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
 
         new RotationHost(0, 0).host = this;
 
-        ComponentBuilder builder = new ComponentBuilder(22);
+        AppModule builder = new AppModule(22);
         ApplicationComponent applicationComponent = new ApplicationComponent(builder, this);
         component = applicationComponent.build();
 

@@ -5,10 +5,10 @@ package unnamed;
  * "stickereditor.api.base_url" system property when set (runs on this machine point it at the
  * local server), else from the app's api_base_url string.
  */
-public final class ComponentBuilder {
+public final class AppModule {
     public final int kind;
 
-    public ComponentBuilder(int kind) {
+    public AppModule(int kind) {
         this.kind = kind;
     }
 
