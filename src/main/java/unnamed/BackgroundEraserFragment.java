@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * (CallbackDispatcher 1). Keep and Erase touch the mask up by hand; Done applies it to the
  * editor's image and closes the tool; back closes it without a change.
  */
-public class BackgroundEraserFragment extends BaseSession implements BackPressHandler, ResultCallback {
+public class BackgroundEraserFragment extends BaseFragment implements BackPressHandler, ResultCallback {
   public static final String TAG = "td";
   public ViewModelProvider.Factory eraserViewModelFactory;
   public ViewModelFactory viewModelFactory;

@@ -31,7 +31,7 @@ import java.util.List;
  * (ResourceMerger, SwitchTask 12). A tapped image becomes a layer (DispatchingClickListener 5,
  * EditorActivity.openUri); the back key closes the page.
  */
-public class ClipartPickerFragment extends BaseSession {
+public class ClipartPickerFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
     public StickerApi stickerApi;
     public TaskRunner taskRunner;

@@ -17,7 +17,7 @@ import es.garterio.stickereditor.R;
  * flip and the shapes. The frame shows while a corner handle is held. Save puts the cropped image
  * in place of the editor's image and closes the tool; back closes it without a change.
  */
-public class CropFragment extends BaseSession {
+public class CropFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
     public EditorViewModel editorViewModel;
     public CropViewModel cropViewModel;

@@ -23,7 +23,7 @@ import java.util.Stack;
  * editor's state, which the drawing layer replays; its view model says whether a stroke is being
  * drawn, and the controls hide meanwhile. Done or the back key closes the page.
  */
-public class DrawingFragment extends BaseSession {
+public class DrawingFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
     /** Makes the page's ColorPickerViewModel, which keeps its colour and width in saved state. */
     public ViewModelProvider.Factory colorViewModelFactory;

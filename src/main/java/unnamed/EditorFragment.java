@@ -40,7 +40,7 @@ import java.io.IOException;
  * the editor, after asking when there is something to lose (BackCallback 2, ConfirmDialogFragment
  * with request code 1).
  */
-public class EditorFragment extends BaseSession {
+public class EditorFragment extends BaseFragment {
     public static final String TAG = "editor";
     public final BackCallback backCallback = new BackCallback(2, this, true);
     public ViewModelFactory viewModelFactory;

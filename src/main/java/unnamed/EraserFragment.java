@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * back, and the action button puts the result (what the lasso selects of the erased image) in
  * place of the editor's image and closes the tool; back closes it without a change.
  */
-public class EraserFragment extends BaseSession {
+public class EraserFragment extends BaseFragment {
     /** The magic brush's colour distance (0..255) that starts the background's cut, and its rounds. */
     public static final double MAGIC_THRESHOLD = 40.0;
     public static final int MAGIC_ITERATIONS = 4;

@@ -11,7 +11,7 @@ import es.garterio.stickereditor.R;
  * The first screen MainActivity shows on a fresh start. Once it has started, MainActivity hands
  * over to the packs screen and removes it.
  */
-public class HomeFragment extends BaseSession {
+public class HomeFragment extends BaseFragment {
     public static final String TAG = "home";
 
     public static HomeFragment newInstance() {

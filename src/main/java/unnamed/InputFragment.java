@@ -19,7 +19,7 @@ import es.garterio.stickereditor.model.Font;
  * editor page, or, for the text layer it was opened on (editedItem), the item that replaces that
  * layer's (CallbackDispatcher 2); an empty new text adds nothing. The back key closes the page.
  */
-public class InputFragment extends BaseSession implements OnFontSelectedListener {
+public class InputFragment extends BaseFragment implements OnFontSelectedListener {
     public ViewModelFactory viewModelFactory;
     public FontLoader fontLoader;
     public EditorViewModel editorViewModel;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import es.garterio.stickereditor.model.StickerPackMetadata;
 import es.garterio.stickereditor.R;
 
-public class PackEditFragment extends BaseSession implements BackPressHandler {
+public class PackEditFragment extends BaseFragment implements BackPressHandler {
 
     public ViewModelFactory viewModelFactory;
     public StickerPackRepository packStore;

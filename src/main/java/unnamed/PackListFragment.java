@@ -20,7 +20,7 @@ import es.garterio.stickereditor.model.AccountInfo;
 
 import retrofit2.Call;
 
-public class PackListFragment extends BaseSession implements BackPressHandler {
+public class PackListFragment extends BaseFragment implements BackPressHandler {
 	public static final String TAG = "d41";
 	public RotationHost binding;
 	public PackListViewModel packListViewModel;

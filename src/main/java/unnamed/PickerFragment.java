@@ -23,7 +23,7 @@ import java.util.List;
  * (StickerApi.getMemes, DispatchFunction 7 and 13). A tap hands the image to its result target
  * and leaves the page (DispatchingClickListener 12).
  */
-public class PickerFragment extends BaseSession {
+public class PickerFragment extends BaseFragment {
     public StickerApi stickerApi;
     public TaskRunner taskRunner;
     public FragmentSelectAssetBinding binding;

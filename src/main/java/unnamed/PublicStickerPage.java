@@ -14,7 +14,7 @@ import es.garterio.stickereditor.model.StickerPack;
  * pack of mine chosen in the pack chooser (request 3, ExportTask, with the server's download
  * count), is shared (request 4) or is reported.
  */
-public abstract class PublicStickerPage extends BaseSession implements StickerIdListener {
+public abstract class PublicStickerPage extends BaseFragment implements StickerIdListener {
     public TaskRunner executor;
     public FeedRepository feedRepository;
     public StickerApi stickerApi;

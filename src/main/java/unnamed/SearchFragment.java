@@ -22,7 +22,7 @@ import java.util.List;
  * query the past searches show; tapping one searches it again. A pack's row opens the public
  * pack's page. Back clears the query first (BackCallback's default case).
  */
-public class SearchFragment extends BaseSession {
+public class SearchFragment extends BaseFragment {
     public static final String TAG = "search";
     public ViewModelFactory viewModelFactory;
     public RotationHost binding;

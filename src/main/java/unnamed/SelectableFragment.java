@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public abstract class SelectableFragment extends BaseSession {
+public abstract class SelectableFragment extends BaseFragment {
     /**
      * Keeps the selection in insertion order and ignores repeated items.
      */

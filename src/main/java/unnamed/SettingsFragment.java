@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A top-level page of MainActivity, switched to by its TAG. Its content comes with its own job.
  */
-public class SettingsFragment extends BaseSession {
+public class SettingsFragment extends BaseFragment {
     public static final String TAG = "settings";
 }

@@ -23,7 +23,7 @@ import java.util.Objects;
  * stickers, the add button while the messenger lacks the pack (request 1), and deleting the pack
  * from its menu (SwitchTask 19). It shows StickerPackViewModel.downloadedPack; open() opens it.
  */
-public class StickerEditorFragment extends BaseSession {
+public class StickerEditorFragment extends BaseFragment {
     public static final String TAG = "sn";
     static final int REQUEST_ADD_TO_MESSENGER = 1;
     static final int REQUEST_DELETE_PACK = 101;

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public class StickerPackFragment extends BaseSession
+public class StickerPackFragment extends BaseFragment
     implements SourceSelectionListener, BackPressHandler, ActivityResultHandler {
   public static final String TAG = "";
 

@@ -17,7 +17,7 @@ import java.util.List;
  * one is opened by the host of the page that controller holds (ApplicationHost,
  * DispatchingClickListener 5).
  */
-public class UriFragment extends BaseSession {
+public class UriFragment extends BaseFragment {
     public RotationHost controller;
     public AssetListAdapter adapter;
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Stack;
 
 import unnamed.BaseActivity;
-import unnamed.BaseSession;
+import unnamed.BaseFragment;
 import unnamed.ExploreFragment;
 import unnamed.FragmentUtils;
 import unnamed.SearchFragment;
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity
      * The session is added without a tag to the fragment manager's own back stack, not to
      * backStack. currentFragmentTag is left unchanged.
      */
-    public final void addFragment(BaseSession session) {
+    public final void addFragment(BaseFragment session) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
 

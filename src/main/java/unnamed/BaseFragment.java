@@ -5,5 +5,5 @@ import androidx.fragment.app.Fragment;
 /**
  * Adds no members; it only gives a common type over Fragment.
  */
-public class BaseSession extends Fragment {
+public class BaseFragment extends Fragment {
 }
