@@ -18,7 +18,7 @@ import es.garterio.stickereditor.ui.common.ProgressBar;
  * Generated binding of fragment_search: the search of public packs. Its view model's loading flag
  * shows the progress bar; the packs found are the primary list, the past searches the secondary.
  */
-public final class FragmentSearchBinding extends ActivityBinding {
+public final class FragmentSearchBinding extends FragmentSearchBindingBase {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public long dirtyFlags = -1L;
 

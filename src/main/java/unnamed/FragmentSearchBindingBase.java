@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import es.garterio.stickereditor.ui.common.ProgressBar;
 
-public abstract class ActivityBinding
+public abstract class FragmentSearchBindingBase
         extends ViewDataBinding {
 
     public ListViewModel viewModel;
@@ -20,7 +20,7 @@ public abstract class ActivityBinding
     public final SearchView searchView;
     public final MaterialToolbar toolbar;
 
-    public ActivityBinding(Object object, View view, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, SearchView searchView, MaterialToolbar materialToolbar) {
+    public FragmentSearchBindingBase(Object object, View view, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, SearchView searchView, MaterialToolbar materialToolbar) {
         super(object, view, 3);
         this.progressBar = progressBar;
         this.primaryList = recyclerView;
