@@ -38,7 +38,7 @@ public final class PackObserver implements Observer<Object> {
             case 1: {
                 StickerEditorFragment2 fragment = (StickerEditorFragment2) owner;
                 PublicStickerPack pack = (PublicStickerPack) value;
-                ((AdapterBinder) fragment.adapterBinding.value).setPack(pack);
+                ((PublicPackAdapter) fragment.adapterBinding.value).setPack(pack);
                 if (pack != null) {
                     ((FragmentDetailBinding) fragment.binding.value).toolbar.setTitle(pack.name);
                 }

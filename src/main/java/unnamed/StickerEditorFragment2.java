@@ -54,7 +54,7 @@ public class StickerEditorFragment2 extends PublicStickerPage implements BackPre
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.adapterBinding = new RotationHost(this, new AdapterBinder(new MenuItemHandler(this)));
+        this.adapterBinding = new RotationHost(this, new PublicPackAdapter(new MenuItemHandler(this)));
         StickerPackViewModel vm = (StickerPackViewModel) new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
         this.viewModel = vm;
 
@@ -82,7 +82,7 @@ public class StickerEditorFragment2 extends PublicStickerPage implements BackPre
         int spanCount = this.getResources().getInteger(R.integer.sticker_list_columns);
         // The pool is keyed by view type, here the cell layout id, and keeps up to 30 spare cells.
         view.getRecycledViewPool().setMaxRecycledViews(R.layout.detail_public_sticker_pack_item, 30);
-        view.setAdapter((AdapterBinder) adapterBinding.value);
+        view.setAdapter((PublicPackAdapter) adapterBinding.value);
         // Null turns off item change animations.
         view.setItemAnimator(null);
         view.addItemDecoration(new SpacingDecoration(spanCount,

@@ -17,11 +17,11 @@ import es.garterio.stickereditor.model.PublicStickerPack;
  * The public pack page's list: a header with the pack, then one cell per sticker. The view type
  * is the layout id. A tapped sticker goes to the listener.
  */
-public final class AdapterBinder extends RecyclerView.Adapter<AdapterBinder.BindingHolder> {
+public final class PublicPackAdapter extends RecyclerView.Adapter<PublicPackAdapter.BindingHolder> {
     public final MenuItemHandler listener;
     public PublicStickerPack pack;
 
-    public AdapterBinder(MenuItemHandler listener) {
+    public PublicPackAdapter(MenuItemHandler listener) {
         this.listener = listener;
     }
 
