@@ -348,7 +348,7 @@ public class StickerPackFragment extends BaseFragment
     if ("android.media.action.IMAGE_CAPTURE".equals(action)) {
       try {
         this.pictureUri =
-                                      ArgumentChecks.createImageUri(this.magicStickerEditor);
+                                      CameraImageFiles.createImageUri(this.magicStickerEditor);
         if (Build.VERSION.SDK_INT >= 24) {
           intent.setFlags(3);
         }

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Files handed to other apps.
  */
-public final class ArgumentChecks {
+public final class CameraImageFiles {
     /**
      * A new empty image file in the cache for a camera app to write into, as a content URI of
      * the app's file provider.
