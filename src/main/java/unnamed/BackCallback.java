@@ -16,18 +16,18 @@ import es.garterio.stickereditor.MainActivity;
  * for the sticker picker joins here with its page.)
  */
 public final class BackCallback extends OnBackPressedCallback {
-    public final int id;
+    public final int kind;
     public final Object target;
 
     public BackCallback(int kind, Object target, boolean enabled) {
         super(enabled);
-        this.id = kind;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void handleOnBackPressed() {
-        switch (this.id) {
+        switch (this.kind) {
             case 2:
                 EditorFragment editorFragment = (EditorFragment) this.target;
                 if (editorFragment.editorViewModel.selectionState.getValue() == null) {

@@ -63,7 +63,7 @@ public final class BackPressDispatcher {
     CallbackEntry callback = (CallbackEntry) o;
     this.currentCallback = null;
     if (callback != null) {
-      switch (((BackCallback) callback).id) {
+      switch (((BackCallback) callback).kind) {
         case 0:
           FragmentStack fragmentStack = (FragmentStack) ((BackCallback) callback).target;
           fragmentStack.setActive(true);
