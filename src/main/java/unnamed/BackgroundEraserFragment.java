@@ -26,11 +26,11 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
   public static final String TAG = "td";
   public ViewModelProvider.Factory eraserViewModelFactory;
   public ViewModelFactory viewModelFactory;
-  public TaskRunner stickerRepository;
+  public TaskRunner taskRunner;
 
-  public final AutoEraserListenerImpl backPressCallback = new AutoEraserListenerImpl(this);
+  public final AutoEraserListenerImpl eraserListener = new AutoEraserListenerImpl(this);
   public EraserViewModel eraserViewModel;
-  public EditorViewModel stickerViewModel;
+  public EditorViewModel editorViewModel;
   public RotationHost binding;
   public boolean observing;
 
@@ -51,7 +51,7 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return DataBindingUtil.inflate(inflater, 2131492946, container, false).getRoot();
+    return DataBindingUtil.inflate(inflater, R.layout.editor_fragment_tool_auto_eraser, container, false).getRoot();
   }
 
   @Override
@@ -61,13 +61,12 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
     ((EditorFragmentToolAutoEraserBinding)binding.value).setLifecycleOwner(getViewLifecycleOwner());
     View root = ((EditorFragmentToolAutoEraserBinding)binding.value).getRoot();
     // Corner radius comes from a dimension resource, so it scales with density.
-    int cornerRadius = getResources().getDimensionPixelSize(2131165272);
+    int cornerRadius = getResources().getDimensionPixelSize(R.dimen.editor_tool_corner_radius);
     root.setBackground(new RoundedCornerDrawable(cornerRadius));
   }
 
   public final void handleBackPress() {
-    EditorViewModel editorViewModel = stickerViewModel;
-    // stickerViewModel is only assigned in onActivityCreated, so a back press before that is
+    // editorViewModel is only assigned in onActivityCreated, so a back press before that is
     // ignored.
     if (editorViewModel != null) {
       editorViewModel.setCurrentTool(null);
@@ -83,9 +82,9 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
       return;
     }
     observing = true;
-    ToolObserver obs = new ToolObserver(1, this);
-    // Assumes onActivityCreated has already set stickerViewModel.
-    stickerViewModel.currentTool.observe(this, obs);
+    ToolObserver toolObserver = new ToolObserver(1, this);
+    // Assumes onActivityCreated has already set editorViewModel.
+    editorViewModel.currentTool.observe(this, toolObserver);
   }
 
   
@@ -95,21 +94,20 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
 
     // The eraser model is tied to this fragment; the editor model is obtained through the
     // activity.
-    ViewModelProvider f = new ViewModelProvider(this, eraserViewModelFactory);
-    eraserViewModel = (EraserViewModel)f.get(EraserViewModel.class);
+    ViewModelProvider eraserProvider = new ViewModelProvider(this, eraserViewModelFactory);
+    eraserViewModel = eraserProvider.get(EraserViewModel.class);
 
-    ViewModelProvider f2 = new ViewModelProvider(requireActivity(), viewModelFactory);
-    stickerViewModel = (EditorViewModel)f2.get(EditorViewModel.class);
+    ViewModelProvider activityProvider = new ViewModelProvider(requireActivity(), viewModelFactory);
+    editorViewModel = activityProvider.get(EditorViewModel.class);
     eraserViewModel.autoEraserImage.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 0));
     eraserViewModel.mask.observe(getViewLifecycleOwner(), new EraserStateObserver(this, 1));
-    eraserViewModel.drawMode.observe(getViewLifecycleOwner(), this.backPressCallback);
+    eraserViewModel.drawMode.observe(getViewLifecycleOwner(), this.eraserListener);
     
-    EditorFragmentToolAutoEraserBinding b = (EditorFragmentToolAutoEraserBinding)binding.value;
-    b.setEraserViewModel(eraserViewModel);
-    b = (EditorFragmentToolAutoEraserBinding)binding.value;
-    b.setEditorViewModel(stickerViewModel);
+    EditorFragmentToolAutoEraserBinding viewBinding = (EditorFragmentToolAutoEraserBinding)binding.value;
+    viewBinding.setEraserViewModel(eraserViewModel);
+    viewBinding.setEditorViewModel(editorViewModel);
 
-    BaseZoomLayout zoomLayout = b.zoomLayout;
+    BaseZoomLayout zoomLayout = viewBinding.zoomLayout;
     EraserTransformListener listener = new EraserTransformListener(this);
 
     // The listener list is created on first use.
@@ -120,11 +118,11 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
     // Uses the view lifecycle, so this observer stops when the view is destroyed.
     eraserViewModel.adjustMask.observe(getViewLifecycleOwner(), new StateObserver(2, this));
 
-    b.imageView.setListener(backPressCallback);
-    b.keepButton.setOnClickListener(button -> touchUp(DrawMode.MASK));
-    b.clearButton.setOnClickListener(button -> touchUp(DrawMode.CLEAR));
-    b.doneButton.setOnClickListener(button -> done());
-    eraserViewModel.autoEraseApplied.observe(getViewLifecycleOwner(), b.doneButton::setEnabled);
+    viewBinding.imageView.setListener(eraserListener);
+    viewBinding.keepButton.setOnClickListener(button -> touchUp(DrawMode.MASK));
+    viewBinding.clearButton.setOnClickListener(button -> touchUp(DrawMode.CLEAR));
+    viewBinding.doneButton.setOnClickListener(button -> done());
+    eraserViewModel.autoEraseApplied.observe(getViewLifecycleOwner(), viewBinding.doneButton::setEnabled);
     requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
       @Override
       public void handleOnBackPressed() {
@@ -132,7 +130,7 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
       }
     });
     if (eraserViewModel.autoEraserImage.getValue() == null) {
-      segment(stickerViewModel.image.getValue());
+      segment(editorViewModel.image.getValue());
     }
 
   }
@@ -148,14 +146,14 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
     eraserViewModel.autoEraserImage.setValue(picture);
     new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "auto-eraser-tool-progress",
         getString(R.string.general_loading_message), getString(R.string.auto_eraser_error)).show();
-    stickerRepository.fileExecutor.execute(new SwitchTask(11, this, new WeakContextRef(requireActivity()), this));
+    taskRunner.fileExecutor.execute(new SwitchTask(11, this, new WeakContextRef(requireActivity()), this));
   }
 
   /** The segmenter is loaded: the image is segmented, and CallbackDispatcher 1 shows the mask. */
   @Override
   public void onResult(Object result) {
     if (getActivity() != null) {
-      stickerRepository.fileExecutor.execute(new StickerTask(this, new WeakContextRef(requireActivity()),
+      taskRunner.fileExecutor.execute(new StickerTask(this, new WeakContextRef(requireActivity()),
           eraserViewModel.autoEraserImage.getValue(), new CallbackDispatcher(1, this), 5));
     }
   }
@@ -183,9 +181,9 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
     Bitmap image = eraserViewModel.autoEraserImage.getValue();
     Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
     BackgroundEraserUtils.applyMask(image, eraserViewModel.mask.getValue(), result);
-    stickerViewModel.image.setValue(result);
-    stickerViewModel.hasChanges.setValue(true);
-    stickerViewModel.setCurrentTool(null);
+    editorViewModel.image.setValue(result);
+    editorViewModel.hasChanges.setValue(true);
+    editorViewModel.setCurrentTool(null);
   }
   
 }

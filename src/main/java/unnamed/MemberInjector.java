@@ -161,7 +161,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 BackgroundEraserFragment fragment = (BackgroundEraserFragment) instance;
                 fragment.eraserViewModelFactory = component.viewModelFactory;
                 fragment.viewModelFactory = component.viewModelFactory;
-                fragment.stickerRepository = component.taskRunner;
+                fragment.taskRunner = component.taskRunner;
                 return;
             }
             case 61: {
