@@ -28,26 +28,26 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        ClipartCategory clipartCategory = (ClipartCategory) obj;
-        ClipartCategory clipartCategory2 = (ClipartCategory) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        ClipartCategory oldCategory = (ClipartCategory) oldItem;
+        ClipartCategory newCategory = (ClipartCategory) newItem;
         // Items are matched by id, but contents by first and entries. A category whose id is
         // unchanged but whose icon or entries changed is rebound in place rather than replaced.
-        return ObjectsCompat.equals(clipartCategory.first, clipartCategory2.first) &&
-                ObjectsCompat.equals(clipartCategory.entries, clipartCategory2.entries);
+        return ObjectsCompat.equals(oldCategory.first, newCategory.first) &&
+                ObjectsCompat.equals(oldCategory.entries, newCategory.entries);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        ClipartCategory clipartCategory = (ClipartCategory) obj;
-        ClipartCategory clipartCategory2 = (ClipartCategory) obj2;
-        return ObjectsCompat.equals(clipartCategory.id, clipartCategory2.id);
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        ClipartCategory oldCategory = (ClipartCategory) oldItem;
+        ClipartCategory newCategory = (ClipartCategory) newItem;
+        return ObjectsCompat.equals(oldCategory.id, newCategory.id);
     }
 
     @Override
-    public final void bindItem(ViewDataBinding viewDataBinding, Object obj) {
+    public final void bindItem(ViewDataBinding viewDataBinding, Object item) {
         ClipartsCategoryBinding binding = (ClipartsCategoryBinding) viewDataBinding;
-        ClipartCategory clipartCategory = (ClipartCategory) obj;
+        ClipartCategory clipartCategory = (ClipartCategory) item;
         binding.setIconUri(ClipartCategory.getAssetUri(clipartCategory.first));
         binding.setClickListener(new DispatchingClickListener(this, 4, clipartCategory));
         // Compared by id, not by reference, so a new instance with the same id stays highlighted.
@@ -56,12 +56,12 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final ViewDataBinding createBinding(ViewGroup viewGroup, int i) {
+    public final ViewDataBinding createBinding(ViewGroup parent, int viewType) {
         // Inflates the category item layout.
         return (ClipartsCategoryBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(viewGroup.getContext()),
+                LayoutInflater.from(parent.getContext()),
                 2131492908,
-                viewGroup,
+                parent,
                 false
         );
     }
@@ -82,13 +82,13 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
     }
 
     public final void setSelectedCategory(ClipartCategory clipartCategory) {
-        ClipartCategory selectedCategory = this.selectedCategory;
+        ClipartCategory previous = this.selectedCategory;
         // Both the old and the new rows are refreshed so the highlight moves from one to the
         // other.
-        if (selectedCategory == null) {
+        if (previous == null) {
             this.selectedCategory = clipartCategory;
             refreshItem(indexOfCategory(clipartCategory));
-        } else if (!selectedCategory.id.equals(clipartCategory.id)) {
+        } else if (!previous.id.equals(clipartCategory.id)) {
             refreshItem(indexOfCategory(this.selectedCategory));
             this.selectedCategory = clipartCategory;
             refreshItem(indexOfCategory(clipartCategory));
@@ -96,12 +96,12 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
             // Reselecting the same id does nothing, so the pager is not moved again.
             return;
         }
-        ClipartCategory clipartCategory2 = this.selectedCategory;
+        ClipartCategory selected = this.selectedCategory;
         FragmentCallback callback = this.pagerFragment;
         if (callback != null) {
             ClipartPickerFragment fragment = (ClipartPickerFragment) callback.target;
             // The index comes from the fragment's adapter, not from this one.
-            int indexOfCategory = ((ClipartCategoryAdapter) fragment.adapterHolder.value).indexOfCategory(clipartCategory2);
+            int indexOfCategory = ((ClipartCategoryAdapter) fragment.adapterHolder.value).indexOfCategory(selected);
             ViewPager viewPager = ((EditorFragmentToolCliipartsBinding) fragment.bindingHolder.value).pager;
             viewPager.setCurrentItem(indexOfCategory, false);
         }
