@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of asset_item: one image of the asset picker (PickerFragment), and its click.
  */
@@ -24,7 +26,7 @@ public final class AssetItemBinding extends ViewDataBinding {
         super(null, view, 0);
         imageView = (SimpleDraweeView) bindings[0];
         imageView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

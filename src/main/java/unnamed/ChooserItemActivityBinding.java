@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of chooser_item_activity: an app that gives an image (camera, gallery) in the
  * source chooser: its icon and title, and the click.
@@ -30,7 +32,7 @@ public final class ChooserItemActivityBinding extends ViewDataBinding {
         iconView.setTag(null);
         titleView = (TextView) bindings[2];
         titleView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

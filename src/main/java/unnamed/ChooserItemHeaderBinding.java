@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of chooser_item_header: a category title in the source chooser; a header with
  * a click listener opens the category.
@@ -25,7 +27,7 @@ public final class ChooserItemHeaderBinding extends ViewDataBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         titleView = (TextView) bindings[1];
         titleView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

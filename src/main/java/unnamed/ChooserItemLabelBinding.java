@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of chooser_item_label: a line of description text in the source chooser.
  */
@@ -21,7 +23,7 @@ public final class ChooserItemLabelBinding extends ViewDataBinding {
         super(null, view, 0);
         labelView = (TextView) bindings[0];
         labelView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.ui.common.ProgressBar;
 
 /**
@@ -20,7 +21,7 @@ public final class ChooserItemProgressBinding extends ViewDataBinding {
     private ChooserItemProgressBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((ProgressBar) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

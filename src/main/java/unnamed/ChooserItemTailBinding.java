@@ -5,6 +5,8 @@ import android.widget.Space;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of chooser_item_tail: the empty space that ends the source chooser list. No
  * variables.
@@ -19,7 +21,7 @@ public final class ChooserItemTailBinding extends ViewDataBinding {
     private ChooserItemTailBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((Space) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.ClipartCategory;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
         // Inflates the category item layout.
         return (ClipartsCategoryBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                2131492908,
+                R.layout.cliparts_category,
                 parent,
                 false
         );

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of cliparts_category: one clipart category in the cliparts tool's strip: its
  * icon, the click, and whether it is the selected one.
@@ -30,7 +32,7 @@ public final class ClipartsCategoryBinding extends ViewDataBinding {
         categoryView.setTag(null);
         iconView = (SimpleDraweeView) bindings[1];
         iconView.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageView.CropShape;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.editor.ui.view.crop.CropImageView;
 import es.garterio.stickereditor.ui.common.ProgressBar;
 
@@ -34,7 +35,7 @@ public final class CropImageBinding extends CropImageBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(2131296690, 8);
+        sparseIntArray.put(R.id.recyclerView, 8);
     }
 
     public CropImageBinding(View view) {
@@ -72,7 +73,7 @@ public final class CropImageBinding extends CropImageBindingBase {
         this.saveButton = appCompatButton;
         appCompatButton.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
