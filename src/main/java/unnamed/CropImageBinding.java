@@ -44,32 +44,32 @@ public final class CropImageBinding extends CropImageBindingBase {
         this(view, ViewDataBinding.mapBindings(view, 9, null, VIEW_ID_MAP));
     }
 
-    private CropImageBinding(View view, Object[] objArr) {
+    private CropImageBinding(View view, Object[] bindings) {
         // Slot layout: 0 is the container, 1 the crop view, 2 progress, 3 crop frame, 4 rotate
         // left, 5 rotate right, 6 flip, 7 save, 8 the list.
-        super(null, view, (CropImageView) objArr[1], (RecyclerView) objArr[8]);
+        super(null, view, (CropImageView) bindings[1], (RecyclerView) bindings[8]);
         // Overwritten by invalidateAll below, which leaves only the invalidate-all bit.
         this.dirtyFlags = -1L;
         this.cropImageView.setTag(null);
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.container = frameLayout;
         frameLayout.setTag(null);
-        ProgressBar progressBar = (ProgressBar) objArr[2];
+        ProgressBar progressBar = (ProgressBar) bindings[2];
         this.progressBar = progressBar;
         progressBar.setTag(null);
-        FrameLayout frameLayout2 = (FrameLayout) objArr[3];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[3];
         this.cropFrame = frameLayout2;
         frameLayout2.setTag(null);
-        ImageButton imageButton = (ImageButton) objArr[4];
+        ImageButton imageButton = (ImageButton) bindings[4];
         this.rotateLeftButton = imageButton;
         imageButton.setTag(null);
-        ImageButton imageButton2 = (ImageButton) objArr[5];
+        ImageButton imageButton2 = (ImageButton) bindings[5];
         this.rotateRightButton = imageButton2;
         imageButton2.setTag(null);
-        ImageButton imageButton3 = (ImageButton) objArr[6];
+        ImageButton imageButton3 = (ImageButton) bindings[6];
         this.flipButton = imageButton3;
         imageButton3.setTag(null);
-        AppCompatButton appCompatButton = (AppCompatButton) objArr[7];
+        AppCompatButton appCompatButton = (AppCompatButton) bindings[7];
         this.saveButton = appCompatButton;
         appCompatButton.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
@@ -96,54 +96,54 @@ public final class CropImageBinding extends CropImageBindingBase {
     }
 
     /**
-     * i is the observable's registration slot, the same index passed to
-     * updateLiveDataRegistration. i2 is the changed field id. Slots 0 to 9 map to dirty bits 1, 2,
+     * localFieldId is the observable's registration slot, the same index passed to
+     * updateLiveDataRegistration. fieldId is the changed field id. Slots 0 to 9 map to dirty bits 1, 2,
      * 4 and so on up to 512. Returns whether a rebind is needed.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
-        switch (i) {
+        switch (localFieldId) {
             case 0: {
-                LiveData data = (LiveData) obj;
-                return onChangeCropShape(i2);
+                LiveData data = (LiveData) object;
+                return onChangeCropShape(fieldId);
             }
             case 1: {
-                LiveData data = (LiveData) obj;
-                return onChangeFrameVisible(i2);
+                LiveData data = (LiveData) object;
+                return onChangeFrameVisible(fieldId);
             }
             case 2: {
-                LiveData data = (LiveData) obj;
-                return onChangeRotation(i2);
+                LiveData data = (LiveData) object;
+                return onChangeRotation(fieldId);
             }
             case 3: {
-                LiveData data = (LiveData) obj;
-                return onChangeRotateLeftListener(i2);
+                LiveData data = (LiveData) object;
+                return onChangeRotateLeftListener(fieldId);
             }
             case 4: {
-                LiveData data = (LiveData) obj;
-                return onChangeSaveListener(i2);
+                LiveData data = (LiveData) object;
+                return onChangeSaveListener(fieldId);
             }
             case 5: {
-                LiveData data = (LiveData) obj;
-                return onChangeRotateRightListener(i2);
+                LiveData data = (LiveData) object;
+                return onChangeRotateRightListener(fieldId);
             }
             case 6: {
-                LiveData data = (LiveData) obj;
-                return onChangeFlippedVertically(i2);
+                LiveData data = (LiveData) object;
+                return onChangeFlippedVertically(fieldId);
             }
             case 7: {
-                LiveData data = (LiveData) obj;
-                return onChangeFlipListener(i2);
+                LiveData data = (LiveData) object;
+                return onChangeFlipListener(fieldId);
             }
             case 8: {
-                LiveData data = (LiveData) obj;
-                return onChangeFlippedHorizontally(i2);
+                LiveData data = (LiveData) object;
+                return onChangeFlippedHorizontally(fieldId);
             }
             case 9: {
-                LiveData data = (LiveData) obj;
+                LiveData data = (LiveData) object;
                 // The bitmap slot sets bit 512, which only the bitmap mask 0xe00 tests.
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 512;
                         changed = true;
@@ -157,15 +157,15 @@ public final class CropImageBinding extends CropImageBindingBase {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        boolean viewModel = true;
+    public final boolean setVariable(int variableId, Object value) {
+        boolean handled = true;
         // 11 is the view-model variable id. Any other id is ignored and returns false.
-        if (11 == i) {
-            setViewModel((CropViewModel) obj);
+        if (11 == variableId) {
+            setViewModel((CropViewModel) value);
         } else {
-            viewModel = false;
+            handled = false;
         }
-        return viewModel;
+        return handled;
     }
 
     @Override
@@ -184,8 +184,8 @@ public final class CropImageBinding extends CropImageBindingBase {
      * Only field id 0, meaning the whole value changed, marks dirty. Other ids return false and
      * trigger no rebind. The same rule holds for each onChange method below.
      */
-    public final boolean onChangeFrameVisible(int i) {
-        if (i == 0) {
+    public final boolean onChangeFrameVisible(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -194,8 +194,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeCropShape(int i) {
-        if (i == 0) {
+    public final boolean onChangeCropShape(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -204,8 +204,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeFlippedHorizontally(int i) {
-        if (i == 0) {
+    public final boolean onChangeFlippedHorizontally(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 256;
             }
@@ -214,8 +214,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeFlippedVertically(int i) {
-        if (i == 0) {
+    public final boolean onChangeFlippedVertically(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }
@@ -224,8 +224,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeSaveListener(int i) {
-        if (i == 0) {
+    public final boolean onChangeSaveListener(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
@@ -234,8 +234,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeRotateLeftListener(int i) {
-        if (i == 0) {
+    public final boolean onChangeRotateLeftListener(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -244,8 +244,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeRotateRightListener(int i) {
-        if (i == 0) {
+    public final boolean onChangeRotateRightListener(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
@@ -254,8 +254,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeFlipListener(int i) {
-        if (i == 0) {
+    public final boolean onChangeFlipListener(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;
             }
@@ -264,8 +264,8 @@ public final class CropImageBinding extends CropImageBindingBase {
         return false;
     }
 
-    public final boolean onChangeRotation(int i) {
-        if (i == 0) {
+    public final boolean onChangeRotation(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
