@@ -33,9 +33,8 @@ public final class CropImageBinding extends CropImageBindingBase {
     public final ImageButton rotateRightButton;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(R.id.recyclerView, 8);
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(R.id.recyclerView, 8);
     }
 
     public CropImageBinding(View view) {
@@ -51,27 +50,20 @@ public final class CropImageBinding extends CropImageBindingBase {
         // Overwritten by invalidateAll below, which leaves only the invalidate-all bit.
         this.dirtyFlags = -1L;
         this.cropImageView.setTag(null);
-        FrameLayout frameLayout = (FrameLayout) bindings[0];
-        this.container = frameLayout;
-        frameLayout.setTag(null);
-        ProgressBar progressBar = (ProgressBar) bindings[2];
-        this.progressBar = progressBar;
+        this.container = (FrameLayout) bindings[0];
+        container.setTag(null);
+        this.progressBar = (ProgressBar) bindings[2];
         progressBar.setTag(null);
-        FrameLayout frameLayout2 = (FrameLayout) bindings[3];
-        this.cropFrame = frameLayout2;
-        frameLayout2.setTag(null);
-        ImageButton imageButton = (ImageButton) bindings[4];
-        this.rotateLeftButton = imageButton;
-        imageButton.setTag(null);
-        ImageButton imageButton2 = (ImageButton) bindings[5];
-        this.rotateRightButton = imageButton2;
-        imageButton2.setTag(null);
-        ImageButton imageButton3 = (ImageButton) bindings[6];
-        this.flipButton = imageButton3;
-        imageButton3.setTag(null);
-        AppCompatButton appCompatButton = (AppCompatButton) bindings[7];
-        this.saveButton = appCompatButton;
-        appCompatButton.setTag(null);
+        this.cropFrame = (FrameLayout) bindings[3];
+        cropFrame.setTag(null);
+        this.rotateLeftButton = (ImageButton) bindings[4];
+        rotateLeftButton.setTag(null);
+        this.rotateRightButton = (ImageButton) bindings[5];
+        rotateRightButton.setTag(null);
+        this.flipButton = (ImageButton) bindings[6];
+        flipButton.setTag(null);
+        this.saveButton = (AppCompatButton) bindings[7];
+        saveButton.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -105,43 +97,33 @@ public final class CropImageBinding extends CropImageBindingBase {
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
-                LiveData data = (LiveData) object;
                 return onChangeCropShape(fieldId);
             }
             case 1: {
-                LiveData data = (LiveData) object;
                 return onChangeFrameVisible(fieldId);
             }
             case 2: {
-                LiveData data = (LiveData) object;
                 return onChangeRotation(fieldId);
             }
             case 3: {
-                LiveData data = (LiveData) object;
                 return onChangeRotateLeftListener(fieldId);
             }
             case 4: {
-                LiveData data = (LiveData) object;
                 return onChangeSaveListener(fieldId);
             }
             case 5: {
-                LiveData data = (LiveData) object;
                 return onChangeRotateRightListener(fieldId);
             }
             case 6: {
-                LiveData data = (LiveData) object;
                 return onChangeFlippedVertically(fieldId);
             }
             case 7: {
-                LiveData data = (LiveData) object;
                 return onChangeFlipListener(fieldId);
             }
             case 8: {
-                LiveData data = (LiveData) object;
                 return onChangeFlippedHorizontally(fieldId);
             }
             case 9: {
-                LiveData data = (LiveData) object;
                 // The bitmap slot sets bit 512, which only the bitmap mask 0xe00 tests.
                 if (fieldId == 0) {
                     synchronized (this) {
