@@ -12,13 +12,13 @@ public class ConfirmDialogFragment
 
     public boolean confirmed;
 
-    public static ConfirmDialogFragment newInstance(int n, String string) {
-        ConfirmDialogFragment fragmentConfirmDialogFragment = new ConfirmDialogFragment();
+    public static ConfirmDialogFragment newInstance(int titleId, String message) {
+        ConfirmDialogFragment fragment = new ConfirmDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("title_id", n);
-        bundle.putString("message", string);
-        fragmentConfirmDialogFragment.setArguments(bundle);
-        return fragmentConfirmDialogFragment;
+        bundle.putInt("title_id", titleId);
+        bundle.putString("message", message);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class ConfirmDialogFragment
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         if (this.getTargetFragment() != null && this.getTargetFragment().getActivity() != null) {
-            int n4 = this.confirmed ? -1 : 0;
-            this.getTargetFragment().onActivityResult(this.getTargetRequestCode(), n4, null);
+            int resultCode = this.confirmed ? -1 : 0;
+            this.getTargetFragment().onActivityResult(this.getTargetRequestCode(), resultCode, null);
         }
     }
 }

@@ -20,13 +20,13 @@ public abstract class FragmentSearchBindingBase
     public final SearchView searchView;
     public final MaterialToolbar toolbar;
 
-    public FragmentSearchBindingBase(Object object, View view, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, SearchView searchView, MaterialToolbar materialToolbar) {
-        super(object, view, 3);
+    public FragmentSearchBindingBase(Object bindingComponent, View root, ProgressBar progressBar, RecyclerView primaryList, RecyclerView secondaryList, SearchView searchView, MaterialToolbar toolbar) {
+        super(bindingComponent, root, 3);
         this.progressBar = progressBar;
-        this.primaryList = recyclerView;
-        this.secondaryList = recyclerView2;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
         this.searchView = searchView;
-        this.toolbar = materialToolbar;
+        this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(ListViewModel viewModel);
