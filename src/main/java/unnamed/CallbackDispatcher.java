@@ -33,19 +33,19 @@ public final class CallbackDispatcher
     public final int mode;
     public final Object target;
 
-    public CallbackDispatcher(int n, Object object) {
-        this.mode = n;
-        this.target = object;
+    public CallbackDispatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     // The mode selects which target handles the result.
     @Override
-    public final void accept(Object object, Object object2) {
+    public final void accept(Object first, Object second) {
         switch (this.mode) {
             default: {
                 StickerEditorFragment2 packPreviewFragment = (StickerEditorFragment2)this.target;
-                PackStatus packStatus = (PackStatus)object;
-                Throwable error = (Throwable)object2;
+                PackStatus packStatus = (PackStatus)first;
+                Throwable error = (Throwable)second;
                 Object bindingValue = packPreviewFragment.binding.value;
                 if (bindingValue == null) return;
                 ((FragmentDetailBinding)bindingValue).setPackStatus(packStatus);
@@ -54,8 +54,8 @@ public final class CallbackDispatcher
             case 5:
             {
                 StickerEditorFragment stickerEditorFragment = (StickerEditorFragment)this.target;
-                PackStatus packStatus = (PackStatus)object;
-                Throwable error = (Throwable)object2;
+                PackStatus packStatus = (PackStatus)first;
+                Throwable error = (Throwable)second;
                 Object bindingValue = stickerEditorFragment.binding.value;
                 if (bindingValue == null) return;
                 ((FragmentDetailBinding)bindingValue).setPackStatus(packStatus);
@@ -64,28 +64,28 @@ public final class CallbackDispatcher
             case 4:
             {
                 MutableLiveData valueHolder = (MutableLiveData)this.target;
-                Map variableDefinitions = (Map)object;
-                Throwable error = (Throwable)object2;
-                valueHolder.postValue(variableDefinitions);
+                Map values = (Map)first;
+                Throwable error = (Throwable)second;
+                valueHolder.postValue(values);
                 return;
             }
             case 3:
             {
                 BiConsumer callback = (BiConsumer)this.target;
-                Uri resource = (Uri)object;
-                Throwable error = (Throwable)object2;
-                callback.accept(resource, error);
+                Uri uri = (Uri)first;
+                Throwable error = (Throwable)second;
+                callback.accept(uri, error);
                 return;
             }
             case 2:
             {
                 EditorFragment editorFragment = (EditorFragment)this.target;
-                EditorItem message = (EditorItem)object;
-                EditorItem previousMessage = (EditorItem)object2;
+                EditorItem item = (EditorItem)first;
+                EditorItem previousItem = (EditorItem)second;
                 editorFragment.getClass();
-                if (message instanceof TextItem) {
-                    TextItem textItem = (TextItem)message;
-                    TextItem previousText = (TextItem)previousMessage;
+                if (item instanceof TextItem) {
+                    TextItem textItem = (TextItem)item;
+                    TextItem previousText = (TextItem)previousItem;
                     TextStickerView view;
                     boolean isNew;
                     if (previousText != null) {
@@ -111,8 +111,8 @@ public final class CallbackDispatcher
                         }
                         view.setVisibility(0);
                     }
-                } else if (message instanceof ImageItem) {
-                    ImageItem imageItem = (ImageItem)message;
+                } else if (item instanceof ImageItem) {
+                    ImageItem imageItem = (ImageItem)item;
                     // Cutout images are shown at 65% of the display size.
                     int size = imageItem.uri.toString().startsWith(CutoutContentProvider.CUTOUTS_URI.toString())
                             ? Math.round(DisplayUtils.getDisplaySize(editorFragment.requireContext()) * 0.65F) : -1;
@@ -125,8 +125,8 @@ public final class CallbackDispatcher
             case 1:
             {
                 BackgroundEraserFragment backgroundEraserFragment = (BackgroundEraserFragment)this.target;
-                Bitmap resultBitmap = (Bitmap)object;
-                Throwable error = (Throwable)object2;
+                Bitmap resultBitmap = (Bitmap)first;
+                Throwable error = (Throwable)second;
                 if (error != null) {
                     String tag = BackgroundEraserFragment.TAG;
                     backgroundEraserFragment.onError(error);
@@ -165,19 +165,19 @@ public final class CallbackDispatcher
             case 0:
             {
                 RestoreAccountActivity restoreAccountActivity = (RestoreAccountActivity)this.target;
-                List requestTimeout = (List)object;
-                List connectTimeout = (List)object2;
+                List restored = (List)first;
+                List failed = (List)second;
                 int n10 = RestoreAccountActivity.NONE;
                 restoreAccountActivity.getClass();
-                if (connectTimeout != null && !connectTimeout.isEmpty()) {
+                if (failed != null && !failed.isEmpty()) {
                     DialogUtils.show(restoreAccountActivity.getSupportFragmentManager(), restoreAccountActivity.getString(2131886180),
-                            restoreAccountActivity.getString(2131886371, Integer.valueOf(requestTimeout.size()),
-                            Integer.valueOf(connectTimeout.size())));
+                            restoreAccountActivity.getString(2131886371, Integer.valueOf(restored.size()),
+                            Integer.valueOf(failed.size())));
                 } else {
                     Toast.makeText(restoreAccountActivity, 2131886346, 0).show();
                 }
-                Intent aNewIntent = new Intent(restoreAccountActivity, MainActivity.class);
-                restoreAccountActivity.startActivity(aNewIntent);
+                Intent intent = new Intent(restoreAccountActivity, MainActivity.class);
+                restoreAccountActivity.startActivity(intent);
                 restoreAccountActivity.finish();
                 return;
             }
