@@ -128,7 +128,6 @@ public final class CallbackDispatcher
                 Bitmap resultBitmap = (Bitmap)first;
                 Throwable error = (Throwable)second;
                 if (error != null) {
-                    String tag = BackgroundEraserFragment.TAG;
                     backgroundEraserFragment.onError(error);
                 } else {
                     EraserViewModel eraserViewModel = backgroundEraserFragment.eraserViewModel;
@@ -167,7 +166,6 @@ public final class CallbackDispatcher
                 RestoreAccountActivity restoreAccountActivity = (RestoreAccountActivity)this.target;
                 List restored = (List)first;
                 List failed = (List)second;
-                int n10 = RestoreAccountActivity.NONE;
                 restoreAccountActivity.getClass();
                 if (failed != null && !failed.isEmpty()) {
                     DialogUtils.show(restoreAccountActivity.getSupportFragmentManager(), restoreAccountActivity.getString(2131886180),
