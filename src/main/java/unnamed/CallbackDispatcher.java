@@ -4,7 +4,9 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
@@ -93,7 +95,7 @@ public final class CallbackDispatcher
                         isNew = false;
                     } else {
                         view = new TextStickerView(editorFragment.requireContext());
-                        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+                        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.leftMargin = params.rightMargin = Math.round(editorFragment.getResources().getDisplayMetrics().density * 32.0F);
                         view.setLayoutParams(params);
                         isNew = true;
@@ -109,7 +111,7 @@ public final class CallbackDispatcher
                         if (isNew) {
                             editorFragment.addLayoutToEditor(view);
                         }
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else if (item instanceof ImageItem) {
                     ImageItem imageItem = (ImageItem)item;
@@ -133,7 +135,7 @@ public final class CallbackDispatcher
                     EraserViewModel eraserViewModel = backgroundEraserFragment.eraserViewModel;
                     Bitmap maskBuffer = eraserViewModel.maskBuffer;
                     Bitmap mask = (Bitmap)eraserViewModel.mask.getValue();
-                    maskBuffer.eraseColor(0);
+                    maskBuffer.eraseColor(Color.TRANSPARENT);
                     new Canvas(maskBuffer).drawBitmap(resultBitmap, 0.0F, 0.0F, null);
                     BackgroundEraserUtils.gray2rgba(maskBuffer, mask);
                     backgroundEraserFragment.eraserViewModel.mask.setValue(mask);
@@ -172,7 +174,7 @@ public final class CallbackDispatcher
                             restoreAccountActivity.getString(2131886371, Integer.valueOf(restored.size()),
                             Integer.valueOf(failed.size())));
                 } else {
-                    Toast.makeText(restoreAccountActivity, 2131886346, 0).show();
+                    Toast.makeText(restoreAccountActivity, 2131886346, Toast.LENGTH_SHORT).show();
                 }
                 Intent intent = new Intent(restoreAccountActivity, MainActivity.class);
                 restoreAccountActivity.startActivity(intent);
