@@ -31,7 +31,7 @@ public final class BackCallback extends OnBackPressedCallback {
             case 2:
                 EditorFragment editorFragment = (EditorFragment) this.target;
                 if (editorFragment.editorViewModel.selectionState.getValue() == null) {
-                    Boolean hasChanges = (Boolean) editorFragment.editorViewModel.hasChanges.getValue();
+                    Boolean hasChanges = editorFragment.editorViewModel.hasChanges.getValue();
                     if (!(hasChanges == null ? Boolean.FALSE : hasChanges)) {
                         boolean hasLayers = false;
                         for (int i = 0; i < ((EditorFragmentEditorBinding) editorFragment.binding.value).stickerContainer.getChildCount(); i++) {

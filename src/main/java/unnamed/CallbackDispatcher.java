@@ -134,7 +134,7 @@ public final class CallbackDispatcher
                 } else {
                     EraserViewModel eraserViewModel = backgroundEraserFragment.eraserViewModel;
                     Bitmap maskBuffer = eraserViewModel.maskBuffer;
-                    Bitmap mask = (Bitmap)eraserViewModel.mask.getValue();
+                    Bitmap mask = eraserViewModel.mask.getValue();
                     maskBuffer.eraseColor(Color.TRANSPARENT);
                     new Canvas(maskBuffer).drawBitmap(resultBitmap, 0.0F, 0.0F, null);
                     BackgroundEraserUtils.gray2rgba(maskBuffer, mask);

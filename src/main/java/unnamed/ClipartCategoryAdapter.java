@@ -59,7 +59,7 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
     @Override
     public final ViewDataBinding createBinding(ViewGroup parent, int viewType) {
         // Inflates the category item layout.
-        return (ClipartsCategoryBinding) DataBindingUtil.inflate(
+        return DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.cliparts_category,
                 parent,
