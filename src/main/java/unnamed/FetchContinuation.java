@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends ContinuationBase {
+public final class FetchContinuation extends ContinuationBase {
     public final DataRepository owner;
     public Object result;
     public int label;
@@ -8,7 +8,7 @@ public final class ContinuationImpl2 extends ContinuationBase {
     public DataRepository stateMachine;
     public Object savedState2;
 
-    public ContinuationImpl2(DataRepository owner, ContinuationHandle completion) {
+    public FetchContinuation(DataRepository owner, ContinuationHandle completion) {
         super(completion);
         this.owner = owner;
     }
