@@ -57,16 +57,16 @@ public abstract class AbstractDao {
      * Two sets are equal when they are the same instance, or when both are Sets of equal size and
      * this one contains every element of the other.
      */
-    public static boolean setEquals(Set set, Object obj) {
-        if (set == obj) {
+    public static boolean setEquals(Set set, Object other) {
+        if (set == other) {
             return true;
         }
-        if (!(obj instanceof Set)) {
+        if (!(other instanceof Set)) {
             return false;
         }
-        Set set2 = (Set) obj;
+        Set otherSet = (Set) other;
         try {
-            if (set.size() != set2.size() || !set.containsAll(set2)) {
+            if (set.size() != otherSet.size() || !set.containsAll(otherSet)) {
                 return false;
             }
             return true;
@@ -97,21 +97,21 @@ public abstract class AbstractDao {
 
     public abstract EventSet getTable();
 
-    public abstract Object getValueAt(int i, int i2);
+    public abstract Object getValueAt(int index, int offset);
 
     public abstract ItemFactory getFactory();
 
     public abstract int size();
 
-    public abstract int indexOf(Object obj);
+    public abstract int indexOf(Object key);
 
-    public abstract int lastIndexOf(Object obj);
+    public abstract int lastIndexOf(Object value);
 
-    public abstract void put(Object obj, Object obj2);
+    public abstract void put(Object key, Object value);
 
-    public abstract void removeAt(int i);
+    public abstract void removeAt(int index);
 
-    public abstract Object setAt(int i, Object obj);
+    public abstract Object setAt(int index, Object value);
 
     public abstract String getSql();
 
@@ -142,12 +142,12 @@ public abstract class AbstractDao {
      * suspending transaction.
      */
     public final SupportSQLiteStatement compileStatement() {
-        String str = getSql();
+        String sql = getSql();
         FeedTransaction roomManager = (FeedTransaction) this.database;
-        Intrinsics.checkNotNullParameter(str, "sql");
+        Intrinsics.checkNotNullParameter(sql, "sql");
         roomManager.assertNotMainThread();
         roomManager.assertNotSuspendingTransaction();
-        return roomManager.getOpenHelper().getWritableDatabase().compileStatement(str);
+        return roomManager.getOpenHelper().getWritableDatabase().compileStatement(sql);
     }
 
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
@@ -160,12 +160,12 @@ public abstract class AbstractDao {
         if (((ArrayMap) this.state) == null) {
             this.state = new ArrayMap();
         }
-        MenuItem menuItem2 = (MenuItem) ((ArrayMap) this.state).getOrDefault(supportMenuItem, null);
-        if (menuItem2 == null) {
-            menuItem2 = new MenuItemWrapper((Context) this.database, supportMenuItem);
-            ((ArrayMap) this.state).put(supportMenuItem, menuItem2);
+        MenuItem wrapper = (MenuItem) ((ArrayMap) this.state).getOrDefault(supportMenuItem, null);
+        if (wrapper == null) {
+            wrapper = new MenuItemWrapper((Context) this.database, supportMenuItem);
+            ((ArrayMap) this.state).put(supportMenuItem, wrapper);
         }
-        return menuItem2;
+        return wrapper;
     }
 
     public final void releaseStatement(SupportSQLiteStatement statement) {

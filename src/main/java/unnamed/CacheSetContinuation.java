@@ -9,39 +9,39 @@ public final class CacheSetContinuation extends SuspendLambda implements Functio
     public final CacheOwner owner;
     public Object cache;
 
-    public CacheSetContinuation(CacheKey key, CacheOwner owner, Object obj, Continuation completion) {
+    public CacheSetContinuation(CacheKey key, CacheOwner owner, Object value, Continuation completion) {
         super(2, completion);
-        this.value = obj;
+        this.value = value;
         this.key = key;
         this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object cache, Object completion) {
         // Each invocation runs on a fresh copy from create, so the cache field of this instance is
         // never reused across calls.
-        CacheSetContinuation cacheSetContinuation = (CacheSetContinuation) create((CacheMap) obj, (Continuation) obj2);
+        CacheSetContinuation continuation = (CacheSetContinuation) create((CacheMap) cache, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        cacheSetContinuation.invokeSuspend(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
-        CacheSetContinuation cacheSetContinuation = new CacheSetContinuation(this.key, this.owner, this.value, completion);
-        cacheSetContinuation.cache = obj;
-        return cacheSetContinuation;
+    public final Continuation create(Object cache, Continuation completion) {
+        CacheSetContinuation continuation = new CacheSetContinuation(this.key, this.owner, this.value, completion);
+        continuation.cache = cache;
+        return continuation;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ArgumentChecks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ArgumentChecks.throwOnFailure(result);
         CacheMap cacheMap = (CacheMap) this.cache;
         CacheKey key = this.key;
-        Object obj2 = this.value;
+        Object value = this.value;
         // A null value deletes the key instead of storing null.
-        if (obj2 != null) {
-            cacheMap.put(key, obj2);
+        if (value != null) {
+            cacheMap.put(key, value);
         } else {
             cacheMap.removeOldEntry();
             cacheMap.map.remove(key);
