@@ -28,17 +28,17 @@ public final class AnimationCacheKey implements UriCacheKey {
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Without valueEquality, keys compare and hash by identity. With it, they use the URI
         // string, and equals and hashCode must switch together.
         if (!this.valueEquality) {
-            return super.equals(obj);
+            return super.equals(other);
         }
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (obj != null && AnimationCacheKey.class == obj.getClass()) {
-            return this.uri.equals(((AnimationCacheKey) obj).uri);
+        if (other != null && AnimationCacheKey.class == other.getClass()) {
+            return this.uri.equals(((AnimationCacheKey) other).uri);
         }
         return false;
     }

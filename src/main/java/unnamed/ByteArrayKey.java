@@ -8,25 +8,25 @@ public final class ByteArrayKey {
     public final int frameSize;
     public final int frameRate;
 
-    public ByteArrayKey(int i, int i2, int i3, byte[] bArr) {
-        this.payloadType = i;
-        this.payloadBytes = bArr;
-        this.frameSize = i2;
-        this.frameRate = i3;
+    public ByteArrayKey(int payloadType, int frameSize, int frameRate, byte[] payloadBytes) {
+        this.payloadType = payloadType;
+        this.payloadBytes = payloadBytes;
+        this.frameSize = frameSize;
+        this.frameRate = frameRate;
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj != null) {
-            Class<?> cls = obj.getClass();
+        if (other != null) {
+            Class<?> otherClass = other.getClass();
             // An exact class match is required, and payloadBytes are compared by content rather
             // than by reference.
-            if (ByteArrayKey.class == cls) {
-                ByteArrayKey byteArrayKey = (ByteArrayKey) obj;
-                if (this.payloadType == byteArrayKey.payloadType && this.frameSize == byteArrayKey.frameSize && this.frameRate == byteArrayKey.frameRate && Arrays.equals(this.payloadBytes, byteArrayKey.payloadBytes)) {
+            if (ByteArrayKey.class == otherClass) {
+                ByteArrayKey key = (ByteArrayKey) other;
+                if (this.payloadType == key.payloadType && this.frameSize == key.frameSize && this.frameRate == key.frameRate && Arrays.equals(this.payloadBytes, key.payloadBytes)) {
                     return true;
                 }
             }
