@@ -11,15 +11,15 @@ public abstract class ArrayBackedMap extends AbstractMap {
 
     public abstract void rebuild();
 
-    public abstract Object lookup(Object obj);
+    public abstract Object lookup(Object key);
 
-    public abstract Object removeKey(Object obj);
+    public abstract Object removeKey(Object key);
 
     public abstract int entryCount();
 
-    public abstract Object insert(Comparable comparable, Object obj);
+    public abstract Object insert(Comparable key, Object value);
 
-    public abstract Object entryAt(int n);
+    public abstract Object entryAt(int index);
 
     public abstract void sort();
     

@@ -39,11 +39,11 @@ public final class CacheFetchTask implements Runnable {
                         entry = (CacheEntry) ParcelUtils.readParcelable(reply, CacheEntry.CREATOR);
                         reply.recycle();
                     } else {
-                        final Parcel data2 = service.obtainRequest();
-                        ParcelUtils.writeParcelable(data2, request);
-                        final Parcel reply2 = service.transact(data2, 1);
-                        entry = (CacheEntry) ParcelUtils.readParcelable(reply2, CacheEntry.CREATOR);
-                        reply2.recycle();
+                        final Parcel data = service.obtainRequest();
+                        ParcelUtils.writeParcelable(data, request);
+                        final Parcel reply = service.transact(data, 1);
+                        entry = (CacheEntry) ParcelUtils.readParcelable(reply, CacheEntry.CREATOR);
+                        reply.recycle();
                     }
                     if (!entry.hasContents()) {
                         future.setException(new RuntimeException("No entry contents."));

@@ -28,9 +28,9 @@ public final class ConfigMessage extends GeneratedMessageLite2 {
     }
 
     @Override
-    public final Object dynamicMethod(final GeneratedMessageLite2 generatedMessageLite2, final int i) {
+    public final Object dynamicMethod(final GeneratedMessageLite2 message, final int method) {
         Object o;
-        switch (i - 1) {
+        switch (method - 1) {
             case 0: {
                 o = (byte) 1;
                 return o;
