@@ -50,17 +50,17 @@ public final class BackPressDispatcher {
   public final void onBackPressed() {
     CallbackList callbackList = this.callbacks;
     ListIterator iterator = callbackList.listIterator(callbackList.getSize());
-    Object o;
+    Object entry;
     do {
       if (!iterator.hasPrevious()) {
-        o = null;
+        entry = null;
         break;
       }
 
-      o = iterator.previous();
-    } while (!((CallbackEntry) o).enabled);
+      entry = iterator.previous();
+    } while (!((CallbackEntry) entry).enabled);
 
-    CallbackEntry callback = (CallbackEntry) o;
+    CallbackEntry callback = (CallbackEntry) entry;
     this.currentCallback = null;
     if (callback != null) {
       switch (((BackCallback) callback).kind) {

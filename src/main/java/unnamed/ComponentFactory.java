@@ -25,24 +25,24 @@ public final class ComponentFactory implements Injector {
     }
 
     @Override
-    public void inject(Object o) {
+    public void inject(Object instance) {
         switch (kind) {
             case 0: {
-                AccountFragment fragment = (AccountFragment) o;
+                AccountFragment fragment = (AccountFragment) instance;
                 fragment.injector = ((SettingsComponent) second).injector();
                 fragment.viewModelFactory = AppComponent.viewModelFactory(component);
                 component.accountStateProvider.get();
                 return;
             }
             case 1: {
-                CanvasFragment fragment = (CanvasFragment) o;
+                CanvasFragment fragment = (CanvasFragment) instance;
                 MagicStickerEditor application = component.application;
                 CanvasFragment owner = (CanvasFragment) second;
                 fragment.viewModelFactory = new SavedStateFactory(application, owner);
                 return;
             }
             case 2: {
-                PackListFragment fragment = (PackListFragment) o;
+                PackListFragment fragment = (PackListFragment) instance;
                 fragment.tracker = (EventTracker) component.trackerProvider.get();
                 MagicStickerEditor application = fragment.application = component.application;
                 fragment.userSession = (UserSession) component.userSessionProvider.get();
@@ -53,14 +53,14 @@ public final class ComponentFactory implements Injector {
                 return;
             }
             case 3: {
-                ImportFragment fragment = (ImportFragment) o;
+                ImportFragment fragment = (ImportFragment) instance;
                 MagicStickerEditor application = component.application;
                 ImportFragment owner = (ImportFragment) first;
                 fragment.viewModelFactory = new SavedStateFactory(application, owner);
                 return;
             }
             case 4: {
-                EditorActivity activity = (EditorActivity) o;
+                EditorActivity activity = (EditorActivity) instance;
                 InjectorMapBuilder builder = InjectorMaps.builderWithExpectedSize(9);
                 builder.put(StickerContentProvider.class, component.stickerContentProviderInjector);
                 builder.put(BackgroundService.class, component.backgroundServiceInjector);
@@ -79,7 +79,7 @@ public final class ComponentFactory implements Injector {
                 return;
             }
             case 5: {
-                PackDetailFragment fragment = (PackDetailFragment) o;
+                PackDetailFragment fragment = (PackDetailFragment) instance;
                 InjectorMapBuilder builder = InjectorMaps.builderWithExpectedSize(19);
                 builder.put(StickerContentProvider.class, component.stickerContentProviderInjector);
                 builder.put(BackgroundService.class, component.backgroundServiceInjector);
@@ -107,7 +107,7 @@ public final class ComponentFactory implements Injector {
                 return;
             }
             case 6: {
-                PackEditFragment fragment = (PackEditFragment) o;
+                PackEditFragment fragment = (PackEditFragment) instance;
                 fragment.viewModelFactory = AppComponent.viewModelFactory(component);
                 fragment.packExporter = (PackExporter) component.packExporterProvider.get();
                 fragment.injector = ((FragmentComponent) first).injector();
@@ -115,7 +115,7 @@ public final class ComponentFactory implements Injector {
                 return;
             }
             default:
-                ((PremiumFragment) o).purchaseState = (PurchaseState) component.purchaseStateProvider.get();
+                ((PremiumFragment) instance).purchaseState = (PurchaseState) component.purchaseStateProvider.get();
                 return;
         }
     }

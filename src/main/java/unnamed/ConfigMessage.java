@@ -29,15 +29,15 @@ public final class ConfigMessage extends GeneratedMessageLite2 {
 
     @Override
     public final Object dynamicMethod(final GeneratedMessageLite2 message, final int method) {
-        Object o;
+        Object result;
         switch (method - 1) {
             case 0: {
-                o = (byte) 1;
-                return o;
+                result = (byte) 1;
+                return result;
             }
             default: {
-                o = null;
-                return o;
+                result = null;
+                return result;
             }
             case 2: {
                 return new RawMessageInfo(ConfigMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "", ConfigItem.class, "", ValueVerifier.INSTANCE, "", ValueVerifier.INSTANCE, "", ValueVerifier.INSTANCE });
@@ -49,8 +49,8 @@ public final class ConfigMessage extends GeneratedMessageLite2 {
                 return new ConfigMessageBuilder(ConfigMessage.DEFAULT_INSTANCE);
             }
             case 5: {
-                o = ConfigMessage.DEFAULT_INSTANCE;
-                return o;
+                result = ConfigMessage.DEFAULT_INSTANCE;
+                return result;
             }
         }
     }
