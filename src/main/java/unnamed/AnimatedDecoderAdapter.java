@@ -16,7 +16,7 @@ public final class AnimatedDecoderAdapter implements AnimatedImageDecoder {
     }
 
     @Override // unnamed.AnimatedImageDecoder
-    public final CloseableImage decode(CacheEntry cacheEntry, int i, QualityInfo qualityInfo, DecodeOptions decodeOptions) {
+    public final CloseableImage decode(CacheEntry cacheEntry, int length, QualityInfo qualityInfo, DecodeOptions decodeOptions) {
         AnimatedFactoryV2Impl factory = this.factory;
         // The image factory is created lazily on first use
         if (factory.e == null) {

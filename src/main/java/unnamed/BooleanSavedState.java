@@ -24,8 +24,8 @@ public final class BooleanSavedState extends ViewSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written after the superclass data; the parcel constructor reads it back in the same
         // order.
         parcel.writeInt(this.enabled ? 1 : 0);

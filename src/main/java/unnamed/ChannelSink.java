@@ -8,7 +8,7 @@ public interface ChannelSink {
     void dispatch(TimestampSource timestampSource, OutputSink outputSink, TrackIds trackIds);
 
     /**
-     * Sends a payload on numbered channel i. May throw zzcf.
+     * Sends a payload on the numbered channel. May throw zzcf.
      */
-    void send(int i, PayloadData data) throws zzcf;
+    void send(int channel, PayloadData data) throws zzcf;
 }

@@ -12,7 +12,7 @@ public abstract class ClickableViewHolder extends ViewDataBinding {
     public View.OnClickListener clickListener;
     public Comparable selectedKey;
 
-    public ClickableViewHolder(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ClickableViewHolder(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }
