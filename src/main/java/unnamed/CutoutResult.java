@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A result that an editor action reports through ResourceObserver; the editor's jobs give it its
- * content.
+ * A result that an editor action reports through ResourceObserver.
  */
 public final class CutoutResult {
 }
