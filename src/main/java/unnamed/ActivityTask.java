@@ -30,7 +30,7 @@ public final class ActivityTask implements Runnable {
         Context context = ((WeakContextRef) argument).get();
         if (context != null) {
             MagicStickerEditor application = (MagicStickerEditor) context.getApplicationContext();
-            int launches = application.getSharedPreferences(application.getPackageName(), 0).getInt("review".concat("_counter"), 0);
+            int launches = application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).getInt("review".concat("_counter"), 0);
             application.saveCounter(launches + 1, "review");
         }
     }
