@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The action mode a SelectionFragment started for its chosen items (ResourceObserver2), kept while
+ * The action mode a SelectionFragment started for its chosen items (SelectionObserver), kept while
  * items stay chosen.
  */
 public final class ActionModeHolder {

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * A page that lists items to choose and delete (the cutout and download managers). Its ListBinding
  * is in bindingRef and its ItemAdapter in adapterRef. A long press chooses an item, or lets it go;
- * the number chosen drives the action mode (ResourceObserver2), whose delete item deletes them
+ * the number chosen drives the action mode (SelectionObserver), whose delete item deletes them
  * (SelectionModeCallback). selectedItems holds the keys of the chosen items.
  */
 public abstract class SelectionFragment extends SelectableFragment {
@@ -54,8 +54,8 @@ public abstract class SelectionFragment extends SelectableFragment {
         ItemAdapter adapter = new ItemAdapter(this);
         adapterRef = new RotationHost(this, adapter);
         ((ListBinding) bindingRef.value).recyclerView.setAdapter(adapter);
-        items().observe(getViewLifecycleOwner(), new ResourceObserver2(this, 0));
-        selectionCount.observe(getViewLifecycleOwner(), new ResourceObserver2(this, 1));
+        items().observe(getViewLifecycleOwner(), new SelectionObserver(this, 0));
+        selectionCount.observe(getViewLifecycleOwner(), new SelectionObserver(this, 1));
     }
 
     @Override

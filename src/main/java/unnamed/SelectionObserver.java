@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Type 0 observes list resources. Any other type observes selection counts.
  */
-public final class ResourceObserver2 implements Observer {
+public final class SelectionObserver implements Observer {
     public final int type;
     public final SelectionFragment fragment;
 
-    public ResourceObserver2(SelectionFragment fragment, int type) {
+    public SelectionObserver(SelectionFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
