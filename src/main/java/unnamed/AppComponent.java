@@ -73,7 +73,7 @@ public final class AppComponent {
         injectors.put(MainActivity.class, () -> new MemberInjector(this, 0));
         injectors.put(StickerContentProvider.class, () -> new MemberInjector(this, 1));
         injectors.put(PackListFragment.class, () -> new MemberInjector(this, 2));
-        injectors.put(StickerEditorFragment2.class, () -> new MemberInjector(this, 3));
+        injectors.put(PublicPackFragment.class, () -> new MemberInjector(this, 3));
         injectors.put(StickerPackFragment.class, () -> new MemberInjector(this, 4));
         injectors.put(PackEditFragment.class, () -> new MemberInjector(this, 5));
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));

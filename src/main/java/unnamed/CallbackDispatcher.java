@@ -45,7 +45,7 @@ public final class CallbackDispatcher
     public final void accept(Object first, Object second) {
         switch (this.mode) {
             default: {
-                StickerEditorFragment2 packPreviewFragment = (StickerEditorFragment2)this.target;
+                PublicPackFragment packPreviewFragment = (PublicPackFragment)this.target;
                 PackStatus packStatus = (PackStatus)first;
                 Throwable error = (Throwable)second;
                 Object bindingValue = packPreviewFragment.binding.value;

@@ -10,10 +10,10 @@ import es.garterio.stickereditor.MainActivity;
  * page.
  */
 public final class ClickHandler implements View.OnClickListener {
-    public final StickerEditorFragment2 fragment;
+    public final PublicPackFragment fragment;
     public final int kind;
 
-    public ClickHandler(StickerEditorFragment2 fragment, int kind) {
+    public ClickHandler(PublicPackFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -13,7 +13,7 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
 
 /**
  * Fills the injected fields of one kind of target from the app's component: 0 MainActivity,
- * 1 StickerContentProvider, 2 PackListFragment (the packs screen), 3 StickerEditorFragment2 (a
+ * 1 StickerContentProvider, 2 PackListFragment (the packs screen), 3 PublicPackFragment (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
  * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 30 ExploreFragment,
@@ -56,7 +56,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 3: {
-                StickerEditorFragment2 fragment = (StickerEditorFragment2) instance;
+                PublicPackFragment fragment = (PublicPackFragment) instance;
                 fragment.stickerEditor = component.application;
                 fragment.executor = component.taskRunner;
                 fragment.viewModelFactory = component.viewModelFactory;

@@ -12,9 +12,9 @@ import es.garterio.stickereditor.R;
  * request 5) and a tapped sticker (shown with its actions).
  */
 public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
-    public final StickerEditorFragment2 fragment;
+    public final PublicPackFragment fragment;
 
-    public MenuItemHandler(StickerEditorFragment2 fragment) {
+    public MenuItemHandler(PublicPackFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,7 +8,7 @@ import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.Status;
 
 /**
- * Observers of pack values, picked by kind. 0 to 2: StickerEditorFragment2's observers;
+ * Observers of pack values, picked by kind. 0 to 2: PublicPackFragment's observers;
  * 7: StickerPackRepository.toResultLiveData, which passes each value on to its MediatorLiveData
  * as a successful Resource.
  */
@@ -33,10 +33,10 @@ public final class PackObserver implements Observer<Object> {
         switch (kind) {
             case 0:
                 // My packs changed: the public pack's status is checked again.
-                ((StickerEditorFragment2) owner).uploadPack();
+                ((PublicPackFragment) owner).uploadPack();
                 return;
             case 1: {
-                StickerEditorFragment2 fragment = (StickerEditorFragment2) owner;
+                PublicPackFragment fragment = (PublicPackFragment) owner;
                 PublicStickerPack pack = (PublicStickerPack) value;
                 ((PublicPackAdapter) fragment.adapterBinding.value).setPack(pack);
                 if (pack != null) {
@@ -49,7 +49,7 @@ public final class PackObserver implements Observer<Object> {
                 // A finished download: the pack is now one of mine.
                 Resource resource = (Resource) value;
                 if (resource != null && resource.status == Status.SUCCESS) {
-                    ((FragmentDetailBinding) ((StickerEditorFragment2) owner).binding.value).setPackStatus(PackStatus.NOT_ADDED);
+                    ((FragmentDetailBinding) ((PublicPackFragment) owner).binding.value).setPackStatus(PackStatus.NOT_ADDED);
                 }
                 return;
             }

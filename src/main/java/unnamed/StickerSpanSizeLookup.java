@@ -32,7 +32,7 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
             }
             case 3:
             default:
-                PublicPackAdapter adapter = (PublicPackAdapter) ((StickerEditorFragment2) fragment).adapterBinding.value;
+                PublicPackAdapter adapter = (PublicPackAdapter) ((PublicPackFragment) fragment).adapterBinding.value;
                 return adapter.getItemViewType(position) == R.layout.detail_public_sticker_pack_header ? spanCount : 1;
         }
     }

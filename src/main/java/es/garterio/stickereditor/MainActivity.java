@@ -52,7 +52,7 @@ import unnamed.SdkProvider;
 import unnamed.SettingsFragment;
 import unnamed.StickerApi;
 import unnamed.StickerEditorFragment;
-import unnamed.StickerEditorFragment2;
+import unnamed.PublicPackFragment;
 import unnamed.StickerPackFragment;
 import unnamed.StickerPackLoader;
 import unnamed.StickerPackViewModel;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity
     static {
         fragmentTags.put(PackListFragment.TAG      , PackListFragment.class);
         fragmentTags.put(StickerPackFragment.TAG  , StickerPackFragment.class);
-        fragmentTags.put(StickerEditorFragment2.TAG   , StickerEditorFragment2.class);
+        fragmentTags.put(PublicPackFragment.TAG   , PublicPackFragment.class);
         fragmentTags.put(SearchFragment.TAG     , SearchFragment.class);
         fragmentTags.put(StickerEditorFragment.TAG, StickerEditorFragment.class);
         fragmentTags.put(SettingsFragment.TAG    , SettingsFragment.class);
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity
         this.viewModel.loading.setValue(Boolean.FALSE);
         viewModel.selectedPack.setValue(publicStickerPack);
         viewModel.contentVisible.setValue(Boolean.TRUE);
-        switchFragment(StickerEditorFragment2.class, true);
+        switchFragment(PublicPackFragment.class, true);
 
         String identifier = publicStickerPack.identifier;
 

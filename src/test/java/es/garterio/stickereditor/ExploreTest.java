@@ -39,7 +39,7 @@ import unnamed.FragmentExplorePacksBinding;
 import unnamed.FragmentSearchBinding;
 import unnamed.HeaderItem;
 import unnamed.SearchFragment;
-import unnamed.StickerEditorFragment2;
+import unnamed.PublicPackFragment;
 
 /**
  * The explore and search pages against the server stand-in, opened as the start command opens
@@ -136,7 +136,7 @@ public class ExploreTest {
         RecyclerView list = packList(activity);
         MyPacksTest.cell(list, 1).itemView.performClick();
         TestSupport.settle();
-        assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
+        assertEquals(PublicPackFragment.TAG, activity.currentFragmentTag);
         assertEquals("Dogs", activity.viewModel.selectedPack.getValue().name);
         // Back goes to the explore page, then to the packs screen.
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -62,7 +62,7 @@ import unnamed.DetailDownloadedStickerPackHeaderBinding;
 import unnamed.FragmentDetailBinding;
 import unnamed.PackListFragment;
 import unnamed.StickerEditorFragment;
-import unnamed.StickerEditorFragment2;
+import unnamed.PublicPackFragment;
 import unnamed.StickerFiles;
 
 /**
@@ -166,8 +166,8 @@ public class PublicPackTest {
 
     static FragmentDetailBinding page(MainActivity activity) {
         Fragment page = MyPacksTest.currentPage(activity);
-        assertTrue(page instanceof StickerEditorFragment2);
-        return (FragmentDetailBinding) ((StickerEditorFragment2) page).binding.value;
+        assertTrue(page instanceof PublicPackFragment);
+        return (FragmentDetailBinding) ((PublicPackFragment) page).binding.value;
     }
 
     /** Taps the view of the dialog on screen whose text or description is the given one. */
@@ -192,7 +192,7 @@ public class PublicPackTest {
     public void addsAStickerOfTheLinkedPackToANewPack() throws Exception {
         MainActivity activity = openLink(packId);
 
-        assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
+        assertEquals(PublicPackFragment.TAG, activity.currentFragmentTag);
         assertEquals("Cats", page(activity).toolbar.getTitle().toString());
         assertEquals(4, page(activity).recyclerView.getAdapter().getItemCount());
         MyPacksTest.settleUntil(() -> server.pack(packId).views == 1);
@@ -265,7 +265,7 @@ public class PublicPackTest {
         assertTrue(downloadedDetail.toolbar.getMenu().performIdentifierAction(R.id.delete_pack_menu_item, 0));
         settle();
         MyPacksTest.confirm(activity);
-        MyPacksTest.settleUntil(() -> StickerEditorFragment2.TAG.equals(activity.currentFragmentTag));
+        MyPacksTest.settleUntil(() -> PublicPackFragment.TAG.equals(activity.currentFragmentTag));
         assertNull(MyPacksTest.stored(packId));
         assertFalse(new File(StickerFiles.dir(activity, "stickers"), packId).exists());
     }
@@ -299,7 +299,7 @@ public class PublicPackTest {
         // A second link while the app is open starts MainActivity anew (standard launch mode),
         // whose onCreate path opens the pack.
         assertEquals(ActivityInfo.LAUNCH_MULTIPLE, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
-        assertEquals(StickerEditorFragment2.TAG, openLink(packId).currentFragmentTag);
+        assertEquals(PublicPackFragment.TAG, openLink(packId).currentFragmentTag);
     }
 
     /** Runs the importer that the intent resolves to, as Android would start it. */
@@ -355,7 +355,7 @@ public class PublicPackTest {
         InterstitialAd.Filled ad = (InterstitialAd.Filled) activity.interstitial.ad;
         assertEquals(1, ad.timesShown);
         assertEquals(AdState.SHOWN, activity.interstitial.state);
-        assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
+        assertEquals(PublicPackFragment.TAG, activity.currentFragmentTag);
 
         // Back on the packs screen, the pack opened again shows no second ad.
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -363,7 +363,7 @@ public class PublicPackTest {
         assertEquals(PackListFragment.TAG, activity.currentFragmentTag);
         activity.viewModel.ready.setValue((PublicStickerPack) activity.viewModel.selectedPack.getValue());
         settle();
-        assertEquals(StickerEditorFragment2.TAG, activity.currentFragmentTag);
+        assertEquals(PublicPackFragment.TAG, activity.currentFragmentTag);
         assertEquals(1, ad.timesShown);
     }
 }

@@ -26,7 +26,7 @@ import es.garterio.stickereditor.model.StickerPack;
 
 import java.util.Objects;
 
-public class StickerEditorFragment2 extends PublicStickerPage implements BackPressHandler,
+public class PublicPackFragment extends PublicStickerPage implements BackPressHandler,
         StickerIdListener {
     public static final String TAG = "sn2";
     public final BackCallback backPressedCallback;
@@ -36,16 +36,16 @@ public class StickerEditorFragment2 extends PublicStickerPage implements BackPre
     public RotationHost adapterBinding;
     public ViewModelFactory viewModelFactory;
 
-    public StickerEditorFragment2() {
+    public PublicPackFragment() {
         // Created enabled. It is registered in onResume and removed in onPause, so back presses
         // reach it only while the fragment is resumed.
         BackCallback callback = new BackCallback(6, this, true);
         backPressedCallback = callback;
     }
 
-    public static StickerEditorFragment2 newInstance() {
+    public static PublicPackFragment newInstance() {
         Bundle args = new Bundle();
-        StickerEditorFragment2 fragment = new StickerEditorFragment2();
+        PublicPackFragment fragment = new PublicPackFragment();
         fragment.setArguments(args);
         return fragment;
     }
