@@ -79,7 +79,7 @@ public final class AppComponent {
         injectors.put(ImporterActivity.class, () -> new MemberInjector(this, 6));
         injectors.put(CutoutManagerFragment.class, () -> new MemberInjector(this, 50));
         injectors.put(DownloadManagerFragment.class, () -> new MemberInjector(this, 51));
-        injectors.put(StickerEditorFragment.class, () -> new MemberInjector(this, 20));
+        injectors.put(DownloadedPackFragment.class, () -> new MemberInjector(this, 20));
         injectors.put(RestoreAccountActivity.class, () -> new MemberInjector(this, 40));
         injectors.put(EditorActivity.class, () -> new MemberInjector(this, 10));
         injectors.put(EditorFragment.class, () -> new MemberInjector(this, 11));

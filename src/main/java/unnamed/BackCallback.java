@@ -56,7 +56,7 @@ public final class BackCallback extends OnBackPressedCallback {
                 stickerPackFragment.finishAddingPack();
                 break;
             }
-            // 4, 5 and 6: PackFragment (the explore page), StickerEditorFragment and PublicPackFragment.
+            // 4, 5 and 6: PackFragment (the explore page), DownloadedPackFragment and PublicPackFragment.
             case 4:
             case 5:
             case 6: {

@@ -113,8 +113,8 @@ public final class BackPressDispatcher {
           break;
         }
         case 5: {
-          StickerEditorFragment stickerEditorFragment = (StickerEditorFragment) ((BackCallback) callback).target;
-          String tag = StickerEditorFragment.TAG;
+          DownloadedPackFragment stickerEditorFragment = (DownloadedPackFragment) ((BackCallback) callback).target;
+          String tag = DownloadedPackFragment.TAG;
           ((MainActivity) stickerEditorFragment.requireActivity()).popFragment();
           break;
         }

@@ -55,7 +55,7 @@ public final class CallbackDispatcher
             }
             case 5:
             {
-                StickerEditorFragment stickerEditorFragment = (StickerEditorFragment)this.target;
+                DownloadedPackFragment stickerEditorFragment = (DownloadedPackFragment)this.target;
                 PackStatus packStatus = (PackStatus)first;
                 Throwable error = (Throwable)second;
                 Object bindingValue = stickerEditorFragment.binding.value;

@@ -16,7 +16,7 @@ import es.garterio.stickereditor.stickers.StickerContentProvider;
  * 1 StickerContentProvider, 2 PackListFragment (the packs screen), 3 PublicPackFragment (a
  * public pack's page), 4 StickerPackFragment (my pack's page), 5 PackEditFragment, 6
  * ImporterActivity, 10 EditorActivity, 11 EditorFragment, 12 CropFragment, 13 PickerFragment,
- * 14 SourceChooserDialog, 20 StickerEditorFragment (a downloaded pack's page), 30 ExploreFragment,
+ * 14 SourceChooserDialog, 20 DownloadedPackFragment (a downloaded pack's page), 30 ExploreFragment,
  * 31 SearchFragment, 40 RestoreAccountActivity, 50 and 51 the cutout and download managers, 60
  * BackgroundEraserFragment (the auto eraser), 61 EraserFragment (the manual eraser), 70 to 73
  * the editor's text page, font dialog, cliparts page and drawing page.
@@ -104,7 +104,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 return;
             }
             case 20: {
-                StickerEditorFragment fragment = (StickerEditorFragment) instance;
+                DownloadedPackFragment fragment = (DownloadedPackFragment) instance;
                 fragment.executors = component.taskRunner;
                 fragment.viewModelFactory = component.viewModelFactory;
                 return;

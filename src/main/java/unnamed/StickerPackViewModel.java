@@ -26,7 +26,7 @@ public final class StickerPackViewModel extends ViewModel {
     public final MutableLiveData<StickerPack> packLiveData = new MutableLiveData<>();
     /** Set when my pack's page is left with the pack offered to the messenger. */
     public final MutableLiveData<Boolean> addPendingFlag = new MutableLiveData<>(Boolean.FALSE);
-    /** The downloaded pack shown on its page (StickerEditorFragment). */
+    /** The downloaded pack shown on its page (DownloadedPackFragment). */
     public final MutableLiveData<StickerPack> downloadedPack = new MutableLiveData<>();
     /** The download of a public pack into my packs; the public pack page follows it. */
     public final MutableLiveData<Resource<StickerPack>> status = new MutableLiveData<>();

@@ -27,7 +27,7 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
                 return adapter.getItemViewType(position) == R.layout.detail_sticker_pack_header ? spanCount : 1;
             }
             case 5: {
-                DownloadedPackAdapter adapter = (DownloadedPackAdapter) ((StickerEditorFragment) fragment).adapterHolder.value;
+                DownloadedPackAdapter adapter = (DownloadedPackAdapter) ((DownloadedPackFragment) fragment).adapterHolder.value;
                 return adapter.getItemViewType(position) == R.layout.detail_downloaded_sticker_pack_header ? spanCount : 1;
             }
             case 3:

@@ -288,7 +288,7 @@ public final class SwitchTask implements Runnable {
             }
          case 19:
             {
-               StickerEditorFragment fragment = (StickerEditorFragment)this.first;
+               DownloadedPackFragment fragment = (DownloadedPackFragment)this.first;
                StickerPack pack = (StickerPack)this.second;
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
                // The page's repository and executors are the app's.

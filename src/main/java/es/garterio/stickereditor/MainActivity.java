@@ -51,7 +51,7 @@ import unnamed.ReviewCompletionListener;
 import unnamed.SdkProvider;
 import unnamed.SettingsFragment;
 import unnamed.StickerApi;
-import unnamed.StickerEditorFragment;
+import unnamed.DownloadedPackFragment;
 import unnamed.PublicPackFragment;
 import unnamed.StickerPackFragment;
 import unnamed.StickerPackLoader;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity
         fragmentTags.put(StickerPackFragment.TAG  , StickerPackFragment.class);
         fragmentTags.put(PublicPackFragment.TAG   , PublicPackFragment.class);
         fragmentTags.put(SearchFragment.TAG     , SearchFragment.class);
-        fragmentTags.put(StickerEditorFragment.TAG, StickerEditorFragment.class);
+        fragmentTags.put(DownloadedPackFragment.TAG, DownloadedPackFragment.class);
         fragmentTags.put(SettingsFragment.TAG    , SettingsFragment.class);
         fragmentTags.put(ExploreFragment.TAG, ExploreFragment.class);
     }

@@ -61,7 +61,7 @@ import unnamed.BindingHolder;
 import unnamed.DetailDownloadedStickerPackHeaderBinding;
 import unnamed.FragmentDetailBinding;
 import unnamed.PackListFragment;
-import unnamed.StickerEditorFragment;
+import unnamed.DownloadedPackFragment;
 import unnamed.PublicPackFragment;
 import unnamed.StickerFiles;
 
@@ -250,10 +250,10 @@ public class PublicPackTest {
         assertEquals(View.GONE, detail.addButton.getVisibility());
 
         // The downloaded pack's page, as the download manager opens it.
-        StickerEditorFragment.open(activity, pack);
+        DownloadedPackFragment.open(activity, pack);
         settle();
-        StickerEditorFragment downloaded = (StickerEditorFragment) MyPacksTest.currentPage(activity);
-        assertEquals(StickerEditorFragment.TAG, activity.currentFragmentTag);
+        DownloadedPackFragment downloaded = (DownloadedPackFragment) MyPacksTest.currentPage(activity);
+        assertEquals(DownloadedPackFragment.TAG, activity.currentFragmentTag);
         FragmentDetailBinding downloadedDetail = (FragmentDetailBinding) downloaded.binding.value;
         assertEquals("Cats", downloadedDetail.toolbar.getTitle().toString());
         assertEquals(4, downloadedDetail.recyclerView.getAdapter().getItemCount());

@@ -23,7 +23,7 @@ import java.util.Objects;
  * stickers, the add button while the messenger lacks the pack (request 1), and deleting the pack
  * from its menu (SwitchTask 19). It shows StickerPackViewModel.downloadedPack; open() opens it.
  */
-public class StickerEditorFragment extends BaseFragment {
+public class DownloadedPackFragment extends BaseFragment {
     public static final String TAG = "sn";
     static final int REQUEST_ADD_TO_MESSENGER = 1;
     static final int REQUEST_DELETE_PACK = 101;
@@ -38,7 +38,7 @@ public class StickerEditorFragment extends BaseFragment {
     /** Shows the downloaded pack on its page, above the current page. */
     public static void open(MainActivity activity, StickerPack pack) {
         new ViewModelProvider(activity, activity.viewModelFactory).get(StickerPackViewModel.class).downloadedPack.setValue(pack);
-        activity.switchFragment(StickerEditorFragment.class, true);
+        activity.switchFragment(DownloadedPackFragment.class, true);
     }
 
     @Override
