@@ -52,7 +52,7 @@ public class DownloadManagerFragment extends SelectionFragment {
 
     @Override
     public final void bindItem(ViewDataBinding binding, Object item) {
-        ((StickerPackItemBinding2) binding).bind((StickerPack) item);
+        ((StickerPackListItemBindingBase) binding).bind((StickerPack) item);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PackListAdapter extends ListAdapter<StickerPack, PackListAdap
     @NonNull
     @Override
     public PackHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        StickerPackItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.sticker_pack_list_item, parent, false);
+        StickerPackListItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.sticker_pack_list_item, parent, false);
         return new PackHolder(binding);
     }
 
@@ -56,9 +56,9 @@ public final class PackListAdapter extends ListAdapter<StickerPack, PackListAdap
     }
 
     public static final class PackHolder extends RecyclerView.ViewHolder {
-        public final StickerPackItemBinding2 binding;
+        public final StickerPackListItemBindingBase binding;
 
-        public PackHolder(StickerPackItemBinding2 binding) {
+        public PackHolder(StickerPackListItemBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import es.garterio.stickereditor.model.StickerPack;
  * Generated binding of sticker_pack_list_item: one of my packs in a list, with its name,
  * publisher and tray icon.
  */
-public final class StickerPackListItemBinding extends StickerPackItemBinding2 {
+public final class StickerPackListItemBinding extends StickerPackListItemBindingBase {
     public long dirtyFlags = -1L;
 
     public StickerPackListItemBinding(View view) {

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import es.garterio.stickereditor.model.StickerPack;
 
-public abstract class StickerPackItemBinding2 extends ViewDataBinding {
+public abstract class StickerPackListItemBindingBase extends ViewDataBinding {
 
     public StickerPack pack;
 
@@ -19,7 +19,7 @@ public abstract class StickerPackItemBinding2 extends ViewDataBinding {
 
     public final SimpleDraweeView trayImage;
 
-    public StickerPackItemBinding2(Object bindingComponent, View root, TextView titleText, TextView subtitleText, SimpleDraweeView trayImage) {
+    public StickerPackListItemBindingBase(Object bindingComponent, View root, TextView titleText, TextView subtitleText, SimpleDraweeView trayImage) {
         super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
