@@ -48,7 +48,7 @@ public final class PublicPackAdapter extends RecyclerView.Adapter<PublicPackAdap
     @Override
     public final void onBindViewHolder(BindingHolder holder, int position) {
         if (position == 0) {
-            ((StickerPackItemBinding) holder.binding).setPack(pack);
+            ((DetailPublicStickerPackHeaderBinding) holder.binding).setPack(pack);
         } else {
             String sticker = pack.stickers.get(position - 1);
             Uri uri = PublicStickerPack.getAssetUri(sticker);

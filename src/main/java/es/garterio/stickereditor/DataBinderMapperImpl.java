@@ -59,7 +59,7 @@ import unnamed.PublicStickerPackListItemBinding;
 import unnamed.SearchHistoryItemBinding;
 import unnamed.StickerItemBinding;
 import unnamed.StickerPackDetailBinding;
-import unnamed.StickerPackItemBinding;
+import unnamed.DetailPublicStickerPackHeaderBinding;
 import unnamed.StickerPackListItemBinding;
 import unnamed.StickerPreviewListItemBinding;
 import unnamed.ToggleButtonBinding;
@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/detail_public_sticker_pack_header_0".equals(tag)) {
             // Here and in several cases below, the binding class is not named after its layout.
             // Keep each pairing as written when renaming either side.
-            return new StickerPackItemBinding(view);
+            return new DetailPublicStickerPackHeaderBinding(view);
           }
           throw new IllegalArgumentException("The tag for detail_public_sticker_pack_header is invalid. Received: " + tag);
         }

@@ -10,16 +10,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import es.garterio.stickereditor.model.PublicStickerPack;
 
 /**
- * Generated binding base of detail_public_sticker_pack_header (StickerPackItemBinding): name,
+ * Generated binding base of detail_public_sticker_pack_header (DetailPublicStickerPackHeaderBinding): name,
  * publisher and icon of the pack variable.
  */
-public abstract class StickerPackItemBindingBase extends ViewDataBinding {
+public abstract class DetailPublicStickerPackHeaderBindingBase extends ViewDataBinding {
     public final TextView publisherView;
     public final TextView nameView;
     public final SimpleDraweeView iconView;
     public PublicStickerPack pack;
 
-    public StickerPackItemBindingBase(Object bindingComponent, View root, TextView publisherView,
+    public DetailPublicStickerPackHeaderBindingBase(Object bindingComponent, View root, TextView publisherView,
             TextView nameView, SimpleDraweeView iconView) {
         super(bindingComponent, root, 0);
         this.publisherView = publisherView;

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import es.garterio.stickereditor.model.PublicStickerPack;
 
-public final class StickerPackItemBinding extends StickerPackItemBindingBase {
+public final class DetailPublicStickerPackHeaderBinding extends DetailPublicStickerPackHeaderBindingBase {
 
    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
    /**
@@ -28,12 +28,12 @@ public final class StickerPackItemBinding extends StickerPackItemBindingBase {
       VIEW_ID_MAP.put(2131296616, 4);
    }
 
-   public StickerPackItemBinding(View view) {
+   public DetailPublicStickerPackHeaderBinding(View view) {
       // Five slots: 0 root, 1 icon, 2 name, 3 publisher, 4 the mapped layout.
       this(view, ViewDataBinding.mapBindings(view, 5, null, VIEW_ID_MAP));
    }
 
-   private StickerPackItemBinding(View view, Object[] bindings) {
+   private DetailPublicStickerPackHeaderBinding(View view, Object[] bindings) {
       super(null, view, (TextView) bindings[3], (TextView) bindings[2], (SimpleDraweeView) bindings[1]);
       LinearLayout linearLayout = (LinearLayout) bindings[4];
       ((LinearLayout) bindings[0]).setTag(null);
