@@ -16,7 +16,7 @@ import es.garterio.stickereditor.R;
 
 /**
  * A public sticker and what can be done with it (dialog_public_sticker_detail,
- * StickerPackDetailBinding): add it to a pack of mine, share it, and, when "visible" is set,
+ * DialogPublicStickerDetailBinding): add it to a pack of mine, share it, and, when "visible" is set,
  * report it. The target fragment, a StickerIdListener, hears the choice; a share comes to it as
  * request 4 with the share intent under Intent.EXTRA_INTENT.
  */
@@ -38,7 +38,7 @@ public class PublicStickerDetailDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String sticker = requireArguments().getString("sticker");
         Uri uri = requireArguments().getParcelable("uri");
-        StickerPackDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_public_sticker_detail, null, false);
+        DialogPublicStickerDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_public_sticker_detail, null, false);
         binding.setIconUri(uri);
         binding.setVisible(requireArguments().getBoolean("visible"));
         binding.setPrimaryClickListener(view -> {

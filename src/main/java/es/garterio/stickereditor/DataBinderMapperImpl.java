@@ -58,7 +58,7 @@ import unnamed.PublicStickerListItemBinding;
 import unnamed.PublicStickerPackListItemBinding;
 import unnamed.SearchHistoryItemBinding;
 import unnamed.StickerItemBinding;
-import unnamed.StickerPackDetailBinding;
+import unnamed.DialogPublicStickerDetailBinding;
 import unnamed.DetailPublicStickerPackHeaderBinding;
 import unnamed.StickerPackListItemBinding;
 import unnamed.StickerPreviewListItemBinding;
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPUBLICSTICKERDETAIL: {
           if ("layout/dialog_public_sticker_detail_0".equals(tag)) {
-            return new StickerPackDetailBinding(view);
+            return new DialogPublicStickerDetailBinding(view);
           }
           throw new IllegalArgumentException("The tag for dialog_public_sticker_detail is invalid. Received: " + tag);
         }

@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Generated binding base of dialog_public_sticker_detail (StickerPackDetailBinding): the icon and
+ * Generated binding base of dialog_public_sticker_detail (DialogPublicStickerDetailBinding): the icon and
  * the three button listeners, and whether the third button shows.
  */
-public abstract class StickerPackDetailBindingBase extends ViewDataBinding {
+public abstract class DialogPublicStickerDetailBindingBase extends ViewDataBinding {
     public View.OnClickListener primaryClickListener;
     public Uri iconUri;
     public View.OnClickListener secondaryClickListener;
     public View.OnClickListener tertiaryClickListener;
     public Boolean visible;
 
-    public StickerPackDetailBindingBase(Object bindingComponent, View root, int localFieldCount) {
+    public DialogPublicStickerDetailBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public final class StickerPackDetailBinding extends StickerPackDetailBindingBase {
+public final class DialogPublicStickerDetailBinding extends DialogPublicStickerDetailBindingBase {
    /**
     * Starts all-dirty; the constructor's invalidateAll replaces it with bit 32.
     */
@@ -21,13 +21,13 @@ public final class StickerPackDetailBinding extends StickerPackDetailBindingBase
    public final Space spacer;
    public final AppCompatImageButton tertiaryButton;
 
-   public StickerPackDetailBinding(View view) {
+   public DialogPublicStickerDetailBinding(View view) {
       // Six slots with no extra id map: 0 root, 1 icon, 2 primary, 3 secondary, 4 spacer, 5
       // tertiary.
       this(view, ViewDataBinding.mapBindings(view, 6, null, null));
    }
 
-   private StickerPackDetailBinding(View view, Object[] bindings) {
+   private DialogPublicStickerDetailBinding(View view, Object[] bindings) {
       super(null, view, 0);
       ((LinearLayout) bindings[0]).setTag(null);
       this.iconView = (SimpleDraweeView)bindings[1];
