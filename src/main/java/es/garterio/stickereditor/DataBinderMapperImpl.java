@@ -57,7 +57,7 @@ import unnamed.PackChooserItemPackBinding;
 import unnamed.PublicStickerListItemBinding;
 import unnamed.PublicStickerPackListItemBinding;
 import unnamed.SearchHistoryItemBinding;
-import unnamed.StickerItemBinding;
+import unnamed.DialogStickerDetailBinding;
 import unnamed.DialogPublicStickerDetailBinding;
 import unnamed.DetailPublicStickerPackHeaderBinding;
 import unnamed.StickerPackListItemBinding;
@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSTICKERDETAIL: {
           if ("layout/dialog_sticker_detail_0".equals(tag)) {
-            return new StickerItemBinding(view);
+            return new DialogStickerDetailBinding(view);
           }
           throw new IllegalArgumentException("The tag for dialog_sticker_detail is invalid. Received: " + tag);
         }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Generated binding of dialog_sticker_detail: a sticker shown large in a dialog. No variables.
  */
-public final class StickerItemBinding extends ViewDataBinding {
+public final class DialogStickerDetailBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
-    public StickerItemBinding(View view) {
+    public DialogStickerDetailBinding(View view) {
         this(view, ViewDataBinding.mapBindings(view, 1, null, null));
     }
 
-    private StickerItemBinding(View view, Object[] bindings) {
+    private DialogStickerDetailBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(2131296429, this);
