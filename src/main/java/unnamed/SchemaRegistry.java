@@ -35,11 +35,11 @@ public final class SchemaRegistry {
                 FieldArray fields = structuredInfo.fields;
                 if (isLite) {
                     SchemaFactory liteFactory = RuntimeSupport.liteSchemaFactory;
-                    ExtensionRegistry liteExtensions = SchemaHolder2.lite;
+                    ExtensionRegistry liteExtensions = ExtensionSchemas.lite;
                     schema = new MessageSchemaImpl(liteFactory, liteExtensions, fields);
                 } else {
                     SchemaFactory fullFactory = RuntimeSupport.fullSchemaFactory;
-                    ExtensionRegistry fullExtensions = SchemaHolder2.full;
+                    ExtensionRegistry fullExtensions = ExtensionSchemas.full;
                     if (fullExtensions == null) {
                         throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                     }
@@ -51,7 +51,7 @@ public final class SchemaRegistry {
                         schema = SchemaBuilder.newSchema(messageInfo, FieldInfoFactory.lite, SchemaHolder.unsafeSchema, RuntimeSupport.liteSchemaFactory, null, MessageFieldType.lite);
                         break;
                     default:
-                        schema = SchemaBuilder.newSchema(messageInfo, FieldInfoFactory.lite, SchemaHolder.unsafeSchema, RuntimeSupport.liteSchemaFactory, SchemaHolder2.lite, MessageFieldType.lite);
+                        schema = SchemaBuilder.newSchema(messageInfo, FieldInfoFactory.lite, SchemaHolder.unsafeSchema, RuntimeSupport.liteSchemaFactory, ExtensionSchemas.lite, MessageFieldType.lite);
                         break;
                 }
             } else {
@@ -64,7 +64,7 @@ public final class SchemaRegistry {
                             LiteFactory fieldInfoFactory = FieldInfoFactory.full;
                             LiteSchema listSchema = SchemaHolder.liteSchema;
                             SchemaFactory fullFactory = RuntimeSupport.fullSchemaFactory;
-                            ExtensionRegistry fullExtensions = SchemaHolder2.full;
+                            ExtensionRegistry fullExtensions = ExtensionSchemas.full;
                             if (fullExtensions == null) {
                                 throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                             }

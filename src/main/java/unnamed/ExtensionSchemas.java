@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SchemaHolder2 {
+public abstract class ExtensionSchemas {
     /**
      * lite is always present, but full must be checked for null before use.
      */
