@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class StickerConfig extends ProtoMessage {
-    private static final StickerConfig DEFAULT_INSTANCE;
+public final class EnumPairMessage extends ProtoMessage {
+    private static final EnumPairMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0;
     private int valueA;
     private int valueB;
 
     static {
-        StickerConfig defaultInstance = new StickerConfig();
+        EnumPairMessage defaultInstance = new EnumPairMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(StickerConfig.class, defaultInstance);
+        ProtoMessage.registerDefaultInstance(EnumPairMessage.class, defaultInstance);
     }
 
-    public static StickerConfig getDefaultInstance() {
+    public static EnumPairMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -33,7 +33,7 @@ public final class StickerConfig extends ProtoMessage {
     public final Object dynamicMethod(int methodToInvoke) {
         switch (DispatchTable.methodIndex[methodToInvoke - 1]) {
             case 1:
-                return new StickerConfig();
+                return new EnumPairMessage();
             case 2:
                 return new ProtoBuilder(4, (Object) null);
             case 3:
@@ -43,17 +43,17 @@ public final class StickerConfig extends ProtoMessage {
                 objects[2] = EnumVerifier.INSTANCE;
                 objects[3] = "";
                 objects[4] = EnumVerifier.INSTANCE;
-                return new StructuredMessageInfo(StickerConfig.DEFAULT_INSTANCE, "", objects);
+                return new StructuredMessageInfo(EnumPairMessage.DEFAULT_INSTANCE, "", objects);
             case 4:
-                return StickerConfig.DEFAULT_INSTANCE;
+                return EnumPairMessage.DEFAULT_INSTANCE;
             case 5:
-                MessageParser res = StickerConfig.PARSER;
+                MessageParser res = EnumPairMessage.PARSER;
                 if (res == null) {
-                    synchronized (StickerConfig.class) {
-                        res = StickerConfig.PARSER;
+                    synchronized (EnumPairMessage.class) {
+                        res = EnumPairMessage.PARSER;
                         if (res == null) {
                             res = new LazyParser();
-                            StickerConfig.PARSER = res;
+                            EnumPairMessage.PARSER = res;
                         }
                     }
                 }
