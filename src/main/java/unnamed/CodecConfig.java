@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class StickerConfig2{
+public final class CodecConfig{
 
-    public static final StickerConfig2 DEFAULT;
+    public static final CodecConfig DEFAULT;
     public final StickerEncoder encoder;
     public final StickerCodec codec;
     public final StickerDecoder decoder;
@@ -14,10 +14,10 @@ public final class StickerConfig2{
     static {
         // Built once when the class loads and shared by every user of DEFAULT.
         StickerConfigBuilder builder = new StickerConfigBuilder(4);
-        DEFAULT = new StickerConfig2(builder);
+        DEFAULT = new CodecConfig(builder);
     }
 
-    public StickerConfig2(StickerConfigBuilder builder) {
+    public CodecConfig(StickerConfigBuilder builder) {
         super();
         // Each cast throws ClassCastException if the builder holds the wrong type.
         this.codec = (StickerCodec) builder.codec;
