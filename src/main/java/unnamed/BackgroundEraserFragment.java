@@ -31,7 +31,7 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
   public final AutoEraserListenerImpl eraserListener = new AutoEraserListenerImpl(this);
   public EraserViewModel eraserViewModel;
   public EditorViewModel editorViewModel;
-  public RotationHost binding;
+  public OwnedValue binding;
   public boolean observing;
 
   public static BackgroundEraserFragment newInstance() {
@@ -57,7 +57,7 @@ public class BackgroundEraserFragment extends BaseFragment implements BackPressH
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
     EditorFragmentToolAutoEraserBinding viewBinding = (EditorFragmentToolAutoEraserBinding)DataBindingUtil.getBinding(view);
-    this.binding = new RotationHost(this, viewBinding);
+    this.binding = new OwnedValue(this, viewBinding);
     ((EditorFragmentToolAutoEraserBinding)binding.value).setLifecycleOwner(getViewLifecycleOwner());
     View root = ((EditorFragmentToolAutoEraserBinding)binding.value).getRoot();
     // Corner radius comes from a dimension resource, so it scales with density.

@@ -36,8 +36,8 @@ public class ClipartPickerFragment extends BaseFragment {
     public StickerApi stickerApi;
     public TaskRunner taskRunner;
     public EditorViewModel editorViewModel;
-    public RotationHost adapterHolder;
-    public RotationHost bindingHolder;
+    public OwnedValue adapterHolder;
+    public OwnedValue bindingHolder;
     public final ResourceMerger categories = new ResourceMerger();
 
     @Override
@@ -62,10 +62,10 @@ public class ClipartPickerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         EditorFragmentToolCliipartsBinding binding = DataBindingUtil.getBinding(view);
-        bindingHolder = new RotationHost(this, binding);
+        bindingHolder = new OwnedValue(this, binding);
         ClipartCategoryAdapter adapter = new ClipartCategoryAdapter();
         adapter.pagerFragment = new FragmentCallback(4, this);
-        adapterHolder = new RotationHost(this, adapter);
+        adapterHolder = new OwnedValue(this, adapter);
         binding.recyclerView.setAdapter(adapter);
         PagerAdapter pages = new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

@@ -103,7 +103,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 UriFragment uriFragment = (UriFragment) target;
                 Uri uri = (Uri) payload;
-                RotationHost controller = uriFragment.controller;
+                OwnedValue controller = uriFragment.controller;
                 if (controller != null) {
                     Fragment hostFragment = (Fragment) controller.value;
                     ApplicationHost applicationHost = (ApplicationHost) hostFragment.getHost();

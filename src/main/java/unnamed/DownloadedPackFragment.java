@@ -28,8 +28,8 @@ public class DownloadedPackFragment extends BaseFragment {
     static final int REQUEST_ADD_TO_MESSENGER = 1;
     static final int REQUEST_DELETE_PACK = 101;
     /** The page's binding, set while its view exists. */
-    public RotationHost binding;
-    public RotationHost adapterHolder;
+    public OwnedValue binding;
+    public OwnedValue adapterHolder;
     public final BackCallback backPressedCallback = new BackCallback(5, this, true);
     public TaskRunner executors;
     public ViewModelFactory viewModelFactory;
@@ -48,7 +48,7 @@ public class DownloadedPackFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.binding = new RotationHost(this, (FragmentDetailBinding) DataBindingUtil.getBinding(view));
+        this.binding = new OwnedValue(this, (FragmentDetailBinding) DataBindingUtil.getBinding(view));
         ((FragmentDetailBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
     }
 
@@ -57,7 +57,7 @@ public class DownloadedPackFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         this.viewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
         DownloadedPackAdapter adapter = new DownloadedPackAdapter();
-        this.adapterHolder = new RotationHost(this, adapter);
+        this.adapterHolder = new OwnedValue(this, adapter);
         FragmentDetailBinding detail = (FragmentDetailBinding) binding.value;
         detail.toolbar.setNavigationOnClickListener(view -> ((MainActivity) requireActivity()).popFragment());
         detail.toolbar.inflateMenu(R.menu.sticker_pack_menu);

@@ -45,7 +45,7 @@ public class EditorFragment extends BaseFragment {
     public final BackCallback backCallback = new BackCallback(2, this, true);
     public ViewModelFactory viewModelFactory;
     public TaskRunner taskRunner;
-    public RotationHost binding;
+    public OwnedValue binding;
     public EditorViewModel editorViewModel;
     /** The image being edited: the bottom layer, which is not selected, moved or deleted. */
     public ImageView imageLayer;
@@ -65,7 +65,7 @@ public class EditorFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        binding = new RotationHost(this, DataBindingUtil.getBinding(view));
+        binding = new OwnedValue(this, DataBindingUtil.getBinding(view));
         EditorFragmentEditorBinding editor = (EditorFragmentEditorBinding) binding.value;
         editor.stickerContainer.setListener(new EditorStickerListener(this));
         imageLayer = new AppCompatImageView(requireContext());

@@ -48,7 +48,7 @@ public class EraserFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
     public EditorViewModel editorViewModel;
     public EraserViewModel viewModel;
-    public RotationHost bindingHolder;
+    public OwnedValue bindingHolder;
     public Bitmap workBitmap;
     public Bitmap lassoMask;
     public Path lassoPath;
@@ -84,7 +84,7 @@ public class EraserFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         EditorToolsBinding binding = DataBindingUtil.getBinding(view);
-        bindingHolder = new RotationHost(this, binding);
+        bindingHolder = new OwnedValue(this, binding);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel.eraserListener.setValue(new EditorEraserListener(this));
         viewModel.eraserBitmap.setValue(workBitmap);

@@ -30,11 +30,11 @@ import java.util.function.IntConsumer;
 public class ExploreFragment extends PublicStickerPage {
     public static final String TAG = "explore";
     public ViewModelFactory viewModelFactory;
-    public RotationHost binding;
+    public OwnedValue binding;
     /** The bindings of the pages: LoadingBinding (packs), FragmentExplorePageStickersBinding, FragmentExplorePageMemesBinding. */
-    public RotationHost packsPage;
-    public RotationHost stickersPage;
-    public RotationHost memesPage;
+    public OwnedValue packsPage;
+    public OwnedValue stickersPage;
+    public OwnedValue memesPage;
     public FeedViewModel packsModel;
     public StickersOrderSource stickersModel;
     public VotesSource memesModel;
@@ -47,7 +47,7 @@ public class ExploreFragment extends PublicStickerPage {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentExploreBinding explore = DataBindingUtil.getBinding(view);
-        binding = new RotationHost(this, explore);
+        binding = new OwnedValue(this, explore);
         ViewModelProvider models = new ViewModelProvider(this, viewModelFactory);
         packsModel = models.get(FeedViewModel.class);
         stickersModel = models.get(StickersOrderSource.class);
@@ -60,9 +60,9 @@ public class ExploreFragment extends PublicStickerPage {
         LoadingBinding packsList = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_packs, packs.pageContainer, true);
         FragmentExplorePageStickersBinding stickers = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_stickers, explore.pages, true);
         FragmentExplorePageMemesBinding memes = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_memes, explore.pages, true);
-        packsPage = new RotationHost(this, packsList);
-        stickersPage = new RotationHost(this, stickers);
-        memesPage = new RotationHost(this, memes);
+        packsPage = new OwnedValue(this, packsList);
+        stickersPage = new OwnedValue(this, stickers);
+        memesPage = new OwnedValue(this, memes);
         View[] pages = {packs.getRoot(), stickers.getRoot(), memes.getRoot()};
         addTabs(explore.tabs, position -> {
             for (int i = 0; i < pages.length; i++) {

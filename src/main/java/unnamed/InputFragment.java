@@ -23,7 +23,7 @@ public class InputFragment extends BaseFragment implements OnFontSelectedListene
     public ViewModelFactory viewModelFactory;
     public FontLoader fontLoader;
     public EditorViewModel editorViewModel;
-    public RotationHost bindingHolder;
+    public OwnedValue bindingHolder;
     /** The text layer's item that is edited, or null for a new text. */
     public TextItem editedItem;
     public ColorSpec colorSpec;
@@ -65,7 +65,7 @@ public class InputFragment extends BaseFragment implements OnFontSelectedListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         EditorFragmentToolTextBinding binding = DataBindingUtil.getBinding(view);
-        bindingHolder = new RotationHost(this, binding);
+        bindingHolder = new OwnedValue(this, binding);
         if (editedItem != null) {
             binding.inputView.setText(editedItem.text);
         }

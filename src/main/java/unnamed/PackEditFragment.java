@@ -17,7 +17,7 @@ public class PackEditFragment extends BaseFragment implements BackPressHandler {
     public StickerPackRepository packStore;
 
     public PackEditViewModel viewModel;
-    public RotationHost binding;
+    public OwnedValue binding;
 
     public static final int REQUEST_NONE = 0;
 
@@ -29,7 +29,7 @@ public class PackEditFragment extends BaseFragment implements BackPressHandler {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         FormBindingImpl binding = DataBindingUtil.getBinding(view);
-        this.binding = new RotationHost(this, binding);
+        this.binding = new OwnedValue(this, binding);
         ((FormBindingImpl) this.binding.value).setLifecycleOwner(getViewLifecycleOwner());
         ((FormBindingImpl) this.binding.value).nameInput.requestFocus();
         ((FormBindingImpl) this.binding.value).toolbar.setNavigationOnClickListener(new PackEditActions(this, 1));

@@ -22,7 +22,7 @@ import retrofit2.Call;
 
 public class PackListFragment extends BaseFragment implements BackPressHandler {
 	public static final String TAG = "d41";
-	public RotationHost binding;
+	public OwnedValue binding;
 	public PackListViewModel packListViewModel;
 	public StickerPackViewModel stickerViewModel;
 
@@ -34,7 +34,7 @@ public class PackListFragment extends BaseFragment implements BackPressHandler {
 
 	public TaskRunner appExecutors;
 
-	public RotationHost adapter;
+	public OwnedValue adapter;
 
 	public static PackListFragment newInstance() {
 		Bundle args = new Bundle();
@@ -51,7 +51,7 @@ public class PackListFragment extends BaseFragment implements BackPressHandler {
         // activity and shared with its other fragments.
         stickerViewModel = new ViewModelProvider(requireActivity(), sharedViewModelFactory).get(StickerPackViewModel.class);
         final PackListAdapter adapter = new PackListAdapter(new PackListItemListener(this), new PackListItemListener(this));
-        this.adapter = new RotationHost(this, adapter);
+        this.adapter = new OwnedValue(this, adapter);
         ((FragmentHomeBinding) binding.value).recyclerView.setAdapter(adapter);
 		((FragmentHomeBinding) binding.value).recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 8);
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
@@ -123,7 +123,7 @@ public class PackListFragment extends BaseFragment implements BackPressHandler {
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// Must run before onActivityCreated, which reads the binding.
-		binding = new RotationHost(this, DataBindingUtil.getBinding(view));
+		binding = new OwnedValue(this, DataBindingUtil.getBinding(view));
 		((FragmentHomeBinding) binding.value).recyclerView.setItemAnimator(null);
 		((FragmentHomeBinding) binding.value).recyclerView.setHasFixedSize(true);
 		((FragmentHomeBinding) binding.value).recyclerView.addItemDecoration(new SpacingItemDecoration(requireContext(), 2));

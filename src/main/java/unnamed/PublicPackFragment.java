@@ -30,10 +30,10 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
         StickerIdListener {
     public static final String TAG = "sn2";
     public final BackCallback backPressedCallback;
-    public RotationHost binding;
+    public OwnedValue binding;
     public MagicStickerEditor stickerEditor;
     public StickerPackDownloader packRepository;
-    public RotationHost adapterBinding;
+    public OwnedValue adapterBinding;
     public ViewModelFactory viewModelFactory;
 
     public PublicPackFragment() {
@@ -54,7 +54,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.adapterBinding = new RotationHost(this, new PublicPackAdapter(new MenuItemHandler(this)));
+        this.adapterBinding = new OwnedValue(this, new PublicPackAdapter(new MenuItemHandler(this)));
         StickerPackViewModel vm = (StickerPackViewModel) new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
         this.viewModel = vm;
 
@@ -150,7 +150,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.binding = new RotationHost(this, (FragmentDetailBinding) DataBindingUtil.getBinding(view));
+        this.binding = new OwnedValue(this, (FragmentDetailBinding) DataBindingUtil.getBinding(view));
         ((FragmentDetailBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
     }
 

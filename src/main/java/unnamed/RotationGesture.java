@@ -6,14 +6,14 @@ package unnamed;
  * the container.
  */
 public final class RotationGesture {
-    public final RotationHost host;
+    public final OwnedValue host;
     public boolean rotating;
     public boolean rotationAllowed;
     public float initialAngle;
     public float previousAngle;
     public float currentAngle;
 
-    public RotationGesture(RotationHost host) {
+    public RotationGesture(OwnedValue host) {
         this.host = host;
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class SearchFragment extends BaseFragment {
     public static final String TAG = "search";
     public ViewModelFactory viewModelFactory;
-    public RotationHost binding;
+    public OwnedValue binding;
     public ListViewModel viewModel;
     public StickerPackViewModel sharedModel;
     public final BackCallback backPressedCallback = new BackCallback(8, this, true);
@@ -44,7 +44,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentSearchBinding search = DataBindingUtil.getBinding(view);
-        binding = new RotationHost(this, search);
+        binding = new OwnedValue(this, search);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ListViewModel.class);
         sharedModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StickerPackViewModel.class);
         search.setLifecycleOwner(getViewLifecycleOwner());

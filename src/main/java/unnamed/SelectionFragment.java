@@ -19,8 +19,8 @@ import androidx.lifecycle.MutableLiveData;
  */
 public abstract class SelectionFragment extends SelectableFragment {
     public static final String TAG = "SelectionFragment";
-    public RotationHost bindingRef;
-    public RotationHost adapterRef;
+    public OwnedValue bindingRef;
+    public OwnedValue adapterRef;
     public ActionModeHolder actionMode;
     public final ActionMode.Callback actionModeCallback = new SelectionModeCallback(this);
     public final MutableLiveData<Integer> selectionCount = new MutableLiveData<>(0);
@@ -50,9 +50,9 @@ public abstract class SelectionFragment extends SelectableFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        bindingRef = new RotationHost(this, DataBindingUtil.getBinding(view));
+        bindingRef = new OwnedValue(this, DataBindingUtil.getBinding(view));
         ItemAdapter adapter = new ItemAdapter(this);
-        adapterRef = new RotationHost(this, adapter);
+        adapterRef = new OwnedValue(this, adapter);
         ((ListBinding) bindingRef.value).recyclerView.setAdapter(adapter);
         items().observe(getViewLifecycleOwner(), new SelectionObserver(this, 0));
         selectionCount.observe(getViewLifecycleOwner(), new SelectionObserver(this, 1));

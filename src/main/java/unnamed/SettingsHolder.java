@@ -5,7 +5,7 @@ public final class SettingsHolder {
     public final int delayMillis;
     public final int timeoutMillis;
     public final CacheStore cache;
-    public final RotationHost adapterConfig;
+    public final OwnedValue adapterConfig;
     public final boolean enabled;
     public final boolean verbose;
     public final int pageSize;

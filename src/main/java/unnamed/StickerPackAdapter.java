@@ -23,9 +23,9 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
   public static Drawable searchIcon;
   public long selectedStickers;
   public StickerPack stickerPack;
-  public final RotationHost host;
+  public final OwnedValue host;
 
-  public StickerPackAdapter(RotationHost host) {
+  public StickerPackAdapter(OwnedValue host) {
     super();
     selectedStickers = 0L;
     stickerPack = NullStickerPack.getInstance();

@@ -59,10 +59,10 @@ public class StickerPackFragment extends BaseFragment
     return fragment;
   }
 
-  public final RotationHost bindingHolder = new RotationHost(this);
-  public RotationHost binding;
+  public final OwnedValue bindingHolder = new OwnedValue(this);
+  public OwnedValue binding;
   public final BackCallback backPressedCallback = new BackCallback(3, this, true);
-  public RotationHost adapterHolder;
+  public OwnedValue adapterHolder;
   public ViewModelProvider.Factory viewModelFactory;
   public ViewModelFactory sharedViewModelFactory;
   public TaskRunner appExecutors;
@@ -72,7 +72,7 @@ public class StickerPackFragment extends BaseFragment
   public StickerApi stickerPackRepository;
   public StickerPackRepository stickerPackSaver;
   public RecyclerView.RecycledViewPool pickerConfig;
-  public RotationHost dialogCallbackHolder;
+  public OwnedValue dialogCallbackHolder;
   public Uri pictureUri;
   public boolean closeAfterAddPending;
   public StickerPack sourcePack;
@@ -89,7 +89,7 @@ public class StickerPackFragment extends BaseFragment
     stickerEditorViewModel.selectionLiveData.observe(getViewLifecycleOwner(),
       new StatefulListener(this, 1));
     this.adapterHolder =
-      new RotationHost(this, new StickerPackAdapter(this.bindingHolder));
+      new OwnedValue(this, new StickerPackAdapter(this.bindingHolder));
     this.stickerPackViewModel =
       new ViewModelProvider(this.requireActivity(), this.sharedViewModelFactory)
         .get(StickerPackViewModel.class);
@@ -300,7 +300,7 @@ public class StickerPackFragment extends BaseFragment
   public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     final FragmentDetailBinding fragmentBinding =
       (FragmentDetailBinding) DataBindingUtil.getBinding(view);
-    this.binding = new RotationHost(this, fragmentBinding);
+    this.binding = new OwnedValue(this, fragmentBinding);
     ((FragmentDetailBinding) this.binding.value).setLifecycleOwner(this.getViewLifecycleOwner());
   }
 

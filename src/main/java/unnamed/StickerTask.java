@@ -213,7 +213,7 @@ public final class StickerTask implements Runnable {
                 stickerPackLoader.getClass();
 
 
-                RotationHost rotationHost = new RotationHost(0, 0);
+                OwnedValue rotationHost = new OwnedValue(0, 0);
 
                 rotationHost.value = new StickerDbHelper(context, 1);
                 ArrayList arrayList = new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.List;
  * DispatchingClickListener 5).
  */
 public class UriFragment extends BaseFragment {
-    public RotationHost controller;
+    public OwnedValue controller;
     public AssetListAdapter adapter;
 
     public static UriFragment newInstance(List<Uri> uris) {
@@ -41,7 +41,7 @@ public class UriFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The page that holds this one (the cliparts tool); its host opens the image.
-        controller = new RotationHost(this, getParentFragment());
+        controller = new OwnedValue(this, getParentFragment());
         adapter.submit(requireArguments().getParcelableArrayList("uris"));
     }
 }

@@ -7,7 +7,7 @@ public final class ViewModelFactoryProvider implements Provider3 {
     public final Provider settingsProvider;
     public final Provider executorProvider;
 
-    public ViewModelFactoryProvider(RotationHost applicationProvider, SettingsFactory settingsProvider, Provider executorProvider) {
+    public ViewModelFactoryProvider(OwnedValue applicationProvider, SettingsFactory settingsProvider, Provider executorProvider) {
         this.applicationProvider = applicationProvider;
         this.settingsProvider = settingsProvider;
         this.executorProvider = executorProvider;

@@ -50,7 +50,7 @@ import unnamed.DeleteWorkerFactory;
 import unnamed.DispatchFunction;
 import unnamed.NotificationClickListener;
 import unnamed.PushSdk;
-import unnamed.RotationHost;
+import unnamed.OwnedValue;
 import unnamed.SdkProvider;
 import unnamed.Segmenter;
 import unnamed.StatementProvider;
@@ -113,7 +113,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
         // below is touched.
         installMultiDex(context);
 
-        new RotationHost(0, 0).host = this;
+        new OwnedValue(0, 0).host = this;
 
         AppModule builder = new AppModule(22);
         ApplicationComponent applicationComponent = new ApplicationComponent(builder, this);

@@ -30,7 +30,7 @@ import unnamed.EditorFragmentEditorBinding;
 import unnamed.EditorFragment;
 import unnamed.EditorStickerListener;
 import unnamed.RotationGesture;
-import unnamed.RotationHost;
+import unnamed.OwnedValue;
 import unnamed.ScaleListener;
 import unnamed.StickerLayoutParams;
 import unnamed.StickerListener;
@@ -88,7 +88,7 @@ public class StickerContainer extends FrameLayout {
 		super(context, attrs);
 		new RectF();
 		final ScaleListener scaleListener = new ScaleListener(this);
-		final RotationHost rotationHost = new RotationHost(this);
+		final OwnedValue rotationHost = new OwnedValue(this);
 		final TouchController touchController = new TouchController(26, this);
 		final StickerTapListener tapListener = new StickerTapListener(this);
 		selectedView = null;
@@ -292,7 +292,7 @@ public class StickerContainer extends FrameLayout {
 	// Rotates the selected view with the angle between the first two pointers.
 	private void handleRotation(final MotionEvent motionEvent) {
 		final RotationGesture gesture = rotationGesture;
-		final RotationHost host = gesture.host;
+		final OwnedValue host = gesture.host;
 		switch (motionEvent.getActionMasked()) {
 			case MotionEvent.ACTION_MOVE: {
 				if (motionEvent.getPointerCount() < 2
