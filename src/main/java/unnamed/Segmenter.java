@@ -13,7 +13,7 @@ import es.garterio.stickereditor.R;
  */
 public final class Segmenter {
     /** The native handle, or null; read and written under the class lock. */
-    public static Long cachedValue;
+    public static Long modelHandle;
     /** The side, in pixels, of the square the segmentation model works on (SwitchTask 11). */
     public static final int SIZE = 256;
 

@@ -182,7 +182,7 @@ public final class StickerTask implements Runnable {
                     // class. It fails with IllegalStateException until a handle is set, and the
                     // catch below reports that through the callback.
                     synchronized (Segmenter.class) {
-                        Long modelPointer = Segmenter.cachedValue;
+                        Long modelPointer = Segmenter.modelHandle;
                         if (modelPointer == null) {
                             throw new IllegalStateException("Segmenter not initialized");
                         }

@@ -113,8 +113,8 @@ public final class SwitchTask implements Runnable {
                   try {
                      // Creates the shared instance once.
                      synchronized (Segmenter.class) {
-                        if (Segmenter.cachedValue == null) {
-                           Segmenter.cachedValue = NativeSegm.newSegmenter(Segmenter.SIZE);
+                        if (Segmenter.modelHandle == null) {
+                           Segmenter.modelHandle = NativeSegm.newSegmenter(Segmenter.SIZE);
                         }
                      }
                      // Success and any Throwable both report back through the main executor.

@@ -231,16 +231,16 @@ public class MagicStickerEditor extends Application implements ComponentProvider
 
         // 40 is TRIM_MEMORY_BACKGROUND. Higher levels also release the value.
         if (level >= TRIM_MEMORY_BACKGROUND) {
-            // Readers of Segmenter.cachedValue must hold the same class lock, or they may see a
+            // Readers of Segmenter.modelHandle must hold the same class lock, or they may see a
             // released value.
             synchronized (Segmenter.class) {
-                Long cached = Segmenter.cachedValue;
+                Long cached = Segmenter.modelHandle;
 
                 if (cached != null) {
                     Segmenter.release(cached);
                 }
 
-                Segmenter.cachedValue = null;
+                Segmenter.modelHandle = null;
             }
         }
     }
