@@ -55,12 +55,12 @@ public final class StickerTask implements Runnable {
      * The owner goes into first and the arguments follow in order. Cases 8 and 9 read the fields
      * in this layout.
      */
-    public StickerTask(FeedPublisher this$0, String idA, String idB, List confirmations, int id) {
-        this.kind = id;
-        this.first = this$0;
-        this.second = idA;
-        this.third = idB;
-        this.fourth = confirmations;
+    public StickerTask(FeedPublisher publisher, String fromId, String feedType, List items, int kind) {
+        this.kind = kind;
+        this.first = publisher;
+        this.second = fromId;
+        this.third = feedType;
+        this.fourth = items;
     }
 
     /**
@@ -78,14 +78,14 @@ public final class StickerTask implements Runnable {
 
     /**
      * Kind 10 has no case label, so it reaches the default branch, as does any kind above 9. That
-     * branch reads addedPacks from fourth as the packs to add and addCallback from second as the
+     * branch reads packsToAdd from fourth as the packs to add and existingPacks from second as the
      * list already added.
      */
-    public StickerTask(StickerPackRepository repository, BiConsumer callback, List addedPacks, List addCallback) {
+    public StickerTask(StickerPackRepository repository, BiConsumer callback, List packsToAdd, List existingPacks) {
         this.kind = 10;
         this.first = repository;
-        this.fourth = addedPacks;
-        this.second = addCallback;
+        this.fourth = packsToAdd;
+        this.second = existingPacks;
         this.third = callback;
     }
 
@@ -99,21 +99,21 @@ public final class StickerTask implements Runnable {
                 Context context = (Context) this.second;
                 ResultCallback listener = (ResultCallback) this.third;
                 TaskRunner taskRunner = adsInitializer.taskRunner;
-                Object obj = reference.get();
+                Object heldContext = reference.get();
 
                 // If the handler has been collected, nothing runs and the listener is never
                 // called.
-                if (obj != null) {
+                if (heldContext != null) {
 
                     try {
                         MobileAds.initialize(context);
-                        Executor executor = taskRunner.mainThread;
+                        Executor mainThread = taskRunner.mainThread;
                         // Both success and failure go back through the main executor, so the
                         // listener always runs there.
-                        executor.execute(() -> listener.onResult(null));
-                    } catch (Throwable th) {
-                        Executor executor2 = taskRunner.mainThread;
-                        executor2.execute(() -> listener.onError(th));
+                        mainThread.execute(() -> listener.onResult(null));
+                    } catch (Throwable error) {
+                        Executor mainThread = taskRunner.mainThread;
+                        mainThread.execute(() -> listener.onError(error));
                     }
                 }
                 return;
@@ -165,16 +165,16 @@ public final class StickerTask implements Runnable {
                 Bitmap bitmap = (Bitmap) this.second;
                 BiConsumer packCallback = (BiConsumer) this.third;
 
-                Bitmap bitmap2;
+                Bitmap mask;
 
-                Object obj = reference.get();
+                Object heldContext = reference.get();
                 // A collected handler means the screen is gone, so the work is dropped without
                 // reporting back.
-                if (obj == null) return;
-                TaskRunner executors = ((MagicStickerEditor) ((Context) obj).getApplicationContext()).component.taskRunner;
+                if (heldContext == null) return;
+                TaskRunner executors = ((MagicStickerEditor) ((Context) heldContext).getApplicationContext()).component.taskRunner;
 
 
-                bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
+                mask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
                 try {
                     long nanoTime = System.nanoTime();
 
@@ -186,19 +186,19 @@ public final class StickerTask implements Runnable {
                         if (modelPointer == null) {
                             throw new IllegalStateException("Segmenter not initialized");
                         }
-                        NativeSegm.processImage(modelPointer, bitmap, bitmap2);
+                        NativeSegm.processImage(modelPointer, bitmap, mask);
                     }
 
-                    if (bitmap2 != null) {
+                    if (mask != null) {
                         // Blend mask with original image
                         Bitmap resultMask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
-                        BackgroundEraserUtils.blendMask(bitmap, bitmap2, resultMask);
-                        Executor executor = executors.mainThread;
-                        executor.execute(new UiDispatchRunnable(packCallback, 4, resultMask));
+                        BackgroundEraserUtils.blendMask(bitmap, mask, resultMask);
+                        Executor mainThread = executors.mainThread;
+                        mainThread.execute(new UiDispatchRunnable(packCallback, 4, resultMask));
                     }
                 } catch (Exception e) {
-                    Executor executor2 = executors.mainThread;
-                    executor2.execute(() -> packCallback.accept(null, e));
+                    Executor mainThread = executors.mainThread;
+                    mainThread.execute(() -> packCallback.accept(null, e));
                 }
                 return;
 
@@ -213,17 +213,17 @@ public final class StickerTask implements Runnable {
                 stickerPackLoader.getClass();
 
 
-                OwnedValue rotationHost = new OwnedValue(0, 0);
+                OwnedValue dbHelperHolder = new OwnedValue(0, 0);
 
-                rotationHost.value = new StickerDbHelper(context, 1);
-                ArrayList arrayList = new ArrayList<>();
+                dbHelperHolder.value = new StickerDbHelper(context, 1);
+                ArrayList legacyPacks = new ArrayList<>();
 
                 // Move the packs out of the legacy database
                 try {
 
                     // Rows come back in descending identifier order. The first ten of that order
                     // are the only candidates for the index below.
-                    Cursor cursor = ((StickerDbHelper) rotationHost.value).getReadableDatabase().query("sticker_packs", null, null, null, null, null, "sticker_pack_identifier DESC");
+                    Cursor cursor = ((StickerDbHelper) dbHelperHolder.value).getReadableDatabase().query("sticker_packs", null, null, null, null, null, "sticker_pack_identifier DESC");
                     try {
 
 
@@ -231,8 +231,8 @@ public final class StickerTask implements Runnable {
 
                             StickerPack pack = new StickerPack();
 
-                            String columnIndex = cursor.getString(cursor.getColumnIndex("sticker_pack_identifier"));
-                            pack.identifier = columnIndex;
+                            String identifier = cursor.getString(cursor.getColumnIndex("sticker_pack_identifier"));
+                            pack.identifier = identifier;
                             pack.name = cursor.getString(cursor.getColumnIndex("sticker_pack_name"));
                             pack.publisher = cursor.getString(cursor.getColumnIndex("sticker_pack_publisher"));
                             try {
@@ -242,40 +242,40 @@ public final class StickerTask implements Runnable {
                             } catch (IOException unused) {
 
                             }
-                            arrayList.add(pack);
+                            legacyPacks.add(pack);
 
                         }
-                    } catch (Throwable th2) {
+                    } catch (Throwable error) {
                         // The cursor is closed on failure too, with any close error attached as
                         // suppressed to the original.
                         if (cursor != null) {
                             try {
                                 cursor.close();
-                            } catch (Throwable th3) {
-                                th2.addSuppressed(th3);
+                            } catch (Throwable closeError) {
+                                error.addSuppressed(closeError);
                             }
                         }
-                        throw th2;
+                        throw error;
                     }
                     cursor.close();
                 } finally {
-                    ((StickerDbHelper) rotationHost.value).close();
+                    ((StickerDbHelper) dbHelperHolder.value).close();
 
                 }
                 // All loaded packs are inserted before their files are saved. A pack whose save
                 // fails stays inserted.
-                packStore.insert((StickerPack[]) arrayList.toArray(new StickerPack[0]));
-                for (StickerPack pack : (ArrayList<StickerPack>) arrayList) {
+                packStore.insert((StickerPack[]) legacyPacks.toArray(new StickerPack[0]));
+                for (StickerPack pack : (ArrayList<StickerPack>) legacyPacks) {
                     try {
                         StickerFiles.save(context, pack);
                     } catch (IOException unused) {
 
                     }
                 }
-                if (!arrayList.isEmpty()) {
+                if (!legacyPacks.isEmpty()) {
                     // Only the first ten packs are checked, and only those with at least three
                     // stickers are added to the index.
-                    for (StickerPack pack : (List<StickerPack>) arrayList.subList(0, Math.min(arrayList.size(), 10))) {
+                    for (StickerPack pack : (List<StickerPack>) legacyPacks.subList(0, Math.min(legacyPacks.size(), 10))) {
                         if (pack.getStickerCount() >= 3) {
                             PackIndex.add(context, pack.identifier);
                         }
@@ -304,15 +304,15 @@ public final class StickerTask implements Runnable {
                 MutableLiveData resultObserver = (MutableLiveData) this.third;
 
                 fontDownloader.getClass();
-                File file2 = null;
+                File fontFile = null;
 
                 try {
                     FontStorage fontStorage = fontDownloader.storage;
 
-                    File file = fontStorage.directory;
+                    File storageDir = fontStorage.directory;
 
-                    File file3 = new File(file, "fonts");
-                    file3.mkdirs();
+                    File fontsDir = new File(storageDir, "fonts");
+                    fontsDir.mkdirs();
                     StringBuilder sb = new StringBuilder();
 
                     // The name keeps everything before its last dot and always gets ".ttf". For
@@ -330,25 +330,25 @@ public final class StickerTask implements Runnable {
 
                     sb.append(filename).append(".ttf");
 
-                    file2 = new File(file3, sb.toString());
+                    fontFile = new File(fontsDir, sb.toString());
 
-                    InputStream d02 = response.body().byteStream();
+                    InputStream bodyStream = response.body().byteStream();
 
                     // The response body is gzip-compressed and is decompressed while it is written
                     // to disk.
-                    GZIPInputStream fileInputStream;
+                    GZIPInputStream gzipStream;
                     try {
-                        fileInputStream = new GZIPInputStream(d02);
+                        gzipStream = new GZIPInputStream(bodyStream);
                     } catch (IOException e) {
-                        d02.close();
+                        bodyStream.close();
                         throw e;
                     }
                     try {
-                        FileOutputStream outputStream = new FileOutputStream(file2);
+                        FileOutputStream outputStream = new FileOutputStream(fontFile);
                         try {
                             byte[] buffer = new byte[1024];
                             while (true) {
-                                int read = fileInputStream.read(buffer);
+                                int read = gzipStream.read(buffer);
                                 // read returns -1 at end of stream. With a non-empty buffer it
                                 // never returns 0.
                                 if (read <= 0) {
@@ -356,42 +356,42 @@ public final class StickerTask implements Runnable {
                                 }
                                 outputStream.write(buffer, 0, read);
                             }
-                        } catch (Throwable th2) {
+                        } catch (Throwable error) {
                             try {
                                 outputStream.close();
-                            } catch (Throwable th3) {
-                                th2.addSuppressed(th3);
+                            } catch (Throwable closeError) {
+                                error.addSuppressed(closeError);
                             }
-                            throw th2;
+                            throw error;
                         }
                         outputStream.close();
-                    } catch (Throwable th3) {
+                    } catch (Throwable error) {
                         try {
                             fileInputStream.close();
-                        } catch (Throwable th4) {
-                            th3.addSuppressed(th4);
+                        } catch (Throwable closeError) {
+                            error.addSuppressed(closeError);
                         }
-                        throw th3;
+                        throw error;
                     }
 
-                    fileInputStream.close();
-                    Typeface typeface = Typeface.createFromFile(file2);
+                    gzipStream.close();
+                    Typeface typeface = Typeface.createFromFile(fontFile);
 
-                    FontNameReader fontNames = FontNameReader.read(new FileInputStream(file2));
-                    Set set = (Set) fontNames.familyNames;
+                    FontNameReader fontNames = FontNameReader.read(new FileInputStream(fontFile));
+                    Set familyNames = (Set) fontNames.familyNames;
                     // The first family name from the set's iterator is used, falling back to the
                     // reader's fallback name when the set is empty.
-                    String str = set.isEmpty() ? (String) fontNames.fallbackName : (String) set.iterator().next();
+                    String familyName = familyNames.isEmpty() ? (String) fontNames.fallbackName : (String) familyNames.iterator().next();
 
-                    resultObserver.postValue(Resource.success(new LoadedFont(str, typeface)));
+                    resultObserver.postValue(Resource.success(new LoadedFont(familyName, typeface)));
                     return;
-                } catch (IOException | RuntimeException th4) {
-                    Throwable th5 = th4;
+                } catch (IOException | RuntimeException error) {
+                    Throwable failure = error;
                     // A partially written file is deleted so a later load does not pick up a
                     // broken font.
-                    if (file2 != null) file2.delete();
+                    if (fontFile != null) fontFile.delete();
 
-                    resultObserver.postValue(Resource.error("Error downloading font: " + th5.toString(), null));
+                    resultObserver.postValue(Resource.error("Error downloading font: " + failure.toString(), null));
                 }
 
                 return;
@@ -401,35 +401,35 @@ public final class StickerTask implements Runnable {
             case 8: {
 
                 FeedPublisher feedPublisher = (FeedPublisher) this.first;
-                String str = (String) this.second;
-                String str2 = (String) this.third;
+                String fromId = (String) this.second;
+                String feedType = (String) this.third;
                 List<PublicSticker> stickers = (List) this.fourth;
 
                 feedPublisher.getClass();
-                // The feed is replaced only when str is empty. Otherwise the task does nothing.
-                if (TextUtils.isEmpty(str)) {
+                // The feed is replaced only when fromId is empty. Otherwise the task does nothing.
+                if (TextUtils.isEmpty(fromId)) {
                     FeedRepository feedRepository = feedPublisher.repository;
                     // Old entries for this feed are cleared first, so the inserts below form the
                     // complete new feed.
-                    feedRepository.dao.clearFeed(str2);
+                    feedRepository.dao.clearFeed(feedType);
 
-                    PublicSticker[] stickers2 = (PublicSticker[]) stickers.toArray(new PublicSticker[stickers.size()]);
-                    FeedDao databaseHolder = feedRepository.dao;
+                    PublicSticker[] stickerArray = (PublicSticker[]) stickers.toArray(new PublicSticker[stickers.size()]);
+                    FeedDao feedDao = feedRepository.dao;
                     databaseHolder.getClass();
-                    ArrayList arrayList = new ArrayList<>(stickers2.length);
+                    ArrayList arrayList = new ArrayList<>(stickerArray.length);
 
-                    int length = stickers2.length;
-                    int x = 0;
-                    while (x < length) {
+                    int length = stickerArray.length;
+                    int i = 0;
+                    while (i < length) {
 
 
-                        PublicSticker sticker = stickers2[x];
+                        PublicSticker sticker = stickerArray[i];
                         String identifier = sticker.identifier;
-                        FeedEntry feedEntry = new FeedEntry(str2, identifier);
+                        FeedEntry feedEntry = new FeedEntry(feedType, identifier);
 
                         arrayList.add(feedEntry);
 
-                        x++;
+                        i++;
 
                     }
 
@@ -441,7 +441,7 @@ public final class StickerTask implements Runnable {
 
                         // Only the sticker rows are inside the transaction. Feed entries are
                         // inserted afterwards, outside it, in the same order as the stickers.
-                        databaseHolder.stickerAdapter.insert(stickers2);
+                        databaseHolder.stickerAdapter.insert(stickerArray);
 
 
                         feedTransaction.setTransactionSuccessful();
@@ -460,25 +460,25 @@ public final class StickerTask implements Runnable {
             case 9: {
 
                 FeedPublisher feedPublisher = (FeedPublisher) this.first;
-                String str = (String) this.second;
-                String str2 = (String) this.third;
+                String fromId = (String) this.second;
+                String feedType = (String) this.third;
                 List<PublicStickerPack> packs = (List) this.fourth;
 
                 feedPublisher.getClass();
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(fromId)) {
                     FeedRepository feedRepository = feedPublisher.repository;
-                    feedRepository.dao.clearFeed(str2);
-                    PublicStickerPack[] packages = (PublicStickerPack[]) packs.toArray(new PublicStickerPack[packs.size()]);
-                    FeedDao databaseHolder = feedRepository.dao;
+                    feedRepository.dao.clearFeed(feedType);
+                    PublicStickerPack[] packArray = (PublicStickerPack[]) packs.toArray(new PublicStickerPack[packs.size()]);
+                    FeedDao feedDao = feedRepository.dao;
                     databaseHolder.getClass();
-                    ArrayList arrayList = new ArrayList<>(packages.length);
-                    for (PublicStickerPack publicStickerPack : packages) {
-                        String str5 = publicStickerPack.identifier;
-                        FeedEntry feedEntry = new FeedEntry(str2, str5);
+                    ArrayList arrayList = new ArrayList<>(packArray.length);
+                    for (PublicStickerPack publicStickerPack : packArray) {
+                        String packId = publicStickerPack.identifier;
+                        FeedEntry feedEntry = new FeedEntry(feedType, packId);
                         arrayList.add(feedEntry);
                     }
                     // Packs are inserted before the feed entries that refer to them.
-                    databaseHolder.insertPacks(packages);
+                    databaseHolder.insertPacks(packArray);
                     FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
                     databaseHolder.insertEntries(feedEntries);
 
@@ -488,18 +488,18 @@ public final class StickerTask implements Runnable {
 
             default: {
                 StickerPackRepository packRepository = (StickerPackRepository) this.first;
-                List stickerPacks = (List) this.fourth;
-                List addedPacks = (List) this.second;
+                List packsToAdd = (List) this.fourth;
+                List existingPacks = (List) this.second;
                 BiConsumer packCallback = (BiConsumer) this.third;
 
                 packRepository.getClass();
                 ArrayList failedPacks = new ArrayList<>();
-                List<StickerPack> stickerPacks2 = new ArrayList<>();
+                List<StickerPack> exportedPacks = new ArrayList<>();
 
-                for (StickerPack pack : (List<StickerPack>) stickerPacks) {
+                for (StickerPack pack : (List<StickerPack>) packsToAdd) {
 
                     boolean exists = false;
-                    for (StickerPack existingPack : (List<StickerPack>) addedPacks) {
+                    for (StickerPack existingPack : (List<StickerPack>) existingPacks) {
                         // A pack is skipped when its identifier equals the public identifier of
                         // any already added pack. Skipped packs appear in neither the result list
                         // nor the failure list.
@@ -514,7 +514,7 @@ public final class StickerTask implements Runnable {
 
                             MagicStickerEditor context = packRepository.editor;
                             StickerPackRepository.exportStickerFiles(context, pack);
-                            stickerPacks2.add(pack);
+                            exportedPacks.add(pack);
 
                         } catch (IOException e) {
 
@@ -526,13 +526,13 @@ public final class StickerTask implements Runnable {
 
                 }
 
-                StickerPack[] packs = (StickerPack[]) stickerPacks2.toArray(new StickerPack[stickerPacks2.size()]);
+                StickerPack[] packs = (StickerPack[]) exportedPacks.toArray(new StickerPack[exportedPacks.size()]);
                 packRepository.dao.insert(packs);
 
 
                 // The callback receives the exported packs and the failed packs on the main
                 // executor.
-                packRepository.settings.mainThread.execute(new SwitchTask(packCallback, (ArrayList) stickerPacks2, failedPacks));
+                packRepository.settings.mainThread.execute(new SwitchTask(packCallback, (ArrayList) exportedPacks, failedPacks));
 
                 return;
             }
