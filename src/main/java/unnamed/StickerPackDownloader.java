@@ -47,9 +47,9 @@ public final class StickerPackDownloader {
     /**
      * Writes the image at uri to a new temp file, which the caller owns. It first copies the
      * encoded bytes from the pipeline's main disk cache. Otherwise it decodes the image and
-     * compresses it to fit i by i2 (FIT_CENTER, quality 70).
+     * compresses it to fit width by height (FIT_CENTER, quality 70).
      */
-    public static File writeImageFile(Context context, Uri uri, int i, int i2, Bitmap.CompressFormat compressFormat) throws IOException {
+    public static File writeImageFile(Context context, Uri uri, int width, int height, Bitmap.CompressFormat compressFormat) throws IOException {
         File file = File.createTempFile("image", null, context.getCacheDir());
         ImageRequest request = null;
         if (uri != null) {
@@ -85,8 +85,8 @@ public final class StickerPackDownloader {
             }
         }
         Bitmap bitmap = StickerUtils.loadBitmap(uri);
-        try (FileOutputStream fileOutputStream2 = new FileOutputStream(file)) {
-            StickerUtils.compressBitmap(bitmap, fileOutputStream2, i, i2, ImageView.ScaleType.FIT_CENTER, compressFormat, 70);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            StickerUtils.compressBitmap(bitmap, out, width, height, ImageView.ScaleType.FIT_CENTER, compressFormat, 70);
         } catch (IOException e) {
             // Removes the partly written file so a failed encode never leaves a truncated image
             // behind.
@@ -115,13 +115,13 @@ public final class StickerPackDownloader {
     }
 
     /**
-     * Downloads pack str into the temp files first and copies them into the pack directory only
+     * Downloads pack packId into the temp files first and copies them into the pack directory only
      * after every image is written. It then saves the pack both to the repository and to storage.
      */
-    public final StickerPack downloadPack(String str) throws ApiException, IOException {
-        ArrayList<Pair<String, File>> arrayList = new ArrayList<>();
+    public final StickerPack downloadPack(String packId) throws ApiException, IOException {
+        ArrayList<Pair<String, File>> tempFiles = new ArrayList<>();
         try {
-            ApiResponse<PublicStickerPack> result = ApiResponse.of(api.getPack(str, ThemeResolver.getClientInfo(app)));
+            ApiResponse<PublicStickerPack> result = ApiResponse.of(api.getPack(packId, ThemeResolver.getClientInfo(app)));
             Object body;
             if (!result.isSuccessful() || (body = result.body) == null) {
                 throw new ApiException(result);
@@ -132,21 +132,21 @@ public final class StickerPackDownloader {
             requireFileName(publicStickerPack.identifier);
             Iterator<Uri> it = publicStickerPack.getAllUris().iterator();
             while (it.hasNext()) {
-                Uri next = it.next();
-                String lastPathSegment = requireFileName(next.getLastPathSegment());
+                Uri uri = it.next();
+                String lastPathSegment = requireFileName(uri.getLastPathSegment());
                 // Stickers already on disk are not fetched again. The tray icon below is always
                 // rewritten.
                 if (!StickerFiles.getFile(app, publicStickerPack.identifier, lastPathSegment, true).exists()) {
-                    arrayList.add(new Pair<>(lastPathSegment, writeImageFile(app, next, 512, 512, Bitmap.CompressFormat.WEBP)));
+                    tempFiles.add(new Pair<>(lastPathSegment, writeImageFile(app, uri, 512, 512, Bitmap.CompressFormat.WEBP)));
                 }
             }
             // The tray icon is always stored as "icon.png", 96 by 96, in PNG format.
-            arrayList.add(new Pair<>("icon.png", writeImageFile(app, publicStickerPack.getIconUri(), 96, 96, Bitmap.CompressFormat.PNG)));
+            tempFiles.add(new Pair<>("icon.png", writeImageFile(app, publicStickerPack.getIconUri(), 96, 96, Bitmap.CompressFormat.PNG)));
 
-            for (Pair<String, File> shapeIcon : arrayList) {
-                File file = StickerFiles.getFile(app, publicStickerPack.identifier, (String) shapeIcon.first, true);
-                FileHelper.copy((File) shapeIcon.second, file);
-                ((File) shapeIcon.second).delete();
+            for (Pair<String, File> tempFile : tempFiles) {
+                File file = StickerFiles.getFile(app, publicStickerPack.identifier, (String) tempFile.first, true);
+                FileHelper.copy((File) tempFile.second, file);
+                ((File) tempFile.second).delete();
             }
             String identifier = publicStickerPack.identifier;
             // Only the first install counts as a download. Re-downloading an installed pack
@@ -175,8 +175,8 @@ public final class StickerPackDownloader {
         } catch (IOException | ApiException e) {
             // Only temp files are removed here. Files already copied into the pack directory stay.
             // Runtime exceptions skip this cleanup.
-            for (Pair<String, File> shapeIcon : arrayList) {
-                ((File) shapeIcon.second).delete();
+            for (Pair<String, File> tempFile : tempFiles) {
+                ((File) tempFile.second).delete();
             }
             throw e;
         }
