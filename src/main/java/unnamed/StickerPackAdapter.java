@@ -41,16 +41,16 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
 
   // pack identifier hash in the high bits, item hash added on top
   @Override
-  public final long getItemId(int viewType) {
+  public final long getItemId(int position) {
     // The argument is a position; 0 is the header. Identifier hash 2 and item hash 5 give
     // 0x200000005.
-    if (viewType == 0) {
+    if (position == 0) {
       return ((long) stickerPack.identifier.hashCode() << 32) + stickerPack.trayImageFile.hashCode();
     } else {
-      long i = (long) stickerPack.identifier.hashCode() << 32;
-      int i1 = viewType - 1;
-      CharSequence charSequence = i1 < stickerPack.stickers.size() ? (String)stickerPack.stickers.get(i1) : "";
-      return i + charSequence.hashCode();
+      long packHash = (long) stickerPack.identifier.hashCode() << 32;
+      int stickerIndex = position - 1;
+      CharSequence stickerName = stickerIndex < stickerPack.stickers.size() ? (String)stickerPack.stickers.get(stickerIndex) : "";
+      return packHash + stickerName.hashCode();
     }
   }
 
@@ -63,22 +63,22 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder listener, int position) {
-    BindingHolder holder = (BindingHolder) listener;
-    int vt = getItemViewType(position);
-    int i1 = position - 1;
-    if (vt == 2131492932) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    BindingHolder holder = (BindingHolder) viewHolder;
+    int viewType = getItemViewType(position);
+    int stickerIndex = position - 1;
+    if (viewType == 2131492932) {
       DetailStickerPackHeaderBinding header = (DetailStickerPackHeaderBinding)holder.binding;
       header.setStickerPack(stickerPack);
       header.setPrimaryAction(new PackHeaderAction(this, 0));
       header.setSecondaryAction(new PackHeaderAction(this, 1));
-      TextView tv = header.titleView;
-      StickerPack sp = stickerPack;
-      CharSequence cs;
-      if (!sp.searchable) {
-        cs = sp.name;
+      TextView titleView = header.titleView;
+      StickerPack pack = stickerPack;
+      CharSequence title;
+      if (!pack.searchable) {
+        title = pack.name;
       } else {
-        Context ctx = tv.getContext();
+        Context ctx = titleView.getContext();
         // Cached statically: tint and bounds come from the first header bound and are reused
         // afterwards.
         if (searchIcon == null) {
@@ -89,33 +89,33 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
           DrawableCompat.setTint(drawable, ctx.getResources().getColor(2131099686));
 
           searchIcon = drawable;
-          int leftMargin = tv.getContext().getResources().getDimensionPixelSize(2131165993);
+          int leftMargin = titleView.getContext().getResources().getDimensionPixelSize(2131165993);
           // Half a line high, with width keeping the aspect ratio: a 48px line and a 32x16 icon
           // give 48x24.
-          int iconHeight = Math.round((float)tv.getLineHeight() * 0.5f);
+          int iconHeight = Math.round((float)titleView.getLineHeight() * 0.5f);
           int iconWidth = searchIcon.getIntrinsicWidth() * iconHeight / searchIcon.getIntrinsicHeight();
           searchIcon.setBounds(leftMargin, 0, iconWidth + leftMargin, iconHeight);
         }
         
         // The trailing dot is replaced by the icon span.
-        String str = sp.name + ".";
-        SpannableString span = new SpannableString(str);
+        String titleText = pack.name + ".";
+        SpannableString span = new SpannableString(titleText);
         span.setSpan(new ImageSpan(searchIcon, 1), span.length() - 1, span.length(), 33);
-        cs = span;
+        title = span;
       }
-      header.setTitle(cs);
-    } else if (vt == 2131492933) {
+      header.setTitle(title);
+    } else if (viewType == 2131492933) {
       DetailStickerPackItemBinding item = (DetailStickerPackItemBinding)holder.binding;
       // Missing or empty sticker names bind a null URI.
-      String str = i1 < stickerPack.stickers.size() ? stickerPack.stickers.get(i1) : null;
-      item.setStickerUri(!TextUtils.isEmpty(str) ?
-          stickerPack.getStickerUri(str) : 
+      String stickerName = stickerIndex < stickerPack.stickers.size() ? stickerPack.stickers.get(stickerIndex) : null;
+      item.setStickerUri(!TextUtils.isEmpty(stickerName) ?
+          stickerPack.getStickerUri(stickerName) : 
               null);
       item.setPosition(position);
-      item.setAction(new StickerAction(this, i1, 0));
-      item.setToggleAction(new StickerToggleAction(this, i1));
-      // i1 is at most 29, so the int shift stays below the sign bit.
-      item.setChecked((selectedStickers & (1 << i1)) == 0L ? false : true);
+      item.setAction(new StickerAction(this, stickerIndex, 0));
+      item.setToggleAction(new StickerToggleAction(this, stickerIndex));
+      // stickerIndex is at most 29, so the int shift stays below the sign bit.
+      item.setChecked((selectedStickers & (1 << stickerIndex)) == 0L ? false : true);
     }
         
     holder.binding.executePendingBindings();
