@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.NullStickerPack;
 import es.garterio.stickereditor.model.StickerPack;
 
@@ -57,9 +59,9 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
   @Override
   public final int getItemViewType(int position) {
     if (position == 0) {
-      return 2131492932;
+      return R.layout.detail_sticker_pack_header;
     }
-    return 2131492933;
+    return R.layout.detail_sticker_pack_item;
   }
 
   @Override
@@ -67,7 +69,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
     BindingHolder holder = (BindingHolder) viewHolder;
     int viewType = getItemViewType(position);
     int stickerIndex = position - 1;
-    if (viewType == 2131492932) {
+    if (viewType == R.layout.detail_sticker_pack_header) {
       DetailStickerPackHeaderBinding header = (DetailStickerPackHeaderBinding)holder.binding;
       header.setStickerPack(stickerPack);
       header.setPrimaryAction(new PackHeaderAction(this, 0));
@@ -82,14 +84,14 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
         // Cached statically: tint and bounds come from the first header bound and are reused
         // afterwards.
         if (searchIcon == null) {
-          Drawable drawable = AppCompatResources.getDrawable(ctx, 2131230939);
+          Drawable drawable = AppCompatResources.getDrawable(ctx, R.drawable.ic_searchable);
           Objects.requireNonNull(drawable);
           // mutate() keeps the tint from reaching other users of this drawable.
           drawable = drawable.mutate();
-          DrawableCompat.setTint(drawable, ctx.getResources().getColor(2131099686));
+          DrawableCompat.setTint(drawable, ctx.getResources().getColor(R.color.searchable_icon_tint));
 
           searchIcon = drawable;
-          int leftMargin = titleView.getContext().getResources().getDimensionPixelSize(2131165993);
+          int leftMargin = titleView.getContext().getResources().getDimensionPixelSize(R.dimen.searchable_icon_margin);
           // Half a line high, with width keeping the aspect ratio: a 48px line and a 32x16 icon
           // give 48x24.
           int iconHeight = Math.round((float)titleView.getLineHeight() * 0.5f);
@@ -100,11 +102,11 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
         // The trailing dot is replaced by the icon span.
         String titleText = pack.name + ".";
         SpannableString span = new SpannableString(titleText);
-        span.setSpan(new ImageSpan(searchIcon, 1), span.length() - 1, span.length(), 33);
+        span.setSpan(new ImageSpan(searchIcon, ImageSpan.ALIGN_BASELINE), span.length() - 1, span.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         title = span;
       }
       header.setTitle(title);
-    } else if (viewType == 2131492933) {
+    } else if (viewType == R.layout.detail_sticker_pack_item) {
       DetailStickerPackItemBinding item = (DetailStickerPackItemBinding)holder.binding;
       // Missing or empty sticker names bind a null URI.
       String stickerName = stickerIndex < stickerPack.stickers.size() ? stickerPack.stickers.get(stickerIndex) : null;

@@ -23,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.editor.EditorActivity;
 import es.garterio.stickereditor.model.NullStickerPack;
 import es.garterio.stickereditor.model.StickerPack;
@@ -105,19 +106,19 @@ public class StickerPackFragment extends BaseFragment
     ((FragmentDetailBinding) this.binding.value)
       .toolbar
       .setOnMenuItemClickListener(new MenuItemClickListener(24, this));
-    ((FragmentDetailBinding) this.binding.value).toolbar.inflateMenu(2131623937);
+    ((FragmentDetailBinding) this.binding.value).toolbar.inflateMenu(R.menu.sticker_pack_menu);
     final Menu menu = ((FragmentDetailBinding) this.binding.value).toolbar.getMenu();
     int tintColor = ThemeResolver.resolveColor(this.getContext(), es.garterio.stickereditor.R.attr.actionMenuTextColor);
     StickerUtils.tintMenuIcons(tintColor, menu);
     final AppBarLayout appBar = ((FragmentDetailBinding) this.binding.value).appBarLayout;
     appBar.setLiftable(true);
     final RecyclerView recyclerView = ((FragmentDetailBinding) this.binding.value).recyclerView;
-    final int spanCount = this.getResources().getInteger(2131361803);
-    recyclerView.getRecycledViewPool().setMaxRecycledViews(2131492933, 30);
+    final int spanCount = this.getResources().getInteger(R.integer.sticker_list_columns);
+    recyclerView.getRecycledViewPool().setMaxRecycledViews(R.layout.detail_sticker_pack_item, 30);
     recyclerView.setAdapter((StickerPackAdapter) this.adapterHolder.value);
     recyclerView.setItemAnimator(null);
     recyclerView.addItemDecoration(new SpacingDecoration(spanCount,
-      this.getResources().getDimensionPixelSize(2131165997), 1));
+      this.getResources().getDimensionPixelSize(R.dimen.sticker_list_spacing), 1));
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     Objects.requireNonNull(layoutManager);
     ((GridLayoutManager) layoutManager).setInitialPrefetchItemCount(30);
@@ -229,7 +230,7 @@ public class StickerPackFragment extends BaseFragment
           final StickerPack selectedPack = this.getSelectedPack();
           if (selectedPack != null) {
             final ProgressDialogHelper progressDialog = new ProgressDialogHelper(this.requireActivity(), this.getParentFragmentManager(), "delete-pack-progress",
-              this.getString(2131886407), this.getString(2131886365));
+              this.getString(R.string.deleting_pack), this.getString(R.string.delete_pack_error));
             progressDialog.show();
             this.appExecutors.fileExecutor.execute(new SwitchTask(18, this,
               selectedPack, progressDialog));
@@ -248,7 +249,7 @@ public class StickerPackFragment extends BaseFragment
   public final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.pickerConfig = new RecyclerView.RecycledViewPool();
-    this.pickerConfig.setMaxRecycledViews(2131492933, 30);
+    this.pickerConfig.setMaxRecycledViews(R.layout.detail_sticker_pack_item, 30);
     if (savedInstanceState != null) {
       this.pictureUri = savedInstanceState.getParcelable("pictureUri");
       this.sourcePack = savedInstanceState.getParcelable("sourcePack");
@@ -257,7 +258,7 @@ public class StickerPackFragment extends BaseFragment
 
   @Override
   public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-    return DataBindingUtil.inflate(inflater, 2131492956, container, false).getRoot();
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_detail, container, false).getRoot();
   }
 
   @Override
@@ -312,7 +313,7 @@ public class StickerPackFragment extends BaseFragment
   public final void onSourceSelected(final int requestIndex, final int sourceId) {
     PickerFragment pickerFragment;
     if (sourceId == 2) {
-      final String title = this.getString(2131886257);
+      final String title = this.getString(R.string.memes_title);
       final SourceType sourceType = SourceType.MEMES;
       final Bundle args = new Bundle();
       args.putString("title", title);
@@ -320,7 +321,7 @@ public class StickerPackFragment extends BaseFragment
       pickerFragment = new PickerFragment();
       pickerFragment.setArguments(args);
     } else {
-      final String title = this.getString(2131886321);
+      final String title = this.getString(R.string.cutouts_title);
       final SourceType sourceType = SourceType.CUTOUTS;
       final Bundle args = new Bundle();
       args.putString("title", title);

@@ -12,6 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import es.garterio.segm.NativeSegm;
 import es.garterio.stickereditor.MagicStickerEditor;
 import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.ClipartCategory;
 import es.garterio.stickereditor.model.PublicStickerPack;
 import es.garterio.stickereditor.model.Resource;
@@ -243,11 +244,11 @@ public final class SwitchTask implements Runnable {
                // A null value yields only StatusItem(0). Otherwise the list is a header, then the
                // packs (or a message when empty), then StatusItem(1).
                if (source.getValue() != null) {
-                  items.add(new HeaderItem(0, context.getString(2131886389), false));
+                  items.add(new HeaderItem(0, context.getString(R.string.my_packs), false));
                   if (!((List)source.getValue()).isEmpty()) {
                      items.addAll((Collection)source.getValue());
                   } else {
-                     items.add(new MessageItem(context.getString(2131886328)));
+                     items.add(new MessageItem(context.getString(R.string.no_packs_yet)));
                   }
                   items.add(new StatusItem(1));
                } else {
