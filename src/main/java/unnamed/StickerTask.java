@@ -367,7 +367,7 @@ public final class StickerTask implements Runnable {
                         outputStream.close();
                     } catch (Throwable error) {
                         try {
-                            fileInputStream.close();
+                            gzipStream.close();
                         } catch (Throwable closeError) {
                             error.addSuppressed(closeError);
                         }
