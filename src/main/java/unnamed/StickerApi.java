@@ -33,24 +33,24 @@ public interface StickerApi {
     LiveData<ApiResponse<List<ClipartCategory>>> getClipartCategories();
 
     @PUT("//files.example/{name}")
-    Call<Void> uploadMedia(@Path("name") String str, @Body RequestBody requestBody);
+    Call<Void> uploadMedia(@Path("name") String name, @Body RequestBody requestBody);
 
     // Asks whether the file host already holds the file: SyncWorker uploads it only when not.
     @HEAD("//files.example/{name}")
-    Call<Void> deleteMediaAsset(@Path("name") String str);
+    Call<Void> deleteMediaAsset(@Path("name") String name);
 
     @GET("/static/typefaces/")
     LiveData<ApiResponse<List<SimpleFileServerCategory>>> getTypefaceCategories();
 
     @Streaming
     @GET("https://assets.example/static/typefaces/{name}")
-    Call<ResponseBody> getTypeface(@Path("name") String str);
+    Call<ResponseBody> getTypeface(@Path("name") String name);
 
     @GET("/memes/stickers.php?memes=1")
-    LiveData<ApiResponse<MemeCallResult>> getMemes(@Query("idioma") String str);
+    LiveData<ApiResponse<MemeCallResult>> getMemes(@Query("idioma") String language);
 
     @POST("/accounts/restore")
-    Call<Void> restoreAccount(@Body AccountInfo accountInfo, @Query("lang") String str);
+    Call<Void> restoreAccount(@Body AccountInfo accountInfo, @Query("lang") String lang);
 
     @POST("/accounts/restore/verify")
     LiveData<ApiResponse<List<ApiStickerPack>>> verifyAccountRestore(@Body AccountInfo accountInfo);
@@ -59,41 +59,41 @@ public interface StickerApi {
     Call<CheckStatusResponse> checkStatus();
 
     @GET("packs/list/{type}")
-    LiveData<ApiResponse<List<PublicStickerPack>>> getPackList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
+    LiveData<ApiResponse<List<PublicStickerPack>>> getPackList(@Path("type") String type, @Query("from_id") String fromId, @Query("lang") String lang);
 
     @GET("packs/search")
-    LiveData<ApiResponse<List<PublicStickerPack>>> searchPacks(@Query("q") String str, @Query("lang") String str2);
+    LiveData<ApiResponse<List<PublicStickerPack>>> searchPacks(@Query("q") String query, @Query("lang") String lang);
 
     @GET("packs/{id}")
-    Call<PublicStickerPack> getPack(@Path("id") String str, @Query("lang") String str2);
+    Call<PublicStickerPack> getPack(@Path("id") String id, @Query("lang") String lang);
 
     @POST("packs/{id}/stats/viewed")
-    Call<Void> recordPackViewed(@Path("id") String str);
+    Call<Void> recordPackViewed(@Path("id") String id);
 
     @POST("packs/{id}/stats/downloads")
-    Call<Void> recordPackDownload(@Path("id") String str);
+    Call<Void> recordPackDownload(@Path("id") String id);
 
     @PUT("packs/{id}")
-    Call<ApiStickerPack> updatePack(@Path("id") String str, @Header("X-Update-Token") String str2, @Body ApiStickerPack apiStickerPack, @Query("lang") String str3);
+    Call<ApiStickerPack> updatePack(@Path("id") String id, @Header("X-Update-Token") String updateToken, @Body ApiStickerPack apiStickerPack, @Query("lang") String lang);
 
     @POST("packs")
-    Call<ApiStickerPack> createPack(@Header("X-Request-Uuid") String str, @Body ApiStickerPack apiStickerPack, @Query("lang") String str2);
+    Call<ApiStickerPack> createPack(@Header("X-Request-Uuid") String requestUuid, @Body ApiStickerPack apiStickerPack, @Query("lang") String lang);
 
     @POST("packs/{id}/report")
-    Call<Void> reportPack(@Path("id") String str);
+    Call<Void> reportPack(@Path("id") String id);
 
     @POST("packs/{id}/keep_alive")
-    Call<Void> keepPackAlive(@Path("id") String str);
+    Call<Void> keepPackAlive(@Path("id") String id);
 
     @DELETE("packs/{id}")
-    Call<Void> deletePack(@Path("id") String str, @Header("X-Update-Token") String str2);
+    Call<Void> deletePack(@Path("id") String id, @Header("X-Update-Token") String updateToken);
 
     @GET("stickers/list/{type}")
-    LiveData<ApiResponse<List<PublicSticker>>> getStickerList(@Path("type") String str, @Query("from_id") String str2, @Query("lang") String str3);
+    LiveData<ApiResponse<List<PublicSticker>>> getStickerList(@Path("type") String type, @Query("from_id") String fromId, @Query("lang") String lang);
 
     @POST("stickers/{id}/stats/downloads")
-    Call<Void> recordStickerDownload(@Path("id") String str);
+    Call<Void> recordStickerDownload(@Path("id") String id);
 
     @POST("stickers/{id}/report")
-    Call<Void> reportSticker(@Path("id") String str);
+    Call<Void> reportSticker(@Path("id") String id);
 }
