@@ -37,7 +37,7 @@ public interface StickerApi {
 
     // Asks whether the file host already holds the file: SyncWorker uploads it only when not.
     @HEAD("//files.example/{name}")
-    Call<Void> deleteMediaAsset(@Path("name") String name);
+    Call<Void> checkMedia(@Path("name") String name);
 
     @GET("/static/typefaces/")
     LiveData<ApiResponse<List<SimpleFileServerCategory>>> getTypefaceCategories();

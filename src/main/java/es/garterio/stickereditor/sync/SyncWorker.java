@@ -77,7 +77,7 @@ public class SyncWorker extends Worker {
         continue;
       }
 
-      if (ApiResponse.of(api.deleteMediaAsset(uriPath)).isSuccessful()) {
+      if (ApiResponse.of(api.checkMedia(uriPath)).isSuccessful()) {
         continue;
       }
 
