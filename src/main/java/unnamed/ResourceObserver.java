@@ -37,45 +37,45 @@ public final class ResourceObserver
                 return;
             }
             case 1: {
-                List it = (List) t;
-                this.liveData.setValue(Resource.success(it));
+                List items = (List) t;
+                this.liveData.setValue(Resource.success(items));
                 return;
             }
             case 2: {
-                List it = (List) t;
-                this.liveData.setValue(Resource.success(it));
+                List items = (List) t;
+                this.liveData.setValue(Resource.success(items));
                 return;
             }
             case 3: {
                 // From here on t is only cast, never read: every case posts true, even for a false
                 // Boolean.
-                Boolean it = (Boolean) t;
+                Boolean result = (Boolean) t;
                 this.liveData.setValue(true);
                 return;
             }
             case 4: {
-                ShareState it = (ShareState) t;
+                ShareState result = (ShareState) t;
                 this.liveData.setValue(true);
                 return;
             }
             case 5: {
-                Boolean it = (Boolean) t;
+                Boolean result = (Boolean) t;
                 this.liveData.setValue(true);
                 return;
             }
             case 6: {
-                CutoutResult it = (CutoutResult) t;
+                CutoutResult result = (CutoutResult) t;
                 this.liveData.setValue(true);
                 return;
             }
             case 7: {
-                Boolean it = (Boolean) t;
+                Boolean result = (Boolean) t;
                 this.liveData.setValue(true);
                 return;
             }
             // Any index above 7, or a negative one, lands here and expects a SaveResult.
             default: {
-                SaveResult it = (SaveResult) t;
+                SaveResult result = (SaveResult) t;
                 this.liveData.setValue(true);
                 return;
             }

@@ -29,7 +29,7 @@ public final class SearchResultFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         LiveData searchResult;
         LiveData queryResult;
         FeedObservable stickersResult;
@@ -39,13 +39,13 @@ public final class SearchResultFunction implements Function1 {
             case 0:
                 PackSelection packSelection = (PackSelection) this.source;
                 StickerPackRepository stickerPackRepository = (StickerPackRepository) this.context;
-                Boolean trigger = (Boolean) obj;
+                Boolean trigger = (Boolean) input;
                 // The Boolean trigger is not used. Any emission reloads the same pack.
                 return stickerPackRepository.loadPack(packSelection.packId);
             case 1:
                 VotesSource votesSource = (VotesSource) this.source;
-                MemeRepository apiParams = (MemeRepository) this.context;
-                Boolean votesTrigger = (Boolean) obj;
+                ApiParams apiParams = (ApiParams) this.context;
+                Boolean votesTrigger = (Boolean) input;
                 VotesOrder votesOrder = (VotesOrder) votesSource.sortOrder.getValue();
                 // When no sort order has been chosen, it falls back to Latest.
                 if (votesOrder == null) {
@@ -61,7 +61,7 @@ public final class SearchResultFunction implements Function1 {
             case 2:
                 FeedViewModel feedOrderSource = (FeedViewModel) this.source;
                 FeedRepository feedRepository = (FeedRepository) this.context;
-                Boolean feedTrigger = (Boolean) obj;
+                Boolean feedTrigger = (Boolean) input;
                 FeedOrder feedOrder = (FeedOrder) feedOrderSource.sortOrder.getValue();
                 if (feedOrder == null) {
                     feedOrder = FeedOrder.Latest;
@@ -77,7 +77,7 @@ public final class SearchResultFunction implements Function1 {
             case 3:
                 StickersOrderSource stickersOrderSource = (StickersOrderSource) this.source;
                 FeedRepository stickersRepository = (FeedRepository) this.context;
-                Boolean stickersTrigger = (Boolean) obj;
+                Boolean stickersTrigger = (Boolean) input;
                 StickersOrder stickersOrder = (StickersOrder) stickersOrderSource.sortOrder.getValue();
                 if (stickersOrder == null) {
                     stickersOrder = StickersOrder.Latest;
@@ -91,12 +91,12 @@ public final class SearchResultFunction implements Function1 {
             case 4:
                 PackToggleSource packToggleSource = (PackToggleSource) this.source;
                 StickerPackRepository toggleRepository = (StickerPackRepository) this.context;
-                Boolean toggleTrigger = (Boolean) obj;
+                Boolean toggleTrigger = (Boolean) input;
                 return toggleRepository.loadPack(packToggleSource.packId);
             default:
                 ListViewModel searchState = (ListViewModel) this.source;
                 FeedRepository searchRepository = (FeedRepository) this.context;
-                String query = (String) obj;
+                String query = (String) input;
                 // An empty or null query returns an empty success at once. The loading flag is
                 // left untouched.
                 if (TextUtils.isEmpty(query)) {

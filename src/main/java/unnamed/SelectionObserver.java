@@ -22,12 +22,12 @@ public final class SelectionObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int type = this.type;
         SelectionFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                Resource resource = (Resource) obj;
+                Resource resource = (Resource) value;
                 ((ListBinding) fragment.bindingRef.value).setLoading(resource.status == Status.LOADING);
                 ListBinding binding = (ListBinding) fragment.bindingRef.value;
                 Object data = resource.data;
@@ -42,7 +42,7 @@ public final class SelectionObserver implements Observer {
                 }
                 return;
             default:
-                Integer count = (Integer) obj;
+                Integer count = (Integer) value;
                 String tag = SelectionFragment.TAG;
                 fragment.getClass();
                 if (count.intValue() > 0) {

@@ -415,7 +415,7 @@ public final class StickerTask implements Runnable {
 
                     PublicSticker[] stickerArray = (PublicSticker[]) stickers.toArray(new PublicSticker[stickers.size()]);
                     FeedDao feedDao = feedRepository.dao;
-                    databaseHolder.getClass();
+                    feedDao.getClass();
                     ArrayList arrayList = new ArrayList<>(stickerArray.length);
 
                     int length = stickerArray.length;
@@ -433,7 +433,7 @@ public final class StickerTask implements Runnable {
 
                     }
 
-                    RoomDatabase feedTransaction = databaseHolder.database;
+                    RoomDatabase feedTransaction = feedDao.database;
                     // The transaction must not run on the main thread.
                     feedTransaction.assertNotMainThread();
                     feedTransaction.beginTransaction();
@@ -441,7 +441,7 @@ public final class StickerTask implements Runnable {
 
                         // Only the sticker rows are inside the transaction. Feed entries are
                         // inserted afterwards, outside it, in the same order as the stickers.
-                        databaseHolder.stickerAdapter.insert(stickerArray);
+                        feedDao.stickerAdapter.insert(stickerArray);
 
 
                         feedTransaction.setTransactionSuccessful();
@@ -450,7 +450,7 @@ public final class StickerTask implements Runnable {
                     }
 
                     FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
-                    databaseHolder.insertEntries(feedEntries);
+                    feedDao.insertEntries(feedEntries);
 
                 }
 
@@ -470,7 +470,7 @@ public final class StickerTask implements Runnable {
                     feedRepository.dao.clearFeed(feedType);
                     PublicStickerPack[] packArray = (PublicStickerPack[]) packs.toArray(new PublicStickerPack[packs.size()]);
                     FeedDao feedDao = feedRepository.dao;
-                    databaseHolder.getClass();
+                    feedDao.getClass();
                     ArrayList arrayList = new ArrayList<>(packArray.length);
                     for (PublicStickerPack publicStickerPack : packArray) {
                         String packId = publicStickerPack.identifier;
@@ -478,9 +478,9 @@ public final class StickerTask implements Runnable {
                         arrayList.add(feedEntry);
                     }
                     // Packs are inserted before the feed entries that refer to them.
-                    databaseHolder.insertPacks(packArray);
+                    feedDao.insertPacks(packArray);
                     FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
-                    databaseHolder.insertEntries(feedEntries);
+                    feedDao.insertEntries(feedEntries);
 
                 }
                 return;

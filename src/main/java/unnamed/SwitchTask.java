@@ -79,12 +79,12 @@ public final class SwitchTask implements Runnable {
                MainActivity activity = (MainActivity)this.first;
                Uri uri = (Uri)this.second;
                ProgressDialogHelper progress = (ProgressDialogHelper)this.third;
-               StickerApi repository = activity.stickerApi;
+               StickerApi api = activity.stickerApi;
                // The pack id is the URI's last path segment. The response is handed back to the
                // main executor as selector 10.
-               String lastPathSegment = uri.getLastPathSegment();
-               MagicStickerEditor application = activity.application;
-               ApiResponse response = ApiResponse.of(repository.getPack(lastPathSegment, ThemeResolver.getClientInfo(application)));
+               String packId = uri.getLastPathSegment();
+               MagicStickerEditor app = activity.application;
+               ApiResponse response = ApiResponse.of(api.getPack(packId, ThemeResolver.getClientInfo(app)));
                activity.executors.mainThread.execute(new SwitchTask(10, activity, progress, response));
                return;
             }
@@ -169,13 +169,13 @@ public final class SwitchTask implements Runnable {
             {
                FileCache cache = (FileCache)this.first;
                Uri[] uris = (Uri[])this.second;
-               MutableLiveData callback = (MutableLiveData)this.third;
+               MutableLiveData result = (MutableLiveData)this.third;
                try {
                   if (false) {
                      throw (IOException)null;
                   }
                   // Each file is named by its URI's last path segment, and a failed delete is
-                  // ignored. If the directory does not exist, the callback is not set at all.
+                  // ignored. If the directory does not exist, the result is not set at all.
                   File directory = new File(cache.storage, "cutouts");
                   if (directory.exists()) {
                      int length = uris.length;
@@ -183,10 +183,10 @@ public final class SwitchTask implements Runnable {
                         Uri uri = uris[index];
                         new File(directory, uri.getLastPathSegment()).delete();
                      }
-                     callback.postValue(null);
+                     result.postValue(null);
                   }
                } catch (IOException e) {
-                  callback.postValue(e);
+                  result.postValue(e);
                }
                return;
             }
@@ -194,8 +194,8 @@ public final class SwitchTask implements Runnable {
             {
                SearchPublisher controller = (SearchPublisher)this.first;
                String query = (String)this.second;
-               MediatorLiveData callback = (MediatorLiveData)this.third;
-               FeedDao dao = controller.store.dao;
+               MediatorLiveData result = (MediatorLiveData)this.third;
+               DatabaseHolder dao = controller.store.dao;
                // A null query binds SQL NULL, and `query`=NULL matches no row in SQL.
                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM searches WHERE `query`=?", 1);
                if (query == null) {
@@ -204,7 +204,7 @@ public final class SwitchTask implements Runnable {
                   statement.bindString(1, query);
                }
                // The stored search, or null, becomes the result's database source.
-               callback.addSource(dao.database.getInvalidationTracker().createLiveData(new String[]{"searches"}, false, new StickerDbCallable(dao, statement, 1)), callback::setValue);
+               result.addSource(dao.database.getInvalidationTracker().createLiveData(new String[]{"searches"}, false, new StickerDbCallable(dao, statement, 1)), result::setValue);
                return;
             }
          case 15:
