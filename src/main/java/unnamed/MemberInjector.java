@@ -72,8 +72,8 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 fragment.sharedViewModelFactory = component.viewModelFactory;
                 fragment.appExecutors = component.taskRunner;
                 fragment.magicStickerEditor = component.application;
-                fragment.stickerPackRepository = component.stickerApiProvider.get();
-                fragment.stickerPackSaver = component.stickerPackRepositoryProvider.get();
+                fragment.stickerApi = component.stickerApiProvider.get();
+                fragment.packRepository = component.stickerPackRepositoryProvider.get();
                 return;
             }
             case 5: {

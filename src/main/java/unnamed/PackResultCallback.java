@@ -30,7 +30,7 @@ public final class PackResultCallback implements TaskRunner.TaskCallback {
                 fragment.stickerEditorViewModel.packStatusLiveData.setValue((PackStatus) result);
                 return;
             default:
-                fragment.stickerPackSaver.save(pack);
+                fragment.packRepository.save(pack);
                 fragment.closeAfterAddPending = true;
                 fragment.stickerPackViewModel.setPack(pack);
         }

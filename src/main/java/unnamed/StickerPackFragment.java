@@ -70,9 +70,9 @@ public class StickerPackFragment extends BaseFragment
   public StickerPackViewModel stickerPackViewModel;
   public StickerEditorViewModel stickerEditorViewModel;
   public MagicStickerEditor magicStickerEditor;
-  public StickerApi stickerPackRepository;
-  public StickerPackRepository stickerPackSaver;
-  public RecyclerView.RecycledViewPool pickerConfig;
+  public StickerApi stickerApi;
+  public StickerPackRepository packRepository;
+  public RecyclerView.RecycledViewPool stickerViewPool;
   public OwnedValue dialogCallbackHolder;
   public Uri pictureUri;
   public boolean closeAfterAddPending;
@@ -150,7 +150,7 @@ public class StickerPackFragment extends BaseFragment
       final StickerPack copy = original.clone();
       metadata.toStickerPack(copy);
       if (hasTrayImage(copy)) {
-        this.stickerPackSaver.save(copy);
+        this.packRepository.save(copy);
       }
 
       this.stickerPackViewModel.setPack(copy);
@@ -203,7 +203,7 @@ public class StickerPackFragment extends BaseFragment
 
             if (modifiedPack != null) {
               if (hasTrayImage(modifiedPack)) {
-                this.stickerPackSaver.save(modifiedPack);
+                this.packRepository.save(modifiedPack);
               }
 
               for (int i = 0; i < selectedPack.stickers.size(); ++i) {
@@ -248,8 +248,8 @@ public class StickerPackFragment extends BaseFragment
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.pickerConfig = new RecyclerView.RecycledViewPool();
-    this.pickerConfig.setMaxRecycledViews(R.layout.detail_sticker_pack_item, 30);
+    this.stickerViewPool = new RecyclerView.RecycledViewPool();
+    this.stickerViewPool.setMaxRecycledViews(R.layout.detail_sticker_pack_item, 30);
     if (savedInstanceState != null) {
       this.pictureUri = savedInstanceState.getParcelable("pictureUri");
       this.sourcePack = savedInstanceState.getParcelable("sourcePack");
@@ -264,8 +264,8 @@ public class StickerPackFragment extends BaseFragment
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    this.pickerConfig.clear();
-    this.pickerConfig = null;
+    this.stickerViewPool.clear();
+    this.stickerViewPool = null;
   }
 
   @Override

@@ -270,7 +270,7 @@ public final class SwitchTask implements Runnable {
                      if (false) {
                         throw (IOException)null;
                      }
-                     fragment.stickerPackSaver.deletePack(pack);
+                     fragment.packRepository.deletePack(pack);
                   } catch (IOException e) {
                      Executor mainThread = fragment.appExecutors.mainThread;
                      mainThread.execute(progress::fail);
