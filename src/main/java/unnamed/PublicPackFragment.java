@@ -113,10 +113,10 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
         // Activity.RESULT_OK.
         if (requestCode == index) {
             this.uploadPack();
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.viewModel.reload();
             }
-        } else if (requestCode == 5 && resultCode == -1) {
+        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             Context context = requireContext();
             WeakContextRef progressHandler = new WeakContextRef(context);
             PublicStickerPack selectedPack =

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,7 +137,7 @@ public class StickerPackFragment extends BaseFragment
     int requestIndex;
     final Uri imageUri;
     StickerUtils.onActivityResult(this, REQUEST_ENABLE_IN_WHATSAPP, requestCode, resultCode, data);
-    if (requestCode == 1 && resultCode == -1 && data != null) {
+    if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
       if (this.getHost() == null) {
         return;
       }
@@ -162,7 +163,7 @@ public class StickerPackFragment extends BaseFragment
     } else {
       requestType = requestCode >> 8 & 255;
       requestIndex = requestCode & 255;
-      if (requestType == 4 && resultCode == -1) {
+      if (requestType == 4 && resultCode == Activity.RESULT_OK) {
         imageUri = data != null ? data.getData() : null;
         final boolean noReturnedUri = imageUri == null;
         Uri sourceUri = !noReturnedUri ? imageUri : this.pictureUri;
@@ -174,7 +175,7 @@ public class StickerPackFragment extends BaseFragment
           this.startActivityForResult(editorIntent, encodeRequestCode(REQUEST_EDITOR, requestIndex));
         }
         return;
-      } else if (requestType == REQUEST_EDITOR && resultCode == -1 && data != null) {
+      } else if (requestType == REQUEST_EDITOR && resultCode == Activity.RESULT_OK && data != null) {
         this.processPickedImage(requestIndex, data.getData());
         return;
       } else if (requestCode == REQUEST_ENABLE_IN_WHATSAPP || requestCode == REQUEST_ADD_TO_WHATSAPP) {
@@ -186,7 +187,7 @@ public class StickerPackFragment extends BaseFragment
         }
         return;
       } else {
-        if (requestCode == REQUEST_PERMISSION && resultCode == -1) {
+        if (requestCode == REQUEST_PERMISSION && resultCode == Activity.RESULT_OK) {
           final StickerPack selectedPack = this.getSelectedPack();
           final SelectionState selection = (SelectionState) this.stickerEditorViewModel.selectionLiveData.getValue();
           if (selectedPack != null && selection != null) {
@@ -226,7 +227,7 @@ public class StickerPackFragment extends BaseFragment
           if (this.dialogCallbackHolder != null && this.dialogCallbackHolder.value != null) {
             ((DialogFragment) this.dialogCallbackHolder.value).dismiss();
           }
-        } else if (requestCode == REQUEST_DELETE_PACK && resultCode == -1) {
+        } else if (requestCode == REQUEST_DELETE_PACK && resultCode == Activity.RESULT_OK) {
           final StickerPack selectedPack = this.getSelectedPack();
           if (selectedPack != null) {
             final ProgressDialogHelper progressDialog = new ProgressDialogHelper(this.requireActivity(), this.getParentFragmentManager(), "delete-pack-progress",
