@@ -32,7 +32,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     public final EntityDeletionOrUpdateAdapter<StickerPack> deletionAdapter;
     public final EntityDeletionOrUpdateAdapter<StickerPack> updateAdapter;
     /** Marks a pack as reported: binds 1 (reported) and 2 (the pack's identifier). */
-    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement reportStatement;
 
     public StickerPackDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -70,7 +70,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
                 bindText(stmt, 21, value.identifier);
             }
         };
-        this.updateStatement = new SharedSQLiteStatement(database) {
+        this.reportStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE packs SET reported = ? WHERE identifier = ?";

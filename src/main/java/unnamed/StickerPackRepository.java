@@ -24,18 +24,18 @@ import java.util.Date;
 import java.util.List;
 
 public final class StickerPackRepository {
-    public final StickerApi fileManager;
+    public final StickerApi api;
     public final StickerPackDao dao;
-    public final TaskRunner settings;
+    public final TaskRunner executors;
 
 
     public final MagicStickerEditor editor;
 
     public StickerPackRepository(MagicStickerEditor editor, StickerApi stickerApi, StickerPackDao stickerPackDao, TaskRunner taskRunner) {
         this.editor = editor;
-        fileManager = stickerApi;
+        api = stickerApi;
         dao = stickerPackDao;
-        settings = taskRunner;
+        executors = taskRunner;
     }
 
     public final void updateDataVersion(StickerPack... packs) {
@@ -65,35 +65,35 @@ public final class StickerPackRepository {
      * thread.
      */
     public final void save(StickerPack pack) {
-        settings.fileExecutor.execute(() -> dao.save(pack));
+        executors.fileExecutor.execute(() -> dao.save(pack));
     }
 
     /**
-     * Runs StickerPackDaoImpl.updateStatement: marks the pack whose identifier is given as
+     * Runs StickerPackDaoImpl.reportStatement: marks the pack whose identifier is given as
      * reported.
      */
-    public final void setUpdateToken(String update) {
+    public final void markReported(String identifier) {
         StickerPackDaoImpl stickerPackDao = ((StickerPackDaoImpl) dao);
         RoomDatabase roomDatabase = stickerPackDao.database;
         roomDatabase.assertNotMainThread();
-        SharedSQLiteStatement obsoleteSharedSQLiteStatement = stickerPackDao.updateStatement;
-        SupportSQLiteStatement acquire = obsoleteSharedSQLiteStatement.acquire();
-        acquire.bindLong(1, 1);
-        if (update == null) {
-            acquire.bindNull(2);
+        SharedSQLiteStatement reportStatement = stickerPackDao.reportStatement;
+        SupportSQLiteStatement statement = reportStatement.acquire();
+        statement.bindLong(1, 1);
+        if (identifier == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, update);
+            statement.bindString(2, identifier);
         }
         try {
             roomDatabase.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();
             }
         } finally {
-            obsoleteSharedSQLiteStatement.release(acquire);
+            reportStatement.release(statement);
         }
     }
 
@@ -122,26 +122,26 @@ public final class StickerPackRepository {
     }
 
     public static void exportStickerFiles(Context context, StickerPack pack) throws IOException {
-        ArrayList<Pair<String, File>> rename = new ArrayList<>();
-        for (final Uri u : pack.getAllUris()) {
-            final String filename = u.getLastPathSegment();
+        ArrayList<Pair<String, File>> tempFiles = new ArrayList<>();
+        for (final Uri uri : pack.getAllUris()) {
+            final String filename = uri.getLastPathSegment();
             final File internalFile = StickerFiles.getFile(context, pack.identifier, filename, true);
             if (internalFile.exists()) {
                 // Already exported
                 continue;
             }
             final File cacheFile = StickerPackDownloader.writeImageFile(context, PublicSticker.getAssetUri(filename), 512, 512, Bitmap.CompressFormat.WEBP);
-            rename.add(new Pair<>(filename, cacheFile));
+            tempFiles.add(new Pair<>(filename, cacheFile));
         }
         // tray icon
         final File tmpIcon = StickerPackDownloader.writeImageFile(context, PublicSticker.getAssetUri(pack.trayLargeImageFile), 96, 96, Bitmap.CompressFormat.PNG);
-        rename.add(new Pair<>("icon.png", tmpIcon));
+        tempFiles.add(new Pair<>("icon.png", tmpIcon));
         // Copy the generated files into the pack folder and drop the temporary ones.
-        for (Pair<String, File> r : rename) {
-            String to = r.first;
+        for (Pair<String, File> tempFile : tempFiles) {
+            String to = tempFile.first;
             final File newFile = StickerFiles.getFile(context, pack.identifier, to, true);
-            FileHelper.copy(r.second, newFile);
-            r.second.delete();
+            FileHelper.copy(tempFile.second, newFile);
+            tempFile.second.delete();
         }
     }
 
@@ -149,7 +149,7 @@ public final class StickerPackRepository {
     /** The stored pack with this identifier (null when there is none), read on the file executor. */
     public final LiveData<StickerPack> loadPack(String identifier) {
         androidx.lifecycle.MutableLiveData<StickerPack> result = new androidx.lifecycle.MutableLiveData<>();
-        settings.fileExecutor.execute(() -> result.postValue(dao.findPack(identifier)));
+        executors.fileExecutor.execute(() -> result.postValue(dao.findPack(identifier)));
         return result;
     }
 }

@@ -532,7 +532,7 @@ public final class StickerTask implements Runnable {
 
                 // The callback receives the exported packs and the failed packs on the main
                 // executor.
-                packRepository.settings.mainThread.execute(new SwitchTask(packCallback, (ArrayList) exportedPacks, failedPacks));
+                packRepository.executors.mainThread.execute(new SwitchTask(packCallback, (ArrayList) exportedPacks, failedPacks));
 
                 return;
             }
