@@ -39,8 +39,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
     public PublicPackFragment() {
         // Created enabled. It is registered in onResume and removed in onPause, so back presses
         // reach it only while the fragment is resumed.
-        BackCallback callback = new BackCallback(6, this, true);
-        backPressedCallback = callback;
+        backPressedCallback = new BackCallback(6, this, true);
     }
 
     public static PublicPackFragment newInstance() {
@@ -54,8 +53,8 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.adapterBinding = new OwnedValue(this, new PublicPackAdapter(new MenuItemHandler(this)));
-        StickerPackViewModel vm = (StickerPackViewModel) new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
+        this.adapterBinding = new OwnedValue(this, new AdapterBinder(new MenuItemHandler(this)));
+        StickerPackViewModel vm = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
         this.viewModel = vm;
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed, not
@@ -120,7 +119,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
             Context context = requireContext();
             WeakContextRef progressHandler = new WeakContextRef(context);
             PublicStickerPack selectedPack =
-                    (PublicStickerPack) viewModel.selectedPack.getValue();
+                    viewModel.selectedPack.getValue();
             // Assumes a pack is still selected when the report result comes back.
             feedRepository.reportPack(selectedPack.identifier)
                     .enqueue(new ReportCallback(this, 2, progressHandler, selectedPack));
@@ -129,10 +128,8 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int res = R.layout.fragment_detail;
         // Returns the root view of the binding created for the inflated layout.
-        View fragmentView = DataBindingUtil.inflate(inflater, res, container, false).getRoot();
-        return fragmentView;
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_detail, container, false).getRoot();
     }
 
     @Override
@@ -155,7 +152,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
     }
 
     public final void uploadPack() {
-        PublicStickerPack pack = (PublicStickerPack) this.viewModel.selectedPack.getValue();
+        PublicStickerPack pack = this.viewModel.selectedPack.getValue();
         // With no selected pack, only the status is set to UNKNOWN and no task starts.
         if (pack == null) {
             ((FragmentDetailBinding) this.binding.value).setPackStatus(PackStatus.UNKNOWN);
@@ -174,7 +171,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
      * counts the download), then asks the messenger to add it under request 1.
      */
     public final void downloadPack() {
-        PublicStickerPack pack = (PublicStickerPack) this.viewModel.selectedPack.getValue();
+        PublicStickerPack pack = this.viewModel.selectedPack.getValue();
         if (pack == null) {
             return;
         }
