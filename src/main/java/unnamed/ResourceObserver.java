@@ -22,11 +22,9 @@ public final class ResourceObserver
 
     @Override
     public final void onChanged(Object t) {
-        int routingIndex = this.index;
-
         // index decides both the expected type of t and what is posted; a mismatched type throws
         // ClassCastException at the cast.
-        switch (routingIndex) {
+        switch (this.index) {
             case 0: {
                 Object data = ((Resource) t).data;
                 // A resource with null data posts nothing.

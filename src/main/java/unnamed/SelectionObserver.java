@@ -43,7 +43,6 @@ public final class SelectionObserver implements Observer {
                 return;
             default:
                 Integer count = (Integer) value;
-                String tag = SelectionFragment.TAG;
                 fragment.getClass();
                 if (count.intValue() > 0) {
                     // The action mode starts only once and is reused, with its title updated for

@@ -51,7 +51,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
     } else {
       long packHash = (long) stickerPack.identifier.hashCode() << 32;
       int stickerIndex = position - 1;
-      CharSequence stickerName = stickerIndex < stickerPack.stickers.size() ? (String)stickerPack.stickers.get(stickerIndex) : "";
+      CharSequence stickerName = stickerIndex < stickerPack.stickers.size() ? stickerPack.stickers.get(stickerIndex) : "";
       return packHash + stickerName.hashCode();
     }
   }
@@ -126,7 +126,6 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The view type goes straight to the inflater.
-    RecyclerView.ViewHolder holder = new BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
-    return holder;
+    return new BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
   }
 }

@@ -146,7 +146,7 @@ public class StickerPackFragment extends BaseFragment
         fragmentStack.popBackStack();
       }
       final StickerPackMetadata metadata =
-        (StickerPackMetadata) data.getParcelableExtra("metadata");
+        data.getParcelableExtra("metadata");
       final StickerPack original = this.getSelectedPack();
       final StickerPack copy = original.clone();
       metadata.toStickerPack(copy);
@@ -189,7 +189,7 @@ public class StickerPackFragment extends BaseFragment
       } else {
         if (requestCode == REQUEST_PERMISSION && resultCode == Activity.RESULT_OK) {
           final StickerPack selectedPack = this.getSelectedPack();
-          final SelectionState selection = (SelectionState) this.stickerEditorViewModel.selectionLiveData.getValue();
+          final SelectionState selection = this.stickerEditorViewModel.selectionLiveData.getValue();
           if (selectedPack != null && selection != null) {
             // Blank out the selected stickers in a copy of the pack
             StickerPack modifiedPack = null;

@@ -386,12 +386,11 @@ public final class StickerTask implements Runnable {
                     resultObserver.postValue(Resource.success(new LoadedFont(familyName, typeface)));
                     return;
                 } catch (IOException | RuntimeException error) {
-                    Throwable failure = error;
                     // A partially written file is deleted so a later load does not pick up a
                     // broken font.
                     if (fontFile != null) fontFile.delete();
 
-                    resultObserver.postValue(Resource.error("Error downloading font: " + failure.toString(), null));
+                    resultObserver.postValue(Resource.error("Error downloading font: " + error.toString(), null));
                 }
 
                 return;

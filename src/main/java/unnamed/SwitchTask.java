@@ -72,8 +72,7 @@ public final class SwitchTask implements Runnable {
 
    @Override
    public final void run() {
-      int selector = this.selector;
-      switch (selector) {
+      switch (this.selector) {
          case 9:
             {
                MainActivity activity = (MainActivity)this.first;
