@@ -53,7 +53,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.adapterBinding = new OwnedValue(this, new AdapterBinder(new MenuItemHandler(this)));
+        this.adapterBinding = new OwnedValue(this, new PublicPackAdapter(new MenuItemHandler(this)));
         StickerPackViewModel vm = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(StickerPackViewModel.class);
         this.viewModel = vm;
 

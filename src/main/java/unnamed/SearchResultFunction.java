@@ -44,7 +44,7 @@ public final class SearchResultFunction implements Function1 {
                 return stickerPackRepository.loadPack(packSelection.packId);
             case 1:
                 VotesSource votesSource = (VotesSource) this.source;
-                ApiParams apiParams = (ApiParams) this.context;
+                MemeRepository memeRepository = (MemeRepository) this.context;
                 Boolean votesTrigger = (Boolean) input;
                 VotesOrder votesOrder = (VotesOrder) votesSource.sortOrder.getValue();
                 // When no sort order has been chosen, it falls back to Latest.
@@ -53,9 +53,9 @@ public final class SearchResultFunction implements Function1 {
                 }
                 // Ordinal 0, which is Latest, sorts by "id"; every other order sorts by "votes".
                 if (votesOrder.ordinal() != 0) {
-                    votesResult = apiParams.fetchSorted(200, "votes");
+                    votesResult = memeRepository.fetchSorted(200, "votes");
                 } else {
-                    votesResult = apiParams.fetchSorted(200, "id");
+                    votesResult = memeRepository.fetchSorted(200, "id");
                 }
                 return votesResult;
             case 2:

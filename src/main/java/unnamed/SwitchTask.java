@@ -194,7 +194,7 @@ public final class SwitchTask implements Runnable {
                SearchPublisher controller = (SearchPublisher)this.first;
                String query = (String)this.second;
                MediatorLiveData result = (MediatorLiveData)this.third;
-               DatabaseHolder dao = controller.store.dao;
+               FeedDao dao = controller.store.dao;
                // A null query binds SQL NULL, and `query`=NULL matches no row in SQL.
                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM searches WHERE `query`=?", 1);
                if (query == null) {
