@@ -2,8 +2,8 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-public final class mq6 extends BaseKeyManager {
-    public mq6(KeyManagerHost host) {
+public final class IvKeyManager extends BaseKeyManager {
+    public IvKeyManager(KeyManagerHost host) {
         super(KeyFormatProto.class);
     }
 
