@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class oh3 {
-  public final TaskImpl a = new TaskImpl();
+public final class TaskCompleter {
+  public final TaskImpl task = new TaskImpl();
 
   /** Constructs a new completer. */
-  public oh3() {}
+  public TaskCompleter() {}
 
   /** Completes the task successfully with {@code result}. */
-  public final void b(Object result) {
-    a.setResult(result);
+  public final void setResult(Object result) {
+    task.setResult(result);
   }
 
   /** Completes the task with an exception. */
-  public final void a(Exception exception) {
-    a.setException(exception);
+  public final void setException(Exception exception) {
+    task.setException(exception);
   }
 
   /** Completes the task successfully with {@code result} unless it is already complete. */
-  public final void d(Object result) {
-    TaskImpl task = this.a;
+  public final void trySetResult(Object result) {
+    TaskImpl task = this.task;
     // Check and set share one lock, so only one of several racing callers completes the task.
     synchronized (task.lock) {
       if (task.complete) {
@@ -36,8 +36,8 @@ public final class oh3 {
    *
    * <p>Returns {@code false} if the task was already complete.
    */
-  public final boolean c(Exception exception) {
-    TaskImpl task = this.a;
+  public final boolean trySetException(Exception exception) {
+    TaskImpl task = this.task;
     // Null is rejected before taking the lock, so the task stays incomplete.
     if (exception == null) {
       throw new NullPointerException("Exception must not be null");
