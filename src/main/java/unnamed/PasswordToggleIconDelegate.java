@@ -4,17 +4,17 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-public final class oi2 extends ul0 {
-    public EditText f;
-    public int e = 2131230878;
-    public final ClickHandler g = new ClickHandler(3, this);
+public final class PasswordToggleIconDelegate extends ul0 {
+    public EditText editText;
+    public int iconResId = 2131230878;
+    public final ClickHandler toggleClickListener = new ClickHandler(3, this);
 
 
-    public oi2(tl0 host, int iconResId) {
+    public PasswordToggleIconDelegate(tl0 host, int iconResId) {
         super(host);
-        // Zero keeps the default icon held in e.
+        // Zero keeps the default icon held in iconResId.
         if (iconResId != 0) {
-            this.e = iconResId;
+            this.iconResId = iconResId;
         }
     }
 
@@ -30,12 +30,12 @@ public final class oi2 extends ul0 {
 
     @Override
     public final int d() {
-        return e;
+        return iconResId;
     }
 
     @Override
     public final View.OnClickListener f() {
-        return g;
+        return toggleClickListener;
     }
 
     @Override
@@ -47,15 +47,15 @@ public final class oi2 extends ul0 {
     public final boolean l() {
         // True when the text is not masked by a password transformation, and also before any
         // EditText is attached.
-        if (f != null) {
-            return !(f.getTransformationMethod() instanceof PasswordTransformationMethod);
+        if (editText != null) {
+            return !(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
         }
         return true;
     }
 
     @Override
     public final void m(EditText editText) {
-        this.f = editText;
+        this.editText = editText;
         q();
     }
 
@@ -63,14 +63,14 @@ public final class oi2 extends ul0 {
     public final void r() {
         // Masking comes back only when the input type equals one of these four values exactly; any
         // other type is left as is.
-        if (f != null) {
-            int inputType = f.getInputType();
+        if (editText != null) {
+            int inputType = editText.getInputType();
             int INPUT_TYPE_NUMBER_PASSWORD = 16;
             int INPUT_TYPE_TEXT_PASSWORD = 128;
             int INPUT_TYPE_TEXT_VISIBLE_PASSWORD = 144;
             int INPUT_TYPE_TEXT_WEB_PASSWORD = 224;
             if (inputType == INPUT_TYPE_NUMBER_PASSWORD || inputType == INPUT_TYPE_TEXT_PASSWORD || inputType == INPUT_TYPE_TEXT_VISIBLE_PASSWORD || inputType == INPUT_TYPE_TEXT_WEB_PASSWORD) {
-                f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
     }
@@ -78,8 +78,8 @@ public final class oi2 extends ul0 {
     @Override
     public final void s() {
         // Masks without checking the input type, unlike r().
-        if (f != null) {
-            f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        if (editText != null) {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 }
