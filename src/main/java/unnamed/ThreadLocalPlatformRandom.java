@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class oj2 extends j0 {
+public final class ThreadLocalPlatformRandom extends j0 {
 
     @Override
     public final Random c() {
