@@ -44,88 +44,88 @@ public final class UiDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = 0;
-        int i2 = this.action;
-        Object obj = this.argument;
-        Object obj2 = this.target;
+        int index = 0;
+        int action = this.action;
+        Object argument = this.argument;
+        Object target = this.target;
         int size;
         // Codes 0 to 9 are handled explicitly. Any other value falls through to the feed-building
         // branch in default.
-        switch (i2) {
+        switch (action) {
             case 0:
-                MainActivity forwarder = (MainActivity) obj2;
-                Bundle bundle = (Bundle) obj;
+                MainActivity forwarder = (MainActivity) target;
+                Bundle bundle = (Bundle) argument;
                 forwarder.handleLaunchIntent(bundle);
                 return;
             case 1:
-                ((ResultCallback) obj2).onError((Throwable) obj);
+                ((ResultCallback) target).onError((Throwable) argument);
                 return;
             case 2:
-                TouchController containerRef = (TouchController) obj2;
-                View view = (View) obj;
-                StickerListener stickerListener = ((StickerContainer) containerRef.target).listener;
+                TouchController controller = (TouchController) target;
+                View view = (View) argument;
+                StickerListener stickerListener = ((StickerContainer) controller.target).listener;
                 if (stickerListener != null) {
                     ((EditorStickerListener) stickerListener).onStickerRemoved();
                 }
-                ((StickerContainer) containerRef.target).removeView(view);
+                ((StickerContainer) controller.target).removeView(view);
                 return;
             case 3:
-                ResultCallback failureListener = (ResultCallback) obj2;
-                Throwable th = (Throwable) obj;
-                String str = BackgroundEraserFragment.TAG;
-                failureListener.onError(th);
+                ResultCallback failureListener = (ResultCallback) target;
+                Throwable error = (Throwable) argument;
+                String eraserTag = BackgroundEraserFragment.TAG;
+                failureListener.onError(error);
                 return;
             case 4:
-                BiConsumer packCallback = (BiConsumer) obj2;
-                Bitmap bitmap = (Bitmap) obj;
-                String str2 = BackgroundEraserFragment.TAG;
+                BiConsumer packCallback = (BiConsumer) target;
+                Bitmap bitmap = (Bitmap) argument;
+                String eraserTag2 = BackgroundEraserFragment.TAG;
                 packCallback.accept(bitmap, null);
                 return;
             case 5:
-                File file = (File) obj2;
-                MutableLiveData resultObserver = (MutableLiveData) obj;
-                ArrayList arrayList = new ArrayList();
+                File file = (File) target;
+                MutableLiveData cutoutsResult = (MutableLiveData) argument;
+                ArrayList uris = new ArrayList();
                 // File.list() returns null when the directory is missing or unreadable. The
                 // observer still receives a success, with an empty list.
-                String[] list = file.list();
-                if (list != null) {
+                String[] names = file.list();
+                if (names != null) {
                     // Sorting the file names gives the cutout URIs a stable order between calls.
-                    Arrays.sort(list, Comparator.naturalOrder());
-                    int length = list.length;
-                    while (i < length) {
-                        arrayList.add(CutoutContentProvider.CUTOUTS_URI.buildUpon().appendPath(list[i]).build());
-                        i++;
+                    Arrays.sort(names, Comparator.naturalOrder());
+                    int nameCount = names.length;
+                    while (index < nameCount) {
+                        uris.add(CutoutContentProvider.CUTOUTS_URI.buildUpon().appendPath(names[index]).build());
+                        index++;
                     }
                 }
-                resultObserver.postValue(Resource.success(arrayList));
+                cutoutsResult.postValue(Resource.success(uris));
                 return;
             case 6:
-                HouseAdRepository repository = (HouseAdRepository) obj2;
-                MutableLiveData resultObserver2 = (MutableLiveData) obj;
+                HouseAdRepository repository = (HouseAdRepository) target;
+                MutableLiveData adsResult = (MutableLiveData) argument;
                 repository.getClass();
                 try {
-                    List fetchHouseAds = HouseAdRepository.fetchHouseAds();
+                    List houseAds = HouseAdRepository.fetchHouseAds();
                     // Any failure while fetching or filtering the ads is posted as an error
-                    // resource carrying th2.toString(). Nothing propagates to the caller.
+                    // resource carrying fetchFailure.toString(). Nothing propagates to the caller.
                     // Only ads for apps that are not installed are kept.
                     PackageManager packageManager = repository.application.getPackageManager();
-                    resultObserver2.postValue(Resource.success(ThemeResolver.filter((List<HouseAd>) fetchHouseAds,
+                    adsResult.postValue(Resource.success(ThemeResolver.filter((List<HouseAd>) houseAds,
                             ad -> ad.packageName == null || packageManager.getLaunchIntentForPackage(ad.packageName) == null)));
                     return;
-                } catch (Throwable th2) {
-                    resultObserver2.postValue(Resource.error(th2.toString(), null));
+                } catch (Throwable fetchFailure) {
+                    adsResult.postValue(Resource.error(fetchFailure.toString(), null));
                     return;
                 }
             case 7:
-                ResponseProcessor processor = (ResponseProcessor) obj2;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                ResponseProcessor processor = (ResponseProcessor) target;
+                ApiResponse apiResponse = (ApiResponse) argument;
                 processor.getClass();
                 processor.apply(apiResponse.body);
                 processor.runner.mainThread.execute(new DispatchRunnable(28, processor));
                 return;
             case 8:
-                Future future = (Future) obj2;
-                ResultCallback resultCallback = (ResultCallback) obj;
+                Future future = (Future) target;
+                ResultCallback resultCallback = (ResultCallback) argument;
                 try {
                     // An exception from get() or from the callback itself goes to onError.
                     resultCallback.onResult(future.get());
@@ -135,61 +135,61 @@ public final class UiDispatchRunnable implements Runnable {
                     return;
                 }
             case 9:
-                Window window = (Window) obj2;
-                View view2 = (View) obj;
+                Window window = (Window) target;
+                View contentView = (View) argument;
                 // The window is 64 pixels wider than the view, and -2 is WRAP_CONTENT for the
                 // height. For example, a 300 px view gives a 364 px window.
-                window.setLayout(view2.getWidth() + 64, -2);
+                window.setLayout(contentView.getWidth() + 64, -2);
                 // 128 is FLAG_KEEP_SCREEN_ON.
                 window.addFlags(128);
                 return;
             default:
-                FeedViewModel viewModel = (FeedViewModel) obj2;
-                LiveData observable = (LiveData) obj;
-                LiveData observable2 = viewModel.source;
-                Resource resource = (Resource) observable2.getValue();
+                FeedViewModel viewModel = (FeedViewModel) target;
+                LiveData ads = (LiveData) argument;
+                LiveData source = viewModel.source;
+                Resource resource = (Resource) source.getValue();
                 // A null source value means nothing has arrived yet, and items is left unchanged.
                 if (resource != null) {
                     Status status = resource.status;
                     Status status2 = Status.LOADING;
-                    MutableLiveData resultObserver3 = viewModel.items;
+                    MutableLiveData items = viewModel.items;
                     if (status == status2) {
-                        resultObserver3.setValue(Resource.loading(null));
+                        items.setValue(Resource.loading(null));
                         return;
                     } else if (status == Status.ERROR) {
-                        resultObserver3.setValue(Resource.error(((Resource) observable2.getValue()).message, null));
+                        items.setValue(Resource.error(((Resource) source.getValue()).message, null));
                         return;
                     } else {
-                        List list2 = (List) resource.data;
-                        if (list2 != null) {
-                            size = list2.size();
+                        List entries = (List) resource.data;
+                        if (entries != null) {
+                            size = entries.size();
                         } else {
                             size = 0;
                         }
                         // One extra slot of capacity is reserved for the header that always comes
                         // first.
-                        ArrayList arrayList2 = new ArrayList(size + 1);
-                        arrayList2.add(new HeaderItem(0, null, false));
-                        if (!(list2 == null || list2.isEmpty())) {
-                            while (i < list2.size()) {
+                        ArrayList feedItems = new ArrayList(size + 1);
+                        feedItems.add(new HeaderItem(0, null, false));
+                        if (!(entries == null || entries.isEmpty())) {
+                            while (index < entries.size()) {
                                 // Each entry stores the list and its index, not the element
                                 // itself.
-                                arrayList2.add(new EntryItem(list2, i));
-                                i++;
+                                feedItems.add(new EntryItem(entries, index));
+                                index++;
                             }
                         }
                         // An ad is inserted only when there is a header plus at least two entries.
                         // Ads that have not arrived yet give none.
                         // It goes at index 2, after the first entry. For example, header+3 entries
                         // becomes [header, e0, ad, e1, e2].
-                        if (arrayList2.size() > 2 && observable.getValue() != null && ((Resource) observable.getValue()).data != null && !((List) ((Resource) observable.getValue()).data).isEmpty()) {
+                        if (feedItems.size() > 2 && ads.getValue() != null && ((Resource) ads.getValue()).data != null && !((List) ((Resource) ads.getValue()).data).isEmpty()) {
                             // The ad is picked uniformly at random from the current ad list.
-                            HouseAd houseAd = (HouseAd) ((List) ((Resource) observable.getValue()).data).get(new Random().nextInt(((List) ((Resource) observable.getValue()).data).size()));
+                            HouseAd houseAd = (HouseAd) ((List) ((Resource) ads.getValue()).data).get(new Random().nextInt(((List) ((Resource) ads.getValue()).data).size()));
                             AdItem adItem = new AdItem();
                             adItem.ad = houseAd;
-                            arrayList2.add(2, adItem);
+                            feedItems.add(2, adItem);
                         }
-                        resultObserver3.setValue(Resource.success(arrayList2));
+                        items.setValue(Resource.success(feedItems));
                         return;
                     }
                 } else {
