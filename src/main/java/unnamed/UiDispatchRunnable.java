@@ -4,7 +4,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -45,9 +47,6 @@ public final class UiDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int index = 0;
-        int action = this.action;
-        Object argument = this.argument;
-        Object target = this.target;
         int size;
         // Codes 0 to 9 are handled explicitly. Any other value falls through to the feed-building
         // branch in default.
@@ -72,13 +71,11 @@ public final class UiDispatchRunnable implements Runnable {
             case 3:
                 ResultCallback failureListener = (ResultCallback) target;
                 Throwable error = (Throwable) argument;
-                String eraserTag = BackgroundEraserFragment.TAG;
                 failureListener.onError(error);
                 return;
             case 4:
                 BiConsumer packCallback = (BiConsumer) target;
                 Bitmap bitmap = (Bitmap) argument;
-                String eraserTag2 = BackgroundEraserFragment.TAG;
                 packCallback.accept(bitmap, null);
                 return;
             case 5:
@@ -104,12 +101,12 @@ public final class UiDispatchRunnable implements Runnable {
                 MutableLiveData adsResult = (MutableLiveData) argument;
                 repository.getClass();
                 try {
-                    List houseAds = HouseAdRepository.fetchHouseAds();
+                    List<HouseAd> houseAds = HouseAdRepository.fetchHouseAds();
                     // Any failure while fetching or filtering the ads is posted as an error
                     // resource carrying fetchFailure.toString(). Nothing propagates to the caller.
                     // Only ads for apps that are not installed are kept.
                     PackageManager packageManager = repository.application.getPackageManager();
-                    adsResult.postValue(Resource.success(ThemeResolver.filter((List<HouseAd>) houseAds,
+                    adsResult.postValue(Resource.success(ThemeResolver.filter(houseAds,
                             ad -> ad.packageName == null || packageManager.getLaunchIntentForPackage(ad.packageName) == null)));
                     return;
                 } catch (Throwable fetchFailure) {
@@ -119,7 +116,6 @@ public final class UiDispatchRunnable implements Runnable {
             case 7:
                 ResponseProcessor processor = (ResponseProcessor) target;
                 ApiResponse apiResponse = (ApiResponse) argument;
-                processor.getClass();
                 processor.apply(apiResponse.body);
                 processor.runner.mainThread.execute(new DispatchRunnable(28, processor));
                 return;
@@ -137,11 +133,10 @@ public final class UiDispatchRunnable implements Runnable {
             case 9:
                 Window window = (Window) target;
                 View contentView = (View) argument;
-                // The window is 64 pixels wider than the view, and -2 is WRAP_CONTENT for the
-                // height. For example, a 300 px view gives a 364 px window.
-                window.setLayout(contentView.getWidth() + 64, -2);
-                // 128 is FLAG_KEEP_SCREEN_ON.
-                window.addFlags(128);
+                // The window is 64 pixels wider than the view, and its height wraps
+                // its content. For example, a 300 px view gives a 364 px window.
+                window.setLayout(contentView.getWidth() + 64, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 return;
             default:
                 FeedViewModel viewModel = (FeedViewModel) target;
@@ -151,9 +146,8 @@ public final class UiDispatchRunnable implements Runnable {
                 // A null source value means nothing has arrived yet, and items is left unchanged.
                 if (resource != null) {
                     Status status = resource.status;
-                    Status status2 = Status.LOADING;
                     MutableLiveData items = viewModel.items;
-                    if (status == status2) {
+                    if (status == Status.LOADING) {
                         items.setValue(Resource.loading(null));
                         return;
                     } else if (status == Status.ERROR) {
