@@ -71,8 +71,8 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
   }
 
   @Override
-  public final void setImage(Bitmap newBitmap) {
-    this.image = newBitmap;
+  public final void setImage(Bitmap image) {
+    this.image = image;
     synchronized (this) {
       this.dirtyFlags |= 2L;
     }
@@ -81,8 +81,8 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
   }
 
   @Override
-  public final void setChecked(boolean newSwitch) {
-    this.checked = newSwitch;
+  public final void setChecked(boolean checked) {
+    this.checked = checked;
     synchronized (this) {
       this.dirtyFlags |= 4L;
     }
@@ -102,32 +102,32 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
 
   @Override
   public final void executeBindings() {
-    long dirtyflags;
+    long pendingFlags;
 
     // Flags are read and cleared under the lock, so a setter racing with executeBindings() leaves its bit for
     // the next pass.
     synchronized (this) {
-      dirtyflags = this.dirtyFlags;
+      pendingFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
 
-    View.OnClickListener mapBinding2 = this.onClick;
-    Bitmap ImageRes = this.image;
+    View.OnClickListener onClickListener = this.onClick;
+    Bitmap imageBitmap = this.image;
     boolean checked = this.checked;
     // Each mask pairs a property bit with bit 8: 9 = 1|8 click, 10 = 2|8 image, 12 = 4|8 checked.
-    long clickFlag = dirtyflags & 9L;
-    long ImageFlag = dirtyflags & 10L;
+    long clickFlag = pendingFlags & 9L;
+    long imageFlag = pendingFlags & 10L;
 
-    if ((dirtyflags & 12L) != 0L) {
+    if ((pendingFlags & 12L) != 0L) {
       this.imageButton.setChecked(checked);
     }
 
     if (clickFlag != 0L) {
-      this.imageButton.setOnClickListener(mapBinding2);
+      this.imageButton.setOnClickListener(onClickListener);
     }
 
-    if (ImageFlag != 0L) {
-      this.imageButton.setImageBitmap(ImageRes);
+    if (imageFlag != 0L) {
+      this.imageButton.setImageBitmap(imageBitmap);
     }
 
   }

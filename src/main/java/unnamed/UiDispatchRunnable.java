@@ -52,9 +52,9 @@ public final class UiDispatchRunnable implements Runnable {
         // branch in default.
         switch (action) {
             case 0:
-                MainActivity forwarder = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 Bundle bundle = (Bundle) argument;
-                forwarder.handleLaunchIntent(bundle);
+                activity.handleLaunchIntent(bundle);
                 return;
             case 1:
                 ((ResultCallback) target).onError((Throwable) argument);

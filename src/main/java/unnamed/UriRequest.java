@@ -9,8 +9,8 @@ public final class UriRequest {
     public final Uri uri;
     public final boolean ignoreCache;
 
-    public UriRequest(Uri uri, boolean z) {
+    public UriRequest(Uri uri, boolean ignoreCache) {
         this.uri = uri;
-        this.ignoreCache = z;
+        this.ignoreCache = ignoreCache;
     }
 }
