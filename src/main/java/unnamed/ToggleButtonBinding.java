@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.editor.ui.common.ToggleImageButton;
 
 public final class ToggleButtonBinding extends ToggleButtonBase {
@@ -21,9 +22,9 @@ public final class ToggleButtonBinding extends ToggleButtonBase {
   private ToggleButtonBinding(View view, Object[] mapBindings) {
     super(null, view, 0);
     this.imageButton = (ToggleImageButton) mapBindings[0];
-    this.imageButton.setTag((Object) null);
+    this.imageButton.setTag(null);
     // Stores this binding as a tag on the root view.
-    view.setTag(2131296429, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

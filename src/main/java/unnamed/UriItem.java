@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import es.garterio.stickereditor.R;
+
 /**
  * List row carrying a URI; every instance reports the same layout id.
  */
@@ -10,6 +12,6 @@ public final class UriItem implements ListItem {
 
    @Override
    public final int getLayoutId() {
-      return 2131492903;
+      return R.layout.chooser_item_asset;
    }
 }
