@@ -76,17 +76,17 @@ public final class TextInputIndicatorController {
      * the error container. Other indices are appended to the row at wrap-content width. The row is
      * made visible after every add.
      */
-    public final void addIndicator(TextView textView, int i) {
+    public final void addIndicator(TextView textView, int index) {
         if (this.indicatorArea == null && this.errorViewContainer == null) {
             LinearLayout newArea = new LinearLayout(this.context);
             this.indicatorArea = newArea;
             newArea.setOrientation(0);
-            LinearLayout linearLayout = this.indicatorArea;
+            LinearLayout area = this.indicatorArea;
             TextInputLayout textInputLayout = this.textInputLayout;
             // Full width (-1) and wrap-content height (-2) under the text input layout.
-            textInputLayout.addView(linearLayout, -1, -2);
-            FrameLayout frameLayout2 = new FrameLayout(this.context);
-            this.errorViewContainer = frameLayout2;
+            textInputLayout.addView(area, -1, -2);
+            FrameLayout errorContainer = new FrameLayout(this.context);
+            this.errorViewContainer = errorContainer;
             // Zero width with weight 1, so the error container fills whatever space the other
             // indicators leave.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
@@ -96,9 +96,9 @@ public final class TextInputIndicatorController {
                 adjustIndicatorPadding();
             }
         }
-        if (i != 0 && i != 1) {
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            this.indicatorArea.addView(textView, layoutParams2);
+        if (index != 0 && index != 1) {
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+            this.indicatorArea.addView(textView, rowParams);
         } else {
             this.errorViewContainer.setVisibility(0);
             this.errorViewContainer.addView(textView);
@@ -119,21 +119,21 @@ public final class TextInputIndicatorController {
                 EditText editText = textInputLayout.getEditText();
                 Context context = this.context;
                 boolean largeFontScale = ArgumentChecks.isLargeFontScale(context);
-                LinearLayout linearLayout = this.indicatorArea;
+                LinearLayout area = this.indicatorArea;
                 WeakHashMap weakHashMap = TintUtils.viewMap;
                 int start = PaddingCompat.getPaddingStart(editText);
                 if (largeFontScale) {
                     start = context.getResources().getDimensionPixelSize(2131165770);
                 }
-                int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165769);
+                int top = context.getResources().getDimensionPixelSize(2131165769);
                 if (largeFontScale) {
-                    dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165771);
+                    top = context.getResources().getDimensionPixelSize(2131165771);
                 }
                 int end = PaddingCompat.getPaddingEnd(editText);
                 if (largeFontScale) {
                     end = context.getResources().getDimensionPixelSize(2131165770);
                 }
-                PaddingCompat.setPaddingRelative(linearLayout, start, dimensionPixelSize, end, 0);
+                PaddingCompat.setPaddingRelative(area, start, top, end, 0);
             }
         }
     }
@@ -146,56 +146,56 @@ public final class TextInputIndicatorController {
     }
 
     /**
-     * z is whether this view is enabled, i is its own state, i2 the state being left and i3 the
-     * target state. Nothing is added unless the view is leaving or entering. An entering view
+     * enabled is whether this view is enabled, viewState is its own state, fromState the state
+     * being left and toState the target state. Nothing is added unless the view is leaving or entering. An entering view
      * fades to 1 over hideDuration. A leaving view fades to 0 over fadeDuration.
      */
-    public final void createCaptionAnimators(ArrayList arrayList, boolean z, TextView textView, int i, int i2, int i3) {
-        boolean z2;
-        float f;
-        if (textView != null && z && (i == i3 || i == i2)) {
-            if (i3 == i) {
-                z2 = true;
+    public final void createCaptionAnimators(ArrayList animators, boolean enabled, TextView captionView, int viewState, int fromState, int toState) {
+        boolean entering;
+        float alpha;
+        if (captionView != null && enabled && (viewState == toState || viewState == fromState)) {
+            if (toState == viewState) {
+                entering = true;
             } else {
-                z2 = false;
+                entering = false;
             }
-            if (z2) {
-                f = 1.0f;
+            if (entering) {
+                alpha = 1.0f;
             } else {
-                f = 0.0f;
+                alpha = 0.0f;
             }
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, View.ALPHA, f);
-            int i4 = this.fadeDuration;
-            if (z2) {
-                i4 = this.hideDuration;
+            ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(captionView, View.ALPHA, alpha);
+            int duration = this.fadeDuration;
+            if (entering) {
+                duration = this.hideDuration;
             }
-            ofFloat.setDuration(i4);
-            TimeInterpolator timeInterpolator = this.showInterpolatorLinear;
-            if (!z2) {
-                timeInterpolator = this.hideInterpolator;
+            fadeAnimator.setDuration(duration);
+            TimeInterpolator interpolator = this.showInterpolatorLinear;
+            if (!entering) {
+                interpolator = this.hideInterpolator;
             }
-            ofFloat.setInterpolator(timeInterpolator);
+            fadeAnimator.setInterpolator(interpolator);
             // When another caption was showing, the entering view waits fadeDuration so the old
             // one fades out first.
-            if (i == i3 && i2 != 0) {
-                ofFloat.setStartDelay(this.fadeDuration);
+            if (viewState == toState && fromState != 0) {
+                fadeAnimator.setStartDelay(this.fadeDuration);
             }
-            arrayList.add(ofFloat);
-            if (i3 == i && i2 != 0) {
+            animators.add(fadeAnimator);
+            if (toState == viewState && fromState != 0) {
                 // The entering view also slides down from -translationYOffset to 0 after the same
                 // delay.
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, View.TRANSLATION_Y, -this.translationYOffset, 0.0f);
-                ofFloat2.setDuration(this.showDuration);
-                ofFloat2.setInterpolator(this.showInterpolator);
-                ofFloat2.setStartDelay(this.fadeDuration);
-                arrayList.add(ofFloat2);
+                ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y, -this.translationYOffset, 0.0f);
+                slideAnimator.setDuration(this.showDuration);
+                slideAnimator.setInterpolator(this.showInterpolator);
+                slideAnimator.setStartDelay(this.fadeDuration);
+                animators.add(slideAnimator);
             }
         }
     }
 
-    public final TextView getCaptionView(int i) {
-        if (i != 1) {
-            if (i != 2) {
+    public final TextView getCaptionView(int state) {
+        if (state != 1) {
+            if (state != 2) {
                 return null;
             }
             return this.helperView;
@@ -210,40 +210,40 @@ public final class TextInputIndicatorController {
     public final void refreshErrorState() {
         this.errorText = null;
         cancelCaptionAnimator();
-        int i = this.captionState;
-        if (i == 1) {
+        int fromState = this.captionState;
+        if (fromState == 1) {
             if (this.helperTextEnabled && !TextUtils.isEmpty(this.helperText)) {
                 this.nextCaptionState = 2;
             } else {
                 this.nextCaptionState = 0;
             }
         }
-        int i2 = this.nextCaptionState;
+        int toState = this.nextCaptionState;
         // Comparing against an empty string animates only if the error view still shows text or
         // the state changes.
-        setCaptionState(i, i2, shouldAnimate(this.errorView, ""));
+        setCaptionState(fromState, toState, shouldAnimate(this.errorView, ""));
     }
 
     /**
      * Does nothing if no indicator was ever added. The row is hidden (GONE) once the count drops
      * to 0.
      */
-    public final void removeIndicator(TextView textView, int i) {
-        ViewGroup linearLayout = this.indicatorArea;
-        if (linearLayout == null) {
+    public final void removeIndicator(TextView textView, int index) {
+        ViewGroup area = this.indicatorArea;
+        if (area == null) {
             return;
         }
         ViewGroup container;
-        if ((i == 0 || i == 1) && (container = this.errorViewContainer) != null) {
+        if ((index == 0 || index == 1) && (container = this.errorViewContainer) != null) {
             container.removeView(textView);
         } else {
-            linearLayout.removeView(textView);
+            area.removeView(textView);
         }
-        int i2 = this.indicatorCount - 1;
-        this.indicatorCount = i2;
-        LinearLayout linearLayout2 = this.indicatorArea;
-        if (i2 == 0) {
-            linearLayout2.setVisibility(8);
+        int remaining = this.indicatorCount - 1;
+        this.indicatorCount = remaining;
+        LinearLayout indicatorRow = this.indicatorArea;
+        if (remaining == 0) {
+            indicatorRow.setVisibility(8);
         }
     }
 
@@ -251,11 +251,11 @@ public final class TextInputIndicatorController {
      * Animates only when the layout has been laid out and is enabled, and the state or text would
      * change. A null view counts as a change.
      */
-    public final boolean shouldAnimate(TextView textView, CharSequence charSequence) {
+    public final boolean shouldAnimate(TextView textView, CharSequence newText) {
         WeakHashMap weakHashMap = TintUtils.viewMap;
         TextInputLayout textInputLayout = this.textInputLayout;
         if (LayoutState.isLaidOut(textInputLayout)) {
-            if (textInputLayout.isEnabled() && (this.nextCaptionState != this.captionState || textView == null || !TextUtils.equals(textView.getText(), charSequence))) {
+            if (textInputLayout.isEnabled() && (this.nextCaptionState != this.captionState || textView == null || !TextUtils.equals(textView.getText(), newText))) {
                 return true;
             }
             return false;
@@ -263,52 +263,52 @@ public final class TextInputIndicatorController {
         return false;
     }
 
-    public final void setCaptionState(final int i, final int i2, boolean z) {
+    public final void setCaptionState(final int fromState, final int toState, boolean animate) {
         // No change of state means nothing to animate or refresh.
-        if (i == i2) {
+        if (fromState == toState) {
             return;
         }
-        if (z) {
+        if (animate) {
             AnimatorSet animatorSet = new AnimatorSet();
             this.captionAnimator = animatorSet;
-            ArrayList arrayList = new ArrayList();
-            createCaptionAnimators(arrayList, this.helperTextEnabled, this.helperView, 2, i, i2);
-            createCaptionAnimators(arrayList, this.errorEnabled, this.errorView, 1, i, i2);
-            ArgumentChecks.playTogether(animatorSet, arrayList);
+            ArrayList animators = new ArrayList();
+            createCaptionAnimators(animators, this.helperTextEnabled, this.helperView, 2, fromState, toState);
+            createCaptionAnimators(animators, this.errorEnabled, this.errorView, 1, fromState, toState);
+            ArgumentChecks.playTogether(animatorSet, animators);
             // Both views are resolved before start so the listener can finish them once the
             // animation ends.
-            final TextView captionView = getCaptionView(i);
-            final TextView captionView2 = getCaptionView(i2);
-            animatorSet.addListener(new CaptionAnimatorListener(this, i2, captionView, i, captionView2));
+            final TextView fromView = getCaptionView(fromState);
+            final TextView toView = getCaptionView(toState);
+            animatorSet.addListener(new CaptionAnimatorListener(this, toState, fromView, fromState, toView));
             animatorSet.start();
         } else {
-            if (i != i2) {
-                if (i2 != 0) {
-                    TextView captionView3 = getCaptionView(i2);
-                    if (captionView3 != null) {
-                        captionView3.setVisibility(0);
-                        captionView3.setAlpha(1.0f);
+            if (fromState != toState) {
+                if (toState != 0) {
+                    TextView shownView = getCaptionView(toState);
+                    if (shownView != null) {
+                        shownView.setVisibility(0);
+                        shownView.setAlpha(1.0f);
                     }
                 }
-                if (i != 0) {
-                    TextView captionView4 = getCaptionView(i);
-                    if (captionView4 != null) {
+                if (fromState != 0) {
+                    TextView hiddenView = getCaptionView(fromState);
+                    if (hiddenView != null) {
                         // INVISIBLE keeps the layout space. Error text is also cleared when
                         // leaving the error state.
-                        captionView4.setVisibility(4);
-                        if (i == 1) {
-                            captionView4.setText((CharSequence) null);
+                        hiddenView.setVisibility(4);
+                        if (fromState == 1) {
+                            hiddenView.setText((CharSequence) null);
                         }
                     }
                 }
                 // Only the non-animated path sets captionState here. The animated path hands both
                 // states to CaptionAnimatorListener.
-                this.captionState = i2;
+                this.captionState = toState;
             }
         }
         TextInputLayout textInputLayout = this.textInputLayout;
         textInputLayout.r();
-        textInputLayout.u(z, false);
+        textInputLayout.u(animate, false);
         textInputLayout.x();
     }
 }
