@@ -56,7 +56,7 @@ public final class TaskDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = null;
+        Object appIcon = null;
         switch (this.type) {
             // Only two known lifecycle races are tolerated: acting after state was saved, and a
             // host that is already gone. Any other message is rethrown.
@@ -67,9 +67,9 @@ public final class TaskDispatcher implements Runnable {
                     if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw e;
                     }
-                } catch (NullPointerException e2) {
-                    if (!TextUtils.equals(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e2;
+                } catch (NullPointerException hostGone) {
+                    if (!TextUtils.equals(hostGone.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw hostGone;
                     }
                 }
                 return;
@@ -102,24 +102,24 @@ public final class TaskDispatcher implements Runnable {
                             long uptimeMillis = SystemClock.uptimeMillis();
                             // Action 3 is ACTION_CANCEL. Sending it once makes the view drop its
                             // in-progress touch gesture before auto-scrolling takes over.
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            autoScroller2.view.onTouchEvent(obtain);
-                            obtain.recycle();
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            autoScroller2.view.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
                         }
                         FadeAnimation fadeAnimation3 = autoScroller2.scroller;
-                        long j = fadeAnimation3.deltaTime;
+                        long referenceTime = fadeAnimation3.deltaTime;
                         // deltaTime 0 means start() never set a reference time, so no elapsed
                         // interval can be computed.
-                        if (j != 0) {
-                            long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                            float alphaAt = fadeAnimation3.alphaAt(currentAnimationTimeMillis2);
-                            long j2 = currentAnimationTimeMillis2 - fadeAnimation3.deltaTime;
-                            fadeAnimation3.deltaTime = currentAnimationTimeMillis2;
+                        if (referenceTime != 0) {
+                            long now = AnimationUtils.currentAnimationTimeMillis();
+                            float alphaAt = fadeAnimation3.alphaAt(now);
+                            long elapsed = now - fadeAnimation3.deltaTime;
+                            fadeAnimation3.deltaTime = now;
                             // step = elapsed ms × velocity × (4a − 4a²). The factor is 0 at a=0
                             // and a=1 and peaks at 1 when a=0.5. For example, 16 ms at velocity 2
                             // with a=0.5 gives 32. The int cast truncates toward zero.
-                            int i = (int) (j2 * (((alphaAt * 4.0f) + (((-4.0f) * alphaAt) * alphaAt)) * fadeAnimation3.velocity));
-                            ListScrolling.scrollBy(autoScroller2.listView, i);
+                            int scrollDelta = (int) (elapsed * (((alphaAt * 4.0f) + (((-4.0f) * alphaAt) * alphaAt)) * fadeAnimation3.velocity));
+                            ListScrolling.scrollBy(autoScroller2.listView, scrollDelta);
                             View view = autoScroller2.view;
                             WeakHashMap weakHashMap = ViewSupport.viewMap;
                             // Reposts itself for the next animation frame until one of the stop
@@ -144,8 +144,8 @@ public final class TaskDispatcher implements Runnable {
                 while (true) {
                     // Drains collected weak listeners first so stale ones are unregistered before
                     // binding.
-                    Reference poll = BindingRoot.REFERENCE_QUEUE.poll();
-                    if (poll == null) {
+                    Reference reference = BindingRoot.REFERENCE_QUEUE.poll();
+                    if (reference == null) {
                         if (((BindingRoot) this.target).root.isAttachedToWindow()) {
                             ((BindingRoot) this.target).executePendingBindings();
                             return;
@@ -157,8 +157,8 @@ public final class TaskDispatcher implements Runnable {
                         view2.removeOnAttachStateChangeListener(attachListener);
                         ((BindingRoot) this.target).root.addOnAttachStateChangeListener(attachListener);
                         return;
-                    } else if (poll instanceof WeakBindingListener) {
-                        ((WeakBindingListener) poll).unregister();
+                    } else if (reference instanceof WeakBindingListener) {
+                        ((WeakBindingListener) reference).unregister();
                     }
                 }
             case 5:
@@ -184,8 +184,8 @@ public final class TaskDispatcher implements Runnable {
                     ListenableWorker.Result result = ((Worker) this.target).doWork();
                     ((Worker) this.target).mFuture.set(result);
                     return;
-                } catch (Throwable th) {
-                    ((Worker) this.target).mFuture.setException(th);
+                } catch (Throwable failure) {
+                    ((Worker) this.target).mFuture.setException(failure);
                     return;
                 }
             case 11:
@@ -210,12 +210,12 @@ public final class TaskDispatcher implements Runnable {
                         DebugLog.trace(ConstrainedQueue.class, ((ConstrainedQueue) this.target).name, "%s: Worker has nothing to run");
                     }
                 } finally {
-                    int decrementAndGet = ((ConstrainedQueue) this.target).pendingWorkers.decrementAndGet();
+                    int workersLeft = ((ConstrainedQueue) this.target).pendingWorkers.decrementAndGet();
                     if (!((ConstrainedQueue) this.target).workQueue.isEmpty()) {
                         ((ConstrainedQueue) this.target).startWorkerIfNeeded();
                     } else {
                         int i = ConstrainedQueue.INSTANCE_COUNT;
-                        DebugLog.traceCount(ConstrainedQueue.class, "%s: worker finished; %d workers left", ((ConstrainedQueue) this.target).name, decrementAndGet);
+                        DebugLog.traceCount(ConstrainedQueue.class, "%s: worker finished; %d workers left", ((ConstrainedQueue) this.target).name, workersLeft);
                     }
                 }
                 return;
@@ -263,8 +263,8 @@ public final class TaskDispatcher implements Runnable {
                     try {
                         listener.onAdFailedToLoad(1);
                         return;
-                    } catch (RemoteException e3) {
-                        AdsLog.warn("Could not notify onAdFailedToLoad event.", e3);
+                    } catch (RemoteException remoteException) {
+                        AdsLog.warn("Could not notify onAdFailedToLoad event.", remoteException);
                         return;
                     }
                 } else {
@@ -276,8 +276,8 @@ public final class TaskDispatcher implements Runnable {
                     try {
                         listener2.onAdFailedToLoad(1);
                         return;
-                    } catch (RemoteException e4) {
-                        AdsLog.warn("Could not notify onAdFailedToLoad event.", e4);
+                    } catch (RemoteException remoteException) {
+                        AdsLog.warn("Could not notify onAdFailedToLoad event.", remoteException);
                         return;
                     }
                 } else {
@@ -289,8 +289,8 @@ public final class TaskDispatcher implements Runnable {
                     try {
                         completionCallback.onComplete(Collections.emptyList());
                         return;
-                    } catch (RemoteException e5) {
-                        AdsLog.warn("Could not notify onComplete event.", e5);
+                    } catch (RemoteException remoteException) {
+                        AdsLog.warn("Could not notify onComplete event.", remoteException);
                         return;
                     }
                 } else {
@@ -302,8 +302,8 @@ public final class TaskDispatcher implements Runnable {
                     try {
                         failureListener.onAdFailedToLoad(1);
                         return;
-                    } catch (RemoteException e6) {
-                        AdsLog.error("#007 Could not call remote method.", e6);
+                    } catch (RemoteException remoteException) {
+                        AdsLog.error("#007 Could not call remote method.", remoteException);
                         return;
                     }
                 } else {
@@ -330,24 +330,24 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 25:
                 AppSetIdStore store = (AppSetIdStore) this.target;
-                long j3 = -1;
+                long expiryTime = -1;
                 // -1 means no last-used time was ever stored, and then the ID never expires.
-                long j4 = store.context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1);
+                long lastUsedTime = store.context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1);
                 // the stored app set ID expires 390 days after its last use
-                if (j4 != -1) {
-                    j3 = j4 + 33696000000L;
+                if (lastUsedTime != -1) {
+                    expiryTime = lastUsedTime + 33696000000L;
                 }
-                if (j3 != -1 && System.currentTimeMillis() > j3) {
+                if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
                     Context context = store.context;
                     // commit() writes synchronously. The ID and its timestamp are removed
                     // independently, and a failed removal is only logged.
                     if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit()) {
-                        String valueOf = String.valueOf(context.getPackageName());
-                        Log.e("AppSet", valueOf.length() != 0 ? "Failed to clear app set ID generated for App ".concat(valueOf) : new String("Failed to clear app set ID generated for App "));
+                        String packageName = String.valueOf(context.getPackageName());
+                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                     }
                     if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
-                        String valueOf2 = String.valueOf(context.getPackageName());
-                        Log.e("AppSet", valueOf2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(valueOf2) : new String("Failed to clear app set ID last used time for App "));
+                        String packageName = String.valueOf(context.getPackageName());
+                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
                         return;
                     }
                     return;
@@ -369,22 +369,22 @@ public final class TaskDispatcher implements Runnable {
                 Application application = (Application) assetsTask.application;
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("app_name", application.getPackageManager().getApplicationLabel(application.getApplicationInfo()).toString());
+                    assets.put("app_name", application.getPackageManager().getApplicationLabel(application.getApplicationInfo()).toString());
                     Drawable applicationIcon = application.getPackageManager().getApplicationIcon(application.getApplicationInfo());
                     if (applicationIcon != null) {
                         // The icon is drawn at its intrinsic size. PNG ignores the quality value,
                         // and Base64 flag 2 is NO_WRAP, so the data URI has no line breaks.
-                        // Without an icon, obj stays null.
-                        Bitmap createBitmap = Bitmap.createBitmap(applicationIcon.getIntrinsicWidth(), applicationIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(createBitmap);
+                        // Without an icon, appIcon stays null.
+                        Bitmap iconBitmap = Bitmap.createBitmap(applicationIcon.getIntrinsicWidth(), applicationIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(iconBitmap);
                         applicationIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                         applicationIcon.draw(canvas);
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                        obj = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
+                        ByteArrayOutputStream pngBytes = new ByteArrayOutputStream();
+                        iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, pngBytes);
+                        appIcon = "data:image/png;base64," + Base64.encodeToString(pngBytes.toByteArray(), 2);
                     }
-                    jSONObject.put("app_icon", obj);
-                    jSONObject.put("stored_infos_map", ((StoredInfoStore) assetsTask.storedInfos).toJson());
+                    assets.put("app_icon", appIcon);
+                    assets.put("stored_infos_map", ((StoredInfoStore) assetsTask.storedInfos).toJson());
                 } catch (JSONException unused) {
                 }
                 ((ConsentWebForm) assetsTask.form).bridge.call("UMP_configureFormWithAppAssets", jSONObject.toString());
@@ -498,8 +498,8 @@ public final class TaskDispatcher implements Runnable {
         } catch (IllegalStateException e) {
             Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
             set = EmptyIdSet.INSTANCE;
-        } catch (SQLiteException e2) {
-            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e2);
+        } catch (SQLiteException sqliteException) {
+            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", sqliteException);
             set = EmptyIdSet.INSTANCE;
         } finally {
             lock.unlock();
@@ -518,10 +518,10 @@ public final class TaskDispatcher implements Runnable {
     }
 
     private void flushPendingObservers() {
-        Object obj = this.target;
+        Object callbackTarget = this.target;
         // The swap lets new callbacks collect in the other list while this one is flushed outside
         // the lock.
-        synchronized (((CallbackManager) obj).lock) {
+        synchronized (((CallbackManager) callbackTarget).lock) {
             CallbackManager manager = (CallbackManager) this.target;
             ArrayList swap = manager.pending;
             manager.pending = manager.active;
@@ -538,22 +538,22 @@ public final class TaskDispatcher implements Runnable {
         ChangeTracker tracker = (ChangeTracker) this.target;
         TableIdSet ids = new TableIdSet();
         // Reads rows flagged invalidated = 1. Column 0 holds the table id.
-        Cursor l = tracker.database.query(new SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
+        Cursor cursor = tracker.database.query(new SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
         try {
-            while (l.moveToNext()) {
-                ids.add(Integer.valueOf(l.getInt(0)));
+            while (cursor.moveToNext()) {
+                ids.add(Integer.valueOf(cursor.getInt(0)));
             }
-        } catch (Throwable th) {
+        } catch (Throwable failure) {
             // The cursor is closed on both the success and failure paths, and the original error
             // is rethrown.
             try {
-                throw th;
-            } catch (Throwable th2) {
-                Closeables.closeFinally(l, th);
-                throw th2;
+                throw failure;
+            } catch (Throwable closeFailure) {
+                Closeables.closeFinally(cursor, failure);
+                throw closeFailure;
             }
         }
-        Closeables.closeFinally(l, null);
+        Closeables.closeFinally(cursor, null);
         SetBuilders.seal(ids);
         // Once any id is found, the refresh notifier must be set, otherwise IllegalStateException
         // is thrown.
