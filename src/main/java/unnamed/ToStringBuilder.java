@@ -27,34 +27,34 @@ public final class ToStringBuilder {
     /**
      * The int argument is ignored.
      */
-    public ToStringBuilder(String className, int i) {
+    public ToStringBuilder(String className, int unused) {
         this(className);
     }
 
-    public final void addBoolean(String str, boolean z) {
-        addNamedValue(String.valueOf(z), str);
+    public final void addBoolean(String name, boolean value) {
+        addNamedValue(String.valueOf(value), name);
     }
 
-    public final void addInt(int i, String str) {
-        addNamedValue(String.valueOf(i), str);
+    public final void addInt(int value, String name) {
+        addNamedValue(String.valueOf(value), name);
     }
 
-    public final void addNamedValue(Object obj, String str) {
+    public final void addNamedValue(Object value, String name) {
         ValueHolder holder = new ValueHolder(0);
         ((ValueHolder) tail).next = holder;
         tail = holder;
-        holder.value = obj;
-        holder.name = str;
+        holder.value = value;
+        holder.name = name;
     }
 
     /**
      * Only valid for kind 1. Returns false when the map rejects the pair. Otherwise it marks the
      * map as changed and queues one SyncTask unless one is already pending.
      */
-    public final boolean tryAdd(String str, String str2) {
+    public final boolean tryAdd(String key, String value) {
         SyncTask task;
         synchronized (this) {
-            if (!((KeyValueMap) ((AtomicMarkableReference) className).getReference()).put(str, str2)) {
+            if (!((KeyValueMap) ((AtomicMarkableReference) className).getReference()).put(key, value)) {
                 return false;
             }
             AtomicMarkableReference reference = (AtomicMarkableReference) className;
@@ -81,28 +81,28 @@ public final class ToStringBuilder {
                 // In kind 1, the fields hold no value list, so Object.toString is used.
                 return super.toString();
             default:
-                boolean z = this.omitNullValues;
+                boolean omitNulls = this.omitNullValues;
                 StringBuilder sb = new StringBuilder(32);
                 sb.append((String) className);
                 sb.append('{');
                 ValueHolder holder = (ValueHolder) ((ValueHolder) head).next;
                 String separator = "";
                 while (holder != null) {
-                    Object obj = holder.value;
-                    if (!z || obj != null) {
+                    Object value = holder.value;
+                    if (!omitNulls || value != null) {
                         sb.append(separator);
                         String name = (String) holder.name;
                         if (name != null) {
                             sb.append(name);
                             sb.append('=');
                         }
-                        if (obj == null || !obj.getClass().isArray()) {
-                            sb.append(obj);
+                        if (value == null || !value.getClass().isArray()) {
+                            sb.append(value);
                         } else {
                             // The array is wrapped so deepToString handles primitive and nested
                             // arrays, and the outer brackets are then cut. For example, int[]{1,
                             // 2} becomes "[[1, 2]]" and then "[1, 2]".
-                            String deepToString = Arrays.deepToString(new Object[]{obj});
+                            String deepToString = Arrays.deepToString(new Object[]{value});
                             sb.append(deepToString, 1, deepToString.length() - 1);
                         }
                         separator = ", ";
@@ -114,13 +114,13 @@ public final class ToStringBuilder {
         }
     }
 
-    public ToStringBuilder(MetadataOwner owner, boolean z) {
+    public ToStringBuilder(MetadataOwner owner, boolean largeMap) {
         this.kind = 1;
         this.tail = owner;
         this.head = new AtomicReference<>(null);
-        this.omitNullValues = z;
-        // z sizes the map: 8192 when true, else 1024.
-        KeyValueMap map = new KeyValueMap(z ? 8192 : 1024);
+        this.omitNullValues = largeMap;
+        // largeMap sizes the map: 8192 when true, else 1024.
+        KeyValueMap map = new KeyValueMap(largeMap ? 8192 : 1024);
         // A mark of false means no unsaved changes yet.
         this.className = new AtomicMarkableReference<>(map, false);
     }
