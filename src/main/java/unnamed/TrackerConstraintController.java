@@ -27,9 +27,9 @@ public final class TrackerConstraintController extends BaseConstraintController 
 
     @Override
     public final boolean hasConstraint(JobSpec spec) {
-        int i = this.mode;
-        boolean z = false;
-        switch (i) {
+        int mode = this.mode;
+        boolean matches = false;
+        switch (mode) {
             case 0:
                 return spec.constraints.requiresCharging;
             case 1:
@@ -37,12 +37,12 @@ public final class TrackerConstraintController extends BaseConstraintController 
             case 2:
                 return spec.constraints.requiredNetworkType == 2;
             case 3:
-                int i2 = spec.constraints.requiredNetworkType;
+                int networkType = spec.constraints.requiredNetworkType;
                 // Type 6 counts only on SDK 30 and above. Below that it does not match.
-                if (i2 == 3 || (Build.VERSION.SDK_INT >= 30 && i2 == 6)) {
-                    z = true;
+                if (networkType == 3 || (Build.VERSION.SDK_INT >= 30 && networkType == 6)) {
+                    matches = true;
                 }
-                return z;
+                return matches;
             default:
                 return spec.constraints.requiresStorageNotLow;
         }
@@ -53,28 +53,28 @@ public final class TrackerConstraintController extends BaseConstraintController 
      * modes 2 and 3. A true result means the constraint is unmet, e.g. a false Boolean.
      */
     @Override
-    public final boolean isConstrained(Object obj) {
-        int i = this.mode;
-        switch (i) {
+    public final boolean isConstrained(Object value) {
+        int mode = this.mode;
+        switch (mode) {
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                switch (i) {
+                boolean satisfied = ((Boolean) value).booleanValue();
+                switch (mode) {
                 }
-                return !booleanValue;
+                return !satisfied;
             case 1:
-                boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                switch (i) {
+                boolean satisfied2 = ((Boolean) value).booleanValue();
+                switch (mode) {
                 }
-                return !booleanValue2;
+                return !satisfied2;
             case 2:
-                return isNetworkConstrained((NetworkState) obj);
+                return isNetworkConstrained((NetworkState) value);
             case 3:
-                return isNetworkConstrained((NetworkState) obj);
+                return isNetworkConstrained((NetworkState) value);
             default:
-                boolean booleanValue3 = ((Boolean) obj).booleanValue();
-                switch (i) {
+                boolean satisfied3 = ((Boolean) value).booleanValue();
+                switch (mode) {
                 }
-                return !booleanValue3;
+                return !satisfied3;
         }
     }
 
@@ -83,34 +83,34 @@ public final class TrackerConstraintController extends BaseConstraintController 
      * validation on SDK 26+. Every other mode needs a connection that is not metered.
      */
     public final boolean isNetworkConstrained(NetworkState state) {
-        int i = this.mode;
-        boolean z = true;
-        switch (i) {
+        int mode = this.mode;
+        boolean satisfied = true;
+        switch (mode) {
             case 2:
                 NullChecks.checkNotNullParameter(state, "value");
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (!state.isConnected || !state.isValidated) {
-                        z = false;
+                        satisfied = false;
                     }
                 } else if (!state.isConnected) {
-                    z = false;
+                    satisfied = false;
                 }
-                return !z;
+                return !satisfied;
             default:
                 NullChecks.checkNotNullParameter(state, "value");
                 if (!state.isConnected || state.isMetered) {
-                    z = false;
+                    satisfied = false;
                 }
-                return !z;
+                return !satisfied;
         }
     }
 
-    public TrackerConstraintController(ConstraintTracker tracker, int i) {
+    public TrackerConstraintController(ConstraintTracker tracker, int mode) {
         super(tracker);
-        this.mode = i;
+        this.mode = mode;
         NullChecks.checkNotNullParameter(tracker, "tracker");
         // Limits by mode: 2 or 3 gives 7, 4 gives 9, and any other mode (0, 1, 5 and so on) gives
         // 6.
-        this.limit = (i == 2 || i == 3) ? 7 : i != 4 ? 6 : 9;
+        this.limit = (mode == 2 || mode == 3) ? 7 : mode != 4 ? 6 : 9;
     }
 }
