@@ -30,22 +30,22 @@ public abstract class TextViewHelper {
     /**
      * The drawables need their bounds set already; this call does not measure them.
      */
-    public static void setCompoundDrawablesRelative(TextView textView, Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
+    public static void setCompoundDrawablesRelative(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
         textView.setCompoundDrawablesRelative(drawable, drawable2, drawable3, drawable4);
     }
 
     /**
      * Arguments are drawable resource ids; 0 leaves that side empty.
      */
-    public static void setCompoundDrawablesRelativeWithIntrinsicBounds(TextView textView, int i, int i2, int i3, int i4) {
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(i, i2, i3, i4);
+    public static void setCompoundDrawablesRelativeWithIntrinsicBounds(TextView textView, int start, int top, int end, int bottom) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
     }
 
-    public static void setCompoundDrawablesRelativeWithIntrinsicBoundsDrawables(TextView textView, Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawable2, drawable3, drawable4);
+    public static void setCompoundDrawablesRelativeWithIntrinsicBoundsDrawables(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
     }
 
-    public static void setTextDirection(View view, int i) {
-        view.setTextDirection(i);
+    public static void setTextDirection(View view, int textDirection) {
+        view.setTextDirection(textDirection);
     }
 }

@@ -28,8 +28,8 @@ public final class TimestampSeeker {
         this.buffer = new jd6();
     }
 
-    public static int readInt(int i, byte[] bytes) {
-        return ((bytes[i] & 255) << 24) | ((bytes[i + 1] & 255) << 16) | ((bytes[i + 2] & 255) << 8) | (bytes[i + 3] & 255);
+    public static int readInt(int position, byte[] bytes) {
+        return ((bytes[position] & 255) << 24) | ((bytes[position + 1] & 255) << 16) | ((bytes[position + 2] & 255) << 8) | (bytes[position + 3] & 255);
     }
 
     public static long readTimestamp(jd6 data) {

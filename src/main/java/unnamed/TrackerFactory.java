@@ -9,8 +9,8 @@ public final class TrackerFactory extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object obj) {
-    return invoke((ServiceLocator) obj);
+  public Object invoke(Object locator) {
+    return invoke((ServiceLocator) locator);
   }
 
   public final Tracker invoke(ServiceLocator serviceLocator) {

@@ -73,22 +73,22 @@ public final class TypedPayload implements ConfigSource, AdCallback, AdShower, W
     }
 
     @Override
-    public final void notifyListener(Object obj) {
+    public final void notifyListener(Object listener) {
         // Type 12 reports the stored exception as error 12 with its message. Types 13 and 14
         // forward the stored event, and the default passes the source's current value.
         switch (this.type) {
             case 12:
                 Throwable error = (zzdif) this.target;
-                ((FailureListener) obj).onFailed(AdErrors.create(12, error.getMessage(), null));
+                ((FailureListener) listener).onFailed(AdErrors.create(12, error.getMessage(), null));
                 return;
             case 13:
-                ((AdEventListener) obj).onEvent((AdEvent) this.target);
+                ((AdEventListener) listener).onEvent((AdEvent) this.target);
                 return;
             case 14:
-                ((SeekListener) obj).onSeek((AudioEvent) this.target);
+                ((SeekListener) listener).onSeek((AudioEvent) this.target);
                 return;
             default:
-                ScopeValue scopeValue = (ScopeValue) obj;
+                ScopeValue scopeValue = (ScopeValue) listener;
                 int version = ScopeRegistry.version;
                 scopeValue.accept(((ScopeSource) this.target).current());
                 return;
@@ -132,7 +132,7 @@ public final class TypedPayload implements ConfigSource, AdCallback, AdShower, W
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Type 8 drops the future from the pending set on success and on failure alike. Type 11
         // records the outcome in loadedState.
         switch (this.type) {
@@ -144,20 +144,20 @@ public final class TypedPayload implements ConfigSource, AdCallback, AdShower, W
                 return;
             case 18:
                 try {
-                    ((ParcelCallback) this.target).onParcel((ParcelFileDescriptor) obj);
+                    ((ParcelCallback) this.target).onParcel((ParcelFileDescriptor) result);
                     return;
                 } catch (RemoteException e) {
                     AdLog.logRemoteFailure();
                     return;
                 }
             default:
-                ((PendingAction) obj).execute();
+                ((PendingAction) result).execute();
                 return;
         }
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable failure) {
         switch (this.type) {
             case 8:
                 FutureTracker.PENDING.remove((FutureResult) this.target);

@@ -75,9 +75,9 @@ public final class UdpDataSource extends AbstractDataSource {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws zzht {
+    public final int read(byte[] buffer, int bufferOffset, int readLength) throws zzht {
         // A zero-length read returns at once without blocking on the socket.
-        if (i2 == 0) {
+        if (readLength == 0) {
             return 0;
         }
         // A new datagram is received only after the previous one has been fully handed out. Small
@@ -87,10 +87,10 @@ public final class UdpDataSource extends AbstractDataSource {
                 DatagramSocket datagramSocket = this.socket;
                 Objects.requireNonNull(datagramSocket);
                 datagramSocket.receive(this.packet);
-            } catch (SocketTimeoutException e) {
-                throw new zzht(2002, e);
-            } catch (IOException e2) {
-                throw new zzht(2001, e2);
+            } catch (SocketTimeoutException timeout) {
+                throw new zzht(2002, timeout);
+            } catch (IOException ioException) {
+                throw new zzht(2001, ioException);
             }
             int received = this.packet.getLength();
             this.packetRemaining = received;
@@ -101,8 +101,8 @@ public final class UdpDataSource extends AbstractDataSource {
         // Example: a 1500-byte packet with 1000 bytes remaining gives offset 500. A read of 300
         // copies bytes 500 to 799 and leaves 700.
         int offset = packetLength - packetRemaining;
-        int bytesToRead = Math.min(packetRemaining, i2);
-        System.arraycopy(this.packetBuffer, offset, bArr, i, bytesToRead);
+        int bytesToRead = Math.min(packetRemaining, readLength);
+        System.arraycopy(this.packetBuffer, offset, buffer, bufferOffset, bytesToRead);
         this.packetRemaining -= bytesToRead;
         return bytesToRead;
     }

@@ -20,8 +20,8 @@ public final class VideoEndNotifier implements FlagSupplier, ObjectConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        VideoController controller = ((VideoEndEvent) obj).adView.getVideoController();
+    public final void accept(Object event) {
+        VideoController controller = ((VideoEndEvent) event).adView.getVideoController();
         VideoLifecycleCallbacks callbacks = null;
         // With no controller, or if fetching the callbacks fails, the event is dropped without
         // logging.

@@ -22,10 +22,10 @@ public abstract class WrappedCollection extends AbstractCollection {
   }
 
   @Override
-  public final boolean add(Object obj) {
+  public final boolean add(Object element) {
     refreshDelegate();
     boolean isEmpty = delegate.isEmpty();
-    boolean changed = delegate.add(obj);
+    boolean changed = delegate.add(element);
     if (changed) {
       owner.totalSize++;
       if (isEmpty) {
@@ -72,9 +72,9 @@ public abstract class WrappedCollection extends AbstractCollection {
   }
 
   @Override
-  public final boolean contains(Object obj) {
+  public final boolean contains(Object element) {
     refreshDelegate();
-    return delegate.contains(obj);
+    return delegate.contains(element);
   }
 
   @Override
@@ -84,12 +84,12 @@ public abstract class WrappedCollection extends AbstractCollection {
   }
 
   @Override
-  public final boolean equals(Object obj) {
-    if (obj == this) {
+  public final boolean equals(Object other) {
+    if (other == this) {
       return true;
     }
     refreshDelegate();
-    return delegate.equals(obj);
+    return delegate.equals(other);
   }
 
   public final void refreshDelegate() {
@@ -127,9 +127,9 @@ public abstract class WrappedCollection extends AbstractCollection {
   }
 
   @Override
-  public final boolean remove(Object obj) {
+  public final boolean remove(Object element) {
     refreshDelegate();
-    boolean changed = delegate.remove(obj);
+    boolean changed = delegate.remove(element);
     if (changed) {
       owner.totalSize--;
       removeIfEmpty();
