@@ -202,7 +202,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 11:
                 ItemListAdapter intentAdapter = (ItemListAdapter) target;
-                TypeHeaderItem resultItem = (TypeHeaderItem) payload;
+                AppSourceItem resultItem = (AppSourceItem) payload;
                 Intent resultIntent = resultItem.intent;
                 TouchController intentChooser = intentAdapter.host;
                 if (((DialogFragment) intentChooser.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) intentChooser.target).getTargetFragment().getActivity() != null) {

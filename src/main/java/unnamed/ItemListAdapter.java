@@ -56,8 +56,8 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
     // The numbers are data binding variable ids of the item layouts
     @Override
     public final void bindItem(ViewDataBinding itemBinding, Object item) {
-        if (item instanceof TypeHeaderItem) {
-            TypeHeaderItem typeHeader = (TypeHeaderItem) item;
+        if (item instanceof AppSourceItem) {
+            AppSourceItem typeHeader = (AppSourceItem) item;
             itemBinding.setVariable(42, typeHeader.titleId);
             itemBinding.setVariable(21, typeHeader.iconId);
             itemBinding.setVariable(10, new DispatchingClickListener(this, 11, typeHeader));

@@ -62,7 +62,7 @@ public class SourceChooserDialog extends DialogFragment {
         items.add(header(R.string.source_apps, false, 0));
         if (sourceLoader.sources.getValue() != null) {
             for (Intent intent : sourceLoader.sources.getValue()) {
-                TypeHeaderItem app = new TypeHeaderItem();
+                AppSourceItem app = new AppSourceItem();
                 boolean camera = "android.media.action.IMAGE_CAPTURE".equals(intent.getAction());
                 app.titleId = camera ? R.string.source_camera : R.string.source_gallery;
                 app.iconId = camera ? R.drawable.ic_source_camera : R.drawable.ic_source_gallery;
