@@ -112,7 +112,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindAd(HouseAdBinding binding, AdItem item) {
         HouseAd ad = item.ad;
-        String language = ThemeResolver.getClientInfo(fragment.requireContext());
+        String language = ThemeResolver.getLanguageCode(fragment.requireContext());
         String text = ad.localizedText != null && ad.localizedText.containsKey(language) ? ad.localizedText.get(language) : ad.text;
         binding.text.setText(text);
         binding.text.setTextColor(color(ad.textColor, Color.BLACK));

@@ -55,7 +55,7 @@ public final class FeedPublisher extends ResponseProcessor {
     }
 
     private LiveData<ApiResponse> page(String fromId) {
-        String language = ThemeResolver.getClientInfo(repository.context);
+        String language = ThemeResolver.getLanguageCode(repository.context);
         return (LiveData) (kind == 1 ? repository.api.getPackList(type, fromId, language)
                 : repository.api.getStickerList(type, fromId, language));
     }

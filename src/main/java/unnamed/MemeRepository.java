@@ -26,7 +26,7 @@ public final class MemeRepository {
 
     /** The public memes, largest "votes" or "id" first, as a Resource. */
     public LiveData fetchSorted(int limit, String order) {
-        LiveData<ApiResponse<MemeCallResult>> answer = api.getMemes(ThemeResolver.getClientInfo(context));
+        LiveData<ApiResponse<MemeCallResult>> answer = api.getMemes(ThemeResolver.getLanguageCode(context));
         MediatorLiveData<Object> result = new MediatorLiveData<>();
         result.setValue(Resource.loading(null));
         result.addSource(answer, (ApiResponse<MemeCallResult> response) -> {

@@ -81,7 +81,7 @@ public class PackListFragment extends BaseFragment implements BackPressHandler {
 			String email = data.getStringExtra(Intent.EXTRA_EMAIL);
 			// A missing or empty extra submits nothing; TextUtils.isEmpty covers both cases.
 			if (!TextUtils.isEmpty(email)) {
-				Call<Void> call = stickerApi.restoreAccount(new AccountInfo(email), ThemeResolver.getClientInfo(requireContext()));
+				Call<Void> call = stickerApi.restoreAccount(new AccountInfo(email), ThemeResolver.getLanguageCode(requireContext()));
 				// The account call is handed to the executor, so it does not run inside this
 				// result callback.
 				appExecutors.networkExecutor.execute(new ContinuationTask(new CallTask(26, call), 24, new AccountCallback(this, email, 3)));

@@ -52,7 +52,7 @@ public class PickerFragment extends BaseFragment {
             adapter.submit(resource.data);
         });
         if (requireArguments().getSerializable("sourceType") == SourceType.MEMES) {
-            stickerApi.getMemes(ThemeResolver.getClientInfo(requireContext())).observe(getViewLifecycleOwner(), response -> {
+            stickerApi.getMemes(ThemeResolver.getLanguageCode(requireContext())).observe(getViewLifecycleOwner(), response -> {
                 if (response.isSuccessful() && response.body != null && response.body.memes != null) {
                     List memes = ThemeResolver.map(ThemeResolver.filter(response.body.memes, new DispatchFunction(7)), new DispatchFunction(13));
                     images.setValue(Resource.success((List<Uri>) memes));

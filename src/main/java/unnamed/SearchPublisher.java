@@ -48,7 +48,7 @@ public final class SearchPublisher extends ResponseProcessor {
 
     @Override
     public LiveData<ApiResponse> createCall() {
-        return (LiveData) store.api.searchPacks(query, ThemeResolver.getClientInfo(store.context));
+        return (LiveData) store.api.searchPacks(query, ThemeResolver.getLanguageCode(store.context));
     }
 
     @Override

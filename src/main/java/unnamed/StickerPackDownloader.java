@@ -121,7 +121,7 @@ public final class StickerPackDownloader {
     public final StickerPack downloadPack(String packId) throws ApiException, IOException {
         ArrayList<Pair<String, File>> tempFiles = new ArrayList<>();
         try {
-            ApiResponse<PublicStickerPack> result = ApiResponse.of(api.getPack(packId, ThemeResolver.getClientInfo(app)));
+            ApiResponse<PublicStickerPack> result = ApiResponse.of(api.getPack(packId, ThemeResolver.getLanguageCode(app)));
             Object body;
             if (!result.isSuccessful() || (body = result.body) == null) {
                 throw new ApiException(result);

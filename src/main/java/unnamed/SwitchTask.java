@@ -83,7 +83,7 @@ public final class SwitchTask implements Runnable {
                // main executor as selector 10.
                String packId = uri.getLastPathSegment();
                MagicStickerEditor app = activity.application;
-               ApiResponse response = ApiResponse.of(api.getPack(packId, ThemeResolver.getClientInfo(app)));
+               ApiResponse response = ApiResponse.of(api.getPack(packId, ThemeResolver.getLanguageCode(app)));
                activity.executors.mainThread.execute(new SwitchTask(10, activity, progress, response));
                return;
             }

@@ -35,7 +35,7 @@ public final class ThemeResolver {
     }
 
     /** The client parameter sent with API calls: the device's language code, such as "en". */
-    public static String getClientInfo(Context context) {
+    public static String getLanguageCode(Context context) {
         return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0).getLanguage();
     }
 

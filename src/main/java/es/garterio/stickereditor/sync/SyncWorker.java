@@ -110,10 +110,10 @@ public class SyncWorker extends Worker {
 
     final ApiResponse<ApiStickerPack> response;
     if (isCreation) {
-      response = ApiResponse.of(api.createPack(pack.callUUID, apack, ThemeResolver.getClientInfo(application)));
+      response = ApiResponse.of(api.createPack(pack.callUUID, apack, ThemeResolver.getLanguageCode(application)));
     } else {
       response = ApiResponse.of(api.updatePack(pack.publicIdentifier, pack.updateToken, apack,
-          ThemeResolver.getClientInfo(application)));
+          ThemeResolver.getLanguageCode(application)));
     }
 
     // On an update, a 404 means the server has no such pack, so the pack is sent once more as a
@@ -193,7 +193,7 @@ public class SyncWorker extends Worker {
         apack = null;
       } else {
         ApiResponse<PublicStickerPack> response = ApiResponse.of(api.getPack(pack.publicIdentifier,
-            ThemeResolver.getClientInfo(application)));
+            ThemeResolver.getLanguageCode(application)));
         if (!response.isSuccessful()) {
           // A 404 here means there is no remote copy. The update then gets its own 404 in
           // uploadPack, which falls back to a creation.
