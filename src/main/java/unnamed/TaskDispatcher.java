@@ -206,7 +206,7 @@ public final class TaskDispatcher implements Runnable {
                     if (runnable != null) {
                         runnable.run();
                     } else {
-                        int i = ConstrainedQueue.INSTANCE_COUNT;
+                        int instanceCount = ConstrainedQueue.INSTANCE_COUNT;
                         DebugLog.trace(ConstrainedQueue.class, ((ConstrainedQueue) this.target).name, "%s: Worker has nothing to run");
                     }
                 } finally {
@@ -214,7 +214,7 @@ public final class TaskDispatcher implements Runnable {
                     if (!((ConstrainedQueue) this.target).workQueue.isEmpty()) {
                         ((ConstrainedQueue) this.target).startWorkerIfNeeded();
                     } else {
-                        int i = ConstrainedQueue.INSTANCE_COUNT;
+                        int instanceCount = ConstrainedQueue.INSTANCE_COUNT;
                         DebugLog.traceCount(ConstrainedQueue.class, "%s: worker finished; %d workers left", ((ConstrainedQueue) this.target).name, workersLeft);
                     }
                 }

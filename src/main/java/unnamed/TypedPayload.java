@@ -167,8 +167,8 @@ public final class TypedPayload implements ConfigSource, AdCallback, AdShower, W
                 return;
             case 18:
                 try {
-                    ErrorInfo info = AdErrors.fromThrowable(th);
-                    ((ParcelCallback) this.target).onError(new ErrorParcel(TextUtil.isEmpty(th.getMessage()) ? info.message : th.getMessage(), info.code));
+                    ErrorInfo info = AdErrors.fromThrowable(failure);
+                    ((ParcelCallback) this.target).onError(new ErrorParcel(TextUtil.isEmpty(failure.getMessage()) ? info.message : failure.getMessage(), info.code));
                     return;
                 } catch (RemoteException e) {
                     AdLog.logRemoteFailure();
@@ -177,9 +177,9 @@ public final class TypedPayload implements ConfigSource, AdCallback, AdShower, W
             default:
                 // Maps the failure with the session's error mapping, tells the banner listener,
                 // then reports it.
-                ErrorInfo errorInfo = AdErrors.mapThrowable(th, ((AdSession) ((AdComponent) ((BannerLoadTask) this.target).component).sessionProvider.get()).errorMapping);
+                ErrorInfo errorInfo = AdErrors.mapThrowable(failure, ((AdSession) ((AdComponent) ((BannerLoadTask) this.target).component).sessionProvider.get()).errorMapping);
                 ((BannerListener) ((BannerLoadTask) this.target).listener).onLoadFailed(errorInfo);
-                ThemeResolver.report(errorInfo.code, "DelayedBannerAd.onFailure", th);
+                ThemeResolver.report(errorInfo.code, "DelayedBannerAd.onFailure", failure);
                 return;
         }
     }

@@ -59,10 +59,10 @@ public final class UdpDataSource extends AbstractDataSource {
             // Receives wait at most 8000 ms. read reports a timeout as 2002, distinct from other
             // I/O errors.
             this.socket.setSoTimeout(8000);
-        } catch (SecurityException e) {
-            throw new zzht(2006, e);
-        } catch (IOException e2) {
-            throw new zzht(2001, e2);
+        } catch (SecurityException securityException) {
+            throw new zzht(2006, securityException);
+        } catch (IOException ioException) {
+            throw new zzht(2001, ioException);
         }
         this.opened = true;
         transferStarted(dataSpec);
