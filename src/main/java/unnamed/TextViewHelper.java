@@ -31,7 +31,7 @@ public abstract class TextViewHelper {
      * The drawables need their bounds set already; this call does not measure them.
      */
     public static void setCompoundDrawablesRelative(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
-        textView.setCompoundDrawablesRelative(drawable, drawable2, drawable3, drawable4);
+        textView.setCompoundDrawablesRelative(start, top, end, bottom);
     }
 
     /**
