@@ -5,8 +5,8 @@ import android.view.View;
 import es.garterio.stickereditor.editor.ui.common.StickerContainer;
 
 /**
- * Merged callbacks of the app's views and pages, picked by kind; each kind's members join with
- * its job. 28: held by my pack's page (StickerPackFragment.resultHandler) for its sticker source
+ * Merged callbacks of the app's views and pages, picked by kind; each kind uses only its own
+ * members. 28: held by my pack's page (StickerPackFragment.resultHandler) for its sticker source
  * chooser. 29: the source chooser's hold on itself, for its list's clicks (ItemListAdapter.host,
  * DispatchingClickListener 9 to 11). 26: a StickerContainer's drag (DragState.controller).
  */
