@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.garterio.stickereditor.editor.ui.common.ColorPicker;
-import es.garterio.stickereditor.editor.ui.common.ColorPicker2;
+import es.garterio.stickereditor.editor.ui.common.ColorSpecPicker;
 
 /**
- * The swatches of a ColorPicker (its colours) or of a ColorPicker2 (its fills); the picker's
+ * The swatches of a ColorPicker (its colours) or of a ColorSpecPicker (its fills); the picker's
  * selection is ringed. A tap goes to DispatchingClickListener 1 (colours) or 2 (fills).
  */
 public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -18,13 +18,13 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.picker = picker;
     }
 
-    public ColorAdapter(ColorPicker2 picker) {
+    public ColorAdapter(ColorSpecPicker picker) {
         this.picker = picker;
     }
 
     @Override
     public int getItemCount() {
-        return picker instanceof ColorPicker ? ((ColorPicker) picker).colors.length : ((ColorPicker2) picker).colorSpecs.size();
+        return picker instanceof ColorPicker ? ((ColorPicker) picker).colors.length : ((ColorSpecPicker) picker).colorSpecs.size();
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             swatch.setSelected(colorPicker.colors[position] == colorPicker.selectedColor);
             swatch.setOnClickListener(new DispatchingClickListener(this, 1, holder));
         } else {
-            ColorPicker2 colorPicker2 = (ColorPicker2) picker;
-            ColorSpec colorSpec = colorPicker2.colorSpecs.get(position);
+            ColorSpecPicker colorSpecPicker = (ColorSpecPicker) picker;
+            ColorSpec colorSpec = colorSpecPicker.colorSpecs.get(position);
             swatch.setColorSpec(colorSpec);
-            swatch.setSelected(colorSpec.equals(colorPicker2.selectedColorSpec));
+            swatch.setSelected(colorSpec.equals(colorSpecPicker.selectedColorSpec));
             swatch.setOnClickListener(new DispatchingClickListener(this, 2, holder));
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.garterio.stickereditor.NewFeatureActivity;
 import es.garterio.stickereditor.editor.ui.common.ColorPicker;
-import es.garterio.stickereditor.editor.ui.common.ColorPicker2;
+import es.garterio.stickereditor.editor.ui.common.ColorSpecPicker;
 import es.garterio.stickereditor.editor.ui.common.LockContainer;
 import es.garterio.stickereditor.model.ClipartCategory;
 import es.garterio.stickereditor.model.Font;
@@ -77,14 +77,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ColorAdapter specAdapter = (ColorAdapter) target;
                 RecyclerView.ViewHolder specRow = (RecyclerView.ViewHolder) payload;
                 ColorSpec colorSpec = ((ColorSwatchView) specRow.itemView).getColorSpec();
-                ColorPicker2 colorPicker2 = (ColorPicker2) specAdapter.picker;
+                ColorSpecPicker colorSpecPicker = (ColorSpecPicker) specAdapter.picker;
                 // Specs are compared with ObjectsCompat.equals rather than by reference. An equal
                 // spec skips the update, as single colors do above.
-                if (ObjectsCompat.equals(colorSpec, colorPicker2.getSelectedColorSpec())) {
+                if (ObjectsCompat.equals(colorSpec, colorSpecPicker.getSelectedColorSpec())) {
                     return;
                 }
-                colorPicker2.setSelectedColorSpec(colorSpec);
-                OnColorSpecChangedListener colorSpecChangedListener = colorPicker2.colorSpecChangedListener;
+                colorSpecPicker.setSelectedColorSpec(colorSpec);
+                OnColorSpecChangedListener colorSpecChangedListener = colorSpecPicker.colorSpecChangedListener;
                 if (colorSpecChangedListener != null) {
                     colorSpecChangedListener.onColorSpecChanged(((ColorSwatchView) specRow.itemView).getColorSpec());
                     return;

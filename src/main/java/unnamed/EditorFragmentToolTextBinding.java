@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import es.garterio.stickereditor.R;
-import es.garterio.stickereditor.editor.ui.common.ColorPicker2;
+import es.garterio.stickereditor.editor.ui.common.ColorSpecPicker;
 
 /**
  * Generated binding of editor_fragment_tool_text: the text tool: the text input, its fills, the
@@ -18,7 +18,7 @@ import es.garterio.stickereditor.editor.ui.common.ColorPicker2;
 public final class EditorFragmentToolTextBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public final EditText inputView;
-    public final ColorPicker2 colorPicker;
+    public final ColorSpecPicker colorPicker;
     public final Button fontButton;
     public final Button textTypeButton;
     public final Button doneButton;
@@ -40,7 +40,7 @@ public final class EditorFragmentToolTextBinding extends ViewDataBinding {
         super(null, view, 0);
         ((FrameLayout) bindings[0]).setTag(null);
         inputView = (EditText) bindings[1];
-        colorPicker = (ColorPicker2) bindings[2];
+        colorPicker = (ColorSpecPicker) bindings[2];
         fontButton = (Button) bindings[3];
         textTypeButton = (Button) bindings[4];
         doneButton = (Button) bindings[5];

@@ -14,7 +14,7 @@ import es.garterio.stickereditor.model.Font;
 /**
  * The editor's text page (editor_fragment_tool_text, EditorFragmentToolTextBinding in
  * bindingHolder), shown while it is EditorViewModel's current tool: the text, its fill
- * (ColorPicker2, DispatchingClickListener 2), its type (a shadow, or a box) and its font (the font
+ * (ColorSpecPicker, DispatchingClickListener 2), its type (a shadow, or a box) and its font (the font
  * dialog). DispatchRunnable 27 opens the keyboard on its input. Done hands a new text layer to the
  * editor page, or, for the text layer it was opened on (editedItem), the item that replaces that
  * layer's (CallbackDispatcher 2); an empty new text adds nothing. The back key closes the page.

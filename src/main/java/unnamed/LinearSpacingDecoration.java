@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spacing between the items of a horizontal strip (ColorPicker, ColorPicker2), and before the
+ * Spacing between the items of a horizontal strip (ColorPicker, ColorSpecPicker), and before the
  * first and after the last one when includeEdge is set.
  */
 public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {

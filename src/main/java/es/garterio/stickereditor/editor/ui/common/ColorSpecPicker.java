@@ -20,7 +20,7 @@ import unnamed.LinearSpacingDecoration;
  * Horizontal strip of ColorSpec swatches: all solids first, then the gradient pairs in resource
  * order.
  */
-public class ColorPicker2 extends FrameLayout {
+public class ColorSpecPicker extends FrameLayout {
 
     public final ArrayList<ColorSpec> colorSpecs;
     public final RecyclerView recyclerView;
@@ -29,7 +29,7 @@ public class ColorPicker2 extends FrameLayout {
     public OnColorSpecChangedListener colorSpecChangedListener;
     public ColorSpec selectedColorSpec;
 
-    public ColorPicker2(Context context, AttributeSet attrs) {
+    public ColorSpecPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         colorSpecs = new ArrayList<>();
