@@ -103,7 +103,7 @@ public final class ClipartCategoryAdapter extends BindingListAdapter {
             ClipartPickerFragment fragment = (ClipartPickerFragment) callback.target;
             // The index comes from the fragment's adapter, not from this one.
             int indexOfCategory = ((ClipartCategoryAdapter) fragment.adapterHolder.value).indexOfCategory(selected);
-            ViewPager viewPager = ((EditorFragmentToolCliipartsBinding) fragment.bindingHolder.value).pager;
+            ViewPager viewPager = ((EditorFragmentToolClipartsBinding) fragment.bindingHolder.value).pager;
             viewPager.setCurrentItem(indexOfCategory, false);
         }
     }

@@ -61,7 +61,7 @@ public class ClipartPickerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        EditorFragmentToolCliipartsBinding binding = DataBindingUtil.getBinding(view);
+        EditorFragmentToolClipartsBinding binding = DataBindingUtil.getBinding(view);
         bindingHolder = new OwnedValue(this, binding);
         ClipartCategoryAdapter adapter = new ClipartCategoryAdapter();
         adapter.pagerFragment = new FragmentCallback(4, this);

@@ -29,7 +29,7 @@ import unnamed.DialogEditorProgressBinding;
 import unnamed.DialogSourceChooserBinding;
 import unnamed.EditorFragmentEditorBinding;
 import unnamed.EditorFragmentToolAutoEraserBinding;
-import unnamed.EditorFragmentToolCliipartsBinding;
+import unnamed.EditorFragmentToolClipartsBinding;
 import unnamed.EditorFragmentToolDrawingBinding;
 import unnamed.EditorFragmentToolTextBinding;
 import unnamed.EditorToolsBinding;
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EDITORFRAGMENTTOOLCLIIPARTS: {
           if ("layout/editor_fragment_tool_cliparts_0".equals(tag)) {
-            return new EditorFragmentToolCliipartsBinding(view);
+            return new EditorFragmentToolClipartsBinding(view);
           }
           throw new IllegalArgumentException("The tag for editor_fragment_tool_cliparts is invalid. Received: " + tag);
         }

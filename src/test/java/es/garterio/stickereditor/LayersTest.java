@@ -51,7 +51,7 @@ import unnamed.ClipartsCategoryBinding;
 import unnamed.ColorSpec;
 import unnamed.DrawingFragment;
 import unnamed.EditorFragmentEditorBinding;
-import unnamed.EditorFragmentToolCliipartsBinding;
+import unnamed.EditorFragmentToolClipartsBinding;
 import unnamed.EditorFragmentToolTextBinding;
 import unnamed.FontPickerDialog;
 import unnamed.ImageItem;
@@ -287,7 +287,7 @@ public class LayersTest {
         EditorActivity editor = EditorTest.openEditor(EditorTest.solid(Color.RED));
 
         ClipartPickerFragment cliparts = openTool(editor, R.id.editor_cliparts, ClipartPickerFragment.class);
-        EditorFragmentToolCliipartsBinding binding = (EditorFragmentToolCliipartsBinding) cliparts.bindingHolder.value;
+        EditorFragmentToolClipartsBinding binding = (EditorFragmentToolClipartsBinding) cliparts.bindingHolder.value;
         MyPacksTest.settleUntil(() -> binding.recyclerView.getAdapter().getItemCount() == 2);
         ClipartsCategoryBinding animals = (ClipartsCategoryBinding) ((BindingHolder) MyPacksTest.cell(binding.recyclerView, 1)).binding;
         assertEquals(Uri.parse(server.url() + "static/cliparts/animals.png"), animals.iconUri);

@@ -14,7 +14,7 @@ import es.garterio.stickereditor.R;
  * Generated binding of editor_fragment_tool_cliparts: the cliparts tool: the strip of categories
  * and the pager of their cliparts. No variables.
  */
-public final class EditorFragmentToolCliipartsBinding extends ViewDataBinding {
+public final class EditorFragmentToolClipartsBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public final RecyclerView recyclerView;
     public final ViewPager pager;
@@ -25,11 +25,11 @@ public final class EditorFragmentToolCliipartsBinding extends ViewDataBinding {
         VIEW_ID_MAP.put(R.id.pager, 2);
     }
 
-    public EditorFragmentToolCliipartsBinding(View view) {
+    public EditorFragmentToolClipartsBinding(View view) {
         this(view, ViewDataBinding.mapBindings(view, 3, null, VIEW_ID_MAP));
     }
 
-    private EditorFragmentToolCliipartsBinding(View view, Object[] bindings) {
+    private EditorFragmentToolClipartsBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         recyclerView = (RecyclerView) bindings[1];
