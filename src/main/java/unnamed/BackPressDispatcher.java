@@ -113,15 +113,15 @@ public final class BackPressDispatcher {
           break;
         }
         case 5: {
-          DownloadedPackFragment stickerEditorFragment = (DownloadedPackFragment) ((BackCallback) callback).target;
+          DownloadedPackFragment downloadedPackFragment = (DownloadedPackFragment) ((BackCallback) callback).target;
           String tag = DownloadedPackFragment.TAG;
-          ((MainActivity) stickerEditorFragment.requireActivity()).popFragment();
+          ((MainActivity) downloadedPackFragment.requireActivity()).popFragment();
           break;
         }
         case 6: {
-          SubPageFragment subPageFragment = (SubPageFragment) ((BackCallback) callback).target;
-          String tag = SubPageFragment.TAG;
-          ((MainActivity) subPageFragment.requireActivity()).popFragment();
+          PublicPackFragment publicPackFragment = (PublicPackFragment) ((BackCallback) callback).target;
+          String tag = PublicPackFragment.TAG;
+          ((MainActivity) publicPackFragment.requireActivity()).popFragment();
           break;
         }
         default:

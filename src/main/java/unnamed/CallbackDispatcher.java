@@ -45,20 +45,20 @@ public final class CallbackDispatcher
     public final void accept(Object first, Object second) {
         switch (this.mode) {
             default: {
-                PublicPackFragment packPreviewFragment = (PublicPackFragment)this.target;
+                PublicPackFragment publicPackFragment = (PublicPackFragment)this.target;
                 PackStatus packStatus = (PackStatus)first;
                 Throwable error = (Throwable)second;
-                Object bindingValue = packPreviewFragment.binding.value;
+                Object bindingValue = publicPackFragment.binding.value;
                 if (bindingValue == null) return;
                 ((FragmentDetailBinding)bindingValue).setPackStatus(packStatus);
                 return;
             }
             case 5:
             {
-                DownloadedPackFragment stickerEditorFragment = (DownloadedPackFragment)this.target;
+                DownloadedPackFragment downloadedPackFragment = (DownloadedPackFragment)this.target;
                 PackStatus packStatus = (PackStatus)first;
                 Throwable error = (Throwable)second;
-                Object bindingValue = stickerEditorFragment.binding.value;
+                Object bindingValue = downloadedPackFragment.binding.value;
                 if (bindingValue == null) return;
                 ((FragmentDetailBinding)bindingValue).setPackStatus(packStatus);
                 return;

@@ -14,20 +14,20 @@ import java.util.function.BiConsumer;
  */
 public final class ExportCallback implements BiConsumer<StickerPack, Throwable> {
     public final PublicStickerPage fragment;
-    public final WeakContextRef handler;
+    public final WeakContextRef contextRef;
     public final StickerPack pack;
     public final int kind;
 
-    public ExportCallback(PublicStickerPage fragment, WeakContextRef handler, StickerPack pack, int kind) {
+    public ExportCallback(PublicStickerPage fragment, WeakContextRef contextRef, StickerPack pack, int kind) {
         this.fragment = fragment;
-        this.handler = handler;
+        this.contextRef = contextRef;
         this.pack = pack;
         this.kind = kind;
     }
 
     @Override
     public final void accept(StickerPack result, Throwable error) {
-        Context context = this.handler.get();
+        Context context = this.contextRef.get();
         if (context == null) {
             return;
         }

@@ -21,15 +21,15 @@ import java.util.concurrent.Callable;
  */
 public final class ExportTask implements Callable<StickerPack> {
     public final PublicStickerPage fragment;
-    public final WeakContextRef handler;
+    public final WeakContextRef contextRef;
     public final Uri uri;
     public final String stickerId;
     public final StickerPack pack;
     public final int kind;
 
-    public ExportTask(PublicStickerPage fragment, WeakContextRef handler, Uri uri, String stickerId, StickerPack pack, int kind) {
+    public ExportTask(PublicStickerPage fragment, WeakContextRef contextRef, Uri uri, String stickerId, StickerPack pack, int kind) {
         this.fragment = fragment;
-        this.handler = handler;
+        this.contextRef = contextRef;
         this.uri = uri;
         this.stickerId = stickerId;
         this.pack = pack;
@@ -41,7 +41,7 @@ public final class ExportTask implements Callable<StickerPack> {
         switch (this.kind) {
             case 2:
             default: {
-                Context context = this.handler.get();
+                Context context = this.contextRef.get();
                 if (context == null) {
                     return null;
                 }

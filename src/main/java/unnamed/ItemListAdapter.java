@@ -57,10 +57,10 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
     @Override
     public final void bindItem(ViewDataBinding itemBinding, Object item) {
         if (item instanceof AppSourceItem) {
-            AppSourceItem typeHeader = (AppSourceItem) item;
-            itemBinding.setVariable(42, typeHeader.titleId);
-            itemBinding.setVariable(21, typeHeader.iconId);
-            itemBinding.setVariable(10, new DispatchingClickListener(this, 11, typeHeader));
+            AppSourceItem appSource = (AppSourceItem) item;
+            itemBinding.setVariable(42, appSource.titleId);
+            itemBinding.setVariable(21, appSource.iconId);
+            itemBinding.setVariable(10, new DispatchingClickListener(this, 11, appSource));
         } else if (item instanceof CategoryHeaderItem) {
             CategoryHeaderItem categoryHeader = (CategoryHeaderItem) item;
             itemBinding.setVariable(42, categoryHeader.titleId);

@@ -60,7 +60,7 @@ public class PublicStickerDetailDialog extends DialogFragment {
             StickerIdListener listener = listener();
             dismiss();
             if (listener != null) {
-                listener.loadPack(sticker);
+                listener.reportSticker(sticker);
             }
         });
         binding.executePendingBindings();

@@ -101,11 +101,11 @@ public abstract class PublicStickerPage extends BaseFragment implements StickerI
     }
 
     @Override
-    public final void loadPack(String key) {
+    public final void reportSticker(String stickerId) {
         Context context = this.requireContext();
         WeakContextRef contextRef = new WeakContextRef(context);
 
-        this.feedRepository.reportSticker(key)
+        this.feedRepository.reportSticker(stickerId)
                 .enqueue(new ReportCallback(this,0,contextRef));
     }
 

@@ -9,5 +9,5 @@ import android.net.Uri;
 public interface StickerIdListener {
     void onImageSelected(Uri uri);
 
-    void loadPack(String key);
+    void reportSticker(String stickerId);
 }

@@ -34,12 +34,12 @@ import java.util.Iterator;
  * Downloads public packs into my packs, and writes single images from the image pipeline.
  */
 public final class StickerPackDownloader {
-    public final StickerPackRepository installedPacks;
+    public final StickerPackRepository packRepository;
     public final MagicStickerEditor app;
     public final StickerApi api;
 
     public StickerPackDownloader(MagicStickerEditor magicStickerEditor, StickerApi stickerApi, StickerPackRepository stickerPackRepository) {
-        this.installedPacks = stickerPackRepository;
+        this.packRepository = stickerPackRepository;
         this.api = stickerApi;
         this.app = magicStickerEditor;
     }
@@ -151,7 +151,7 @@ public final class StickerPackDownloader {
             String identifier = publicStickerPack.identifier;
             // Only the first install counts as a download. Re-downloading an installed pack
             // records nothing and logs no event. A failed record call is ignored.
-            if (installedPacks.dao.findPack(identifier) == null) {
+            if (packRepository.dao.findPack(identifier) == null) {
                 try {
                     api.recordPackDownload(publicStickerPack.identifier).execute();
                 } catch (Exception ignored) {
@@ -169,7 +169,7 @@ public final class StickerPackDownloader {
             stickerPack.trayLargeImageFile = publicStickerPack.icon;
             stickerPack.downloaded = true;
             stickerPack.stickers = new ArrayList<>(publicStickerPack.stickers);
-            installedPacks.save(stickerPack);
+            packRepository.save(stickerPack);
             StickerFiles.save(app, stickerPack);
             return stickerPack;
         } catch (IOException | ApiException e) {

@@ -29,10 +29,10 @@ public final class StickerPackRepository {
     public final TaskRunner executors;
 
 
-    public final MagicStickerEditor editor;
+    public final MagicStickerEditor application;
 
-    public StickerPackRepository(MagicStickerEditor editor, StickerApi stickerApi, StickerPackDao stickerPackDao, TaskRunner taskRunner) {
-        this.editor = editor;
+    public StickerPackRepository(MagicStickerEditor application, StickerApi stickerApi, StickerPackDao stickerPackDao, TaskRunner taskRunner) {
+        this.application = application;
         api = stickerApi;
         dao = stickerPackDao;
         executors = taskRunner;
@@ -98,7 +98,7 @@ public final class StickerPackRepository {
     }
 
     public final void deletePack(StickerPack pack) {
-        MagicStickerEditor context = editor;
+        MagicStickerEditor context = application;
 
         if (!TextUtils.isEmpty(pack.publicIdentifier) && !TextUtils.isEmpty(pack.updateToken)) {
             PackCleanup.run(context, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);

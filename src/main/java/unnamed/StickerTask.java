@@ -511,7 +511,7 @@ public final class StickerTask implements Runnable {
 
                         try {
 
-                            MagicStickerEditor context = packRepository.editor;
+                            MagicStickerEditor context = packRepository.application;
                             StickerPackRepository.exportStickerFiles(context, pack);
                             exportedPacks.add(pack);
 

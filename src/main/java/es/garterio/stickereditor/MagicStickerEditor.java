@@ -115,8 +115,8 @@ public class MagicStickerEditor extends Application implements ComponentProvider
 
         new OwnedValue(0, 0).host = this;
 
-        AppModule builder = new AppModule(22);
-        ApplicationComponent applicationComponent = new ApplicationComponent(builder, this);
+        AppModule appModule = new AppModule(22);
+        ApplicationComponent applicationComponent = new ApplicationComponent(appModule, this);
         component = applicationComponent.build();
 
         WorkerFactory syncFactory = applicationComponent.syncWorkerFactory;

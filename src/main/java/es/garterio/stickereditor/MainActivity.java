@@ -286,10 +286,10 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * The session is added without a tag to the fragment manager's own back stack, not to
+     * The page is added without a tag to the fragment manager's own back stack, not to
      * backStack. currentFragmentTag is left unchanged.
      */
-    public final void addFragment(BaseFragment session) {
+    public final void addFragment(BaseFragment page) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity
                 transaction.detach(currentFragment);
             }
 
-            transaction.add(R.id.navigation_container, session, null);
+            transaction.add(R.id.navigation_container, page, null);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {

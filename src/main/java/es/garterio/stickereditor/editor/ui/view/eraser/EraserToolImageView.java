@@ -38,7 +38,7 @@ import unnamed.WorkMode;
 
 /**
  * Image view that records lasso, foreground and background strokes in view coordinates and, on
- * release, applies them to the editor controller's bitmaps. workMode picks the tool, and inputMode
+ * release, applies them to the eraser page's bitmaps. workMode picks the tool, and inputMode
  * picks which path a drag draws into.
  */
 public class EraserToolImageView extends AppCompatImageView {
@@ -315,27 +315,27 @@ public class EraserToolImageView extends AppCompatImageView {
 					}
 
 					// The mask is created once, in ALPHA_8 at the work bitmap's size. The previous
-					// controller lasso (null if there was none) is pushed for undo before being
+					// eraser page's lasso (null if there was none) is pushed for undo before being
 					// replaced.
 					if (listener != null) {
-						EraserFragment controller = ((EditorEraserListener) listener).fragment;
-						if (controller.lassoMask == null) {
-							controller.lassoMask = Bitmap.createBitmap(controller.workBitmap.getWidth(),
-									controller.workBitmap.getHeight(), Bitmap.Config.ALPHA_8);
+						EraserFragment eraserPage = ((EditorEraserListener) listener).fragment;
+						if (eraserPage.lassoMask == null) {
+							eraserPage.lassoMask = Bitmap.createBitmap(eraserPage.workBitmap.getWidth(),
+									eraserPage.workBitmap.getHeight(), Bitmap.Config.ALPHA_8);
 						}
-						Path previousPath = controller.lassoPath;
+						Path previousPath = eraserPage.lassoPath;
 						UndoEntry entry = new UndoEntry();
 						entry.workMode = WorkMode.LASSO;
 						if (previousPath != null) {
 							entry.lassoPath = new Path(previousPath);
 						}
-						controller.undoStack.push(entry);
-						Path currentLasso = ((EditorToolsBinding) controller.bindingHolder.value).eraserView.getLassoPath();
+						eraserPage.undoStack.push(entry);
+						Path currentLasso = ((EditorToolsBinding) eraserPage.bindingHolder.value).eraserView.getLassoPath();
 						// Copied so that later edits to this view's lassoPath leave the stored
 						// selection unchanged.
-						controller.lassoPath = new Path(currentLasso);
-						((EditorToolsBinding) controller.bindingHolder.value).eraserView.renderMask(controller.lassoMask);
-						controller.updatePreview();
+						eraserPage.lassoPath = new Path(currentLasso);
+						((EditorToolsBinding) eraserPage.bindingHolder.value).eraserView.renderMask(eraserPage.lassoMask);
+						eraserPage.updatePreview();
 					}
 				}
 
@@ -352,12 +352,12 @@ public class EraserToolImageView extends AppCompatImageView {
 					if (Math.hypot(currentX - downX, currentY - downY) < touchSlop) {
 						if (px >= 0 && px < imageBitmap.getWidth() && py >= 0 && py < imageBitmap.getHeight()) {
 							if (listener != null) {
-								EraserFragment controller = ((EditorEraserListener) listener).fragment;
+								EraserFragment eraserPage = ((EditorEraserListener) listener).fragment;
 								// The native eraser state is created on the first tap and kept on
-								// the controller. A bitmap that is not ARGB_8888, or a zero
+								// the eraser page. A bitmap that is not ARGB_8888, or a zero
 								// handle, throws out of onTouchEvent.
-								if (controller.floodFill == null) {
-									Bitmap bitmap = controller.workBitmap;
+								if (eraserPage.floodFill == null) {
+									Bitmap bitmap = eraserPage.workBitmap;
 									FloodFillState state = new FloodFillState();
 									state.executor = Executors.newSingleThreadExecutor();
 									state.handler = new Handler(Looper.getMainLooper());
@@ -368,28 +368,28 @@ public class EraserToolImageView extends AppCompatImageView {
 									if ((state.handle = FloodFillBackgroundEraser.begin(bitmap)) == 0L) {
 										throw new RuntimeException("Error creating backgrond eraser");
 									}
-									controller.floodFill = state;
+									eraserPage.floodFill = state;
 								}
 								// State is saved before erasing so that the undo entry can return
 								// to it. The entry is pushed only when the erase succeeds.
-								int saveState = FloodFillBackgroundEraser.saveState(controller.floodFill.handle);
+								int saveState = FloodFillBackgroundEraser.saveState(eraserPage.floodFill.handle);
 								try {
-									FloodFillState state = controller.floodFill;
-									Bitmap bitmap = controller.workBitmap;
-									Integer tolerance = (Integer) controller.viewModel.brushSize.getValue();
+									FloodFillState state = eraserPage.floodFill;
+									Bitmap bitmap = eraserPage.workBitmap;
+									Integer tolerance = (Integer) eraserPage.viewModel.brushSize.getValue();
 									// A null tolerance falls back to 15.
 									int toleranceValue = tolerance == null ? 15 : tolerance;
 									// A true result from erase is treated as failure.
 									if (FloodFillBackgroundEraser.erase(state.handle, bitmap, px, py, toleranceValue)) {
 										throw new NativeCallException("FloodFill.Erase error: " + BackgroundEraserUtils.getLastNativeError());
 									}
-									controller.undoStack.push(new UndoEntry(WorkMode.FLOOD_FILL, saveState));
+									eraserPage.undoStack.push(new UndoEntry(WorkMode.FLOOD_FILL, saveState));
 								}
 								catch (NativeCallException e) {
 									// a failed erase is not pushed to the undo stack
 								}
 								// The preview is refreshed even when the erase failed.
-								controller.updatePreview();
+								eraserPage.updatePreview();
 							}
 						}
 					}
