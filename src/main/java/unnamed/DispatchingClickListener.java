@@ -154,7 +154,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int position = fontRow.getBindingAdapterPosition();
                 // A position of -1 ignores the click, so fonts.get is never called with it.
                 if (position != -1) {
-                    Font font = (Font) fontController.fonts.get(position);
+                    Font font = fontController.fonts.get(position);
                     DialogFragment fontHost = fontController.dialog;
                     // Only a target that implements OnFontSelectedListener hears about the font.
                     // The dialog is dismissed either way.

@@ -144,9 +144,9 @@ public final class StickerPackDownloader {
             tempFiles.add(new Pair<>("icon.png", writeImageFile(app, publicStickerPack.getIconUri(), 96, 96, Bitmap.CompressFormat.PNG)));
 
             for (Pair<String, File> tempFile : tempFiles) {
-                File file = StickerFiles.getFile(app, publicStickerPack.identifier, (String) tempFile.first, true);
-                FileHelper.copy((File) tempFile.second, file);
-                ((File) tempFile.second).delete();
+                File file = StickerFiles.getFile(app, publicStickerPack.identifier, tempFile.first, true);
+                FileHelper.copy(tempFile.second, file);
+                tempFile.second.delete();
             }
             String identifier = publicStickerPack.identifier;
             // Only the first install counts as a download. Re-downloading an installed pack
@@ -176,7 +176,7 @@ public final class StickerPackDownloader {
             // Only temp files are removed here. Files already copied into the pack directory stay.
             // Runtime exceptions skip this cleanup.
             for (Pair<String, File> tempFile : tempFiles) {
-                ((File) tempFile.second).delete();
+                tempFile.second.delete();
             }
             throw e;
         }

@@ -381,7 +381,7 @@ public final class StickerTask implements Runnable {
                     Set familyNames = (Set) fontNames.familyNames;
                     // The first family name from the set's iterator is used, falling back to the
                     // reader's fallback name when the set is empty.
-                    String familyName = familyNames.isEmpty() ? (String) fontNames.fallbackName : (String) familyNames.iterator().next();
+                    String familyName = familyNames.isEmpty() ? fontNames.fallbackName : (String) familyNames.iterator().next();
 
                     resultObserver.postValue(Resource.success(new LoadedFont(familyName, typeface)));
                     return;
@@ -412,7 +412,7 @@ public final class StickerTask implements Runnable {
                     // complete new feed.
                     feedRepository.dao.clearFeed(feedType);
 
-                    PublicSticker[] stickerArray = (PublicSticker[]) stickers.toArray(new PublicSticker[stickers.size()]);
+                    PublicSticker[] stickerArray = stickers.toArray(new PublicSticker[stickers.size()]);
                     FeedDao feedDao = feedRepository.dao;
                     feedDao.getClass();
                     ArrayList arrayList = new ArrayList<>(stickerArray.length);
@@ -467,7 +467,7 @@ public final class StickerTask implements Runnable {
                 if (TextUtils.isEmpty(fromId)) {
                     FeedRepository feedRepository = feedPublisher.repository;
                     feedRepository.dao.clearFeed(feedType);
-                    PublicStickerPack[] packArray = (PublicStickerPack[]) packs.toArray(new PublicStickerPack[packs.size()]);
+                    PublicStickerPack[] packArray = packs.toArray(new PublicStickerPack[packs.size()]);
                     FeedDao feedDao = feedRepository.dao;
                     feedDao.getClass();
                     ArrayList arrayList = new ArrayList<>(packArray.length);
@@ -525,7 +525,7 @@ public final class StickerTask implements Runnable {
 
                 }
 
-                StickerPack[] packs = (StickerPack[]) exportedPacks.toArray(new StickerPack[exportedPacks.size()]);
+                StickerPack[] packs = exportedPacks.toArray(new StickerPack[exportedPacks.size()]);
                 packRepository.dao.insert(packs);
 
 
