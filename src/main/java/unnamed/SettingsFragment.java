@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A top-level page of MainActivity, switched to by its TAG. Its content comes with its own job.
+ * A top-level page of MainActivity, switched to by its TAG.
  */
 public class SettingsFragment extends BaseFragment {
     public static final String TAG = "settings";
