@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Generated binding base of fragment_explore_page_packs (LoadingBinding): the list in a
+ * Generated binding base of fragment_explore_page_packs (FragmentExplorePagePacksBinding): the list in a
  * SwipeRefreshLayout and the loading/refreshing variables.
  */
 public abstract class BaseBinding extends ViewDataBinding {

@@ -31,7 +31,7 @@ public class ExploreFragment extends PublicStickerPage {
     public static final String TAG = "explore";
     public ViewModelFactory viewModelFactory;
     public OwnedValue binding;
-    /** The bindings of the pages: LoadingBinding (packs), FragmentExplorePageStickersBinding, FragmentExplorePageMemesBinding. */
+    /** The bindings of the pages: FragmentExplorePagePacksBinding (packs), FragmentExplorePageStickersBinding, FragmentExplorePageMemesBinding. */
     public OwnedValue packsPage;
     public OwnedValue stickersPage;
     public OwnedValue memesPage;
@@ -57,7 +57,7 @@ public class ExploreFragment extends PublicStickerPage {
 
         LayoutInflater inflater = getLayoutInflater();
         FragmentExplorePacksBinding packs = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_packs, explore.pages, true);
-        LoadingBinding packsList = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_packs, packs.pageContainer, true);
+        FragmentExplorePagePacksBinding packsList = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_packs, packs.pageContainer, true);
         FragmentExplorePageStickersBinding stickers = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_stickers, explore.pages, true);
         FragmentExplorePageMemesBinding memes = DataBindingUtil.inflate(inflater, R.layout.fragment_explore_page_memes, explore.pages, true);
         packsPage = new OwnedValue(this, packsList);

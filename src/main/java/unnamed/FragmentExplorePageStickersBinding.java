@@ -15,7 +15,7 @@ import es.garterio.stickereditor.ui.common.ProgressBar;
 
 /**
  * Generated binding of fragment_explore_page_stickers: a page of public stickers in explore, bound as
- * LoadingBinding binds the page of packs: the progress bars show while refreshing, the empty text
+ * FragmentExplorePagePacksBinding binds the page of packs: the progress bars show while refreshing, the empty text
  * when loading is set and nothing refreshes. Its order tabs above.
  */
 public final class FragmentExplorePageStickersBinding extends BaseBinding {

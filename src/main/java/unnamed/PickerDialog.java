@@ -31,7 +31,7 @@ public class PickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ObservableStateBinding binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_pack_chooser, null, false);
+        DialogPackChooserBinding binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_pack_chooser, null, false);
         PackChooserAdapter adapter = new PackChooserAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         // My packs with room left, as chooser rows; null while they load.

@@ -42,7 +42,7 @@ import unnamed.FragmentDownloadManagerBinding;
 import unnamed.FragmentExploreBinding;
 import unnamed.FragmentExplorePacksBinding;
 import unnamed.FragmentExplorePageMemesBinding;
-import unnamed.LoadingBinding;
+import unnamed.FragmentExplorePagePacksBinding;
 import unnamed.FragmentExplorePageStickersBinding;
 import unnamed.FragmentHomeBinding;
 import unnamed.FragmentMainBinding;
@@ -50,7 +50,7 @@ import unnamed.FragmentSearchBinding;
 import unnamed.FragmentSelectAssetBinding;
 import unnamed.HouseAdBinding;
 import unnamed.ItemSearchview2Binding;
-import unnamed.ObservableStateBinding;
+import unnamed.DialogPackChooserBinding;
 import unnamed.PackChooserItemAddNewBinding;
 import unnamed.PackChooserItemHeaderBinding;
 import unnamed.PackChooserItemPackBinding;
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Built by hand instead of through a one-argument constructor. The cast assumes
             // element 0 of the mapped array is a RecyclerView; any other view type there throws
             // ClassCastException.
-            ObservableStateBinding binding = new ObservableStateBinding(null, view,
+            DialogPackChooserBinding binding = new DialogPackChooserBinding(null, view,
                 (RecyclerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
             // -1L sets all 64 flag bits, so every binding starts out dirty.
             binding.dirtyFlags = -1L;
@@ -503,9 +503,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEXPLOREPAGEPACKS: {
           if ("layout/fragment_explore_page_packs_0".equals(tag)) {
-            // fragment_explore_page_packs builds a LoadingBinding, so code that receives this
+            // fragment_explore_page_packs builds a FragmentExplorePagePacksBinding, so code that receives this
             // binding must expect that type.
-            return new LoadingBinding(view);
+            return new FragmentExplorePagePacksBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_explore_page_packs is invalid. Received: " + tag);
         }

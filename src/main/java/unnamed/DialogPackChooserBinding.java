@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ObservableStateBinding extends BindingBase {
+public final class DialogPackChooserBinding extends BindingBase {
 
   public long dirtyFlags;
 
@@ -41,7 +41,7 @@ public final class ObservableStateBinding extends BindingBase {
     }
   }
 
-  public ObservableStateBinding(Object bindingComponent, View root, final RecyclerView recyclerView) {
+  public DialogPackChooserBinding(Object bindingComponent, View root, final RecyclerView recyclerView) {
     super(bindingComponent, root, recyclerView);
   }
 }

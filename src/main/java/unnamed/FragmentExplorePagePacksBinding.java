@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import es.garterio.stickereditor.ui.common.ProgressBar;
 import es.garterio.stickereditor.R;
 
-public final class LoadingBinding extends BaseBinding {
+public final class FragmentExplorePagePacksBinding extends BaseBinding {
 
     public static final SparseIntArray idToIndex;
 
@@ -26,12 +26,12 @@ public final class LoadingBinding extends BaseBinding {
     public final ProgressBar refreshBar;
     public final TextView emptyText;
 
-    public LoadingBinding(View root) {
+    public FragmentExplorePagePacksBinding(View root) {
         this(root, ViewDataBinding.mapBindings(root, 5, null, idToIndex));
     }
 
     // The views are mapped before the base constructor needs them.
-    private LoadingBinding(View root, Object[] bindings) {
+    private FragmentExplorePagePacksBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[0]);
         loadingBar = (ProgressBar) bindings[1];
         this.loadingBar.setTag(null);
