@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -18,7 +20,7 @@ public final class ColorPickerViewModel extends ViewModel {
     public ColorPickerViewModel(SavedStateHandle savedState) {
         // Each field is obtained from savedState, passed its own field name as the string
         // argument.
-        this.currentColor = savedState.getLiveData("currentColor", -1);
+        this.currentColor = savedState.getLiveData("currentColor", Color.WHITE);
         this.seekbarProgress = savedState.getLiveData("seekbarProgress", 50);
 
         MediatorLiveData<Float> mediator = new MediatorLiveData<>();

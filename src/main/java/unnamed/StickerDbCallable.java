@@ -50,7 +50,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                 // The cursor is closed in finally, so a failing column lookup or conversion still
                 // releases it.
                 Cursor cursor = DBUtil.query(source.database, statement, false, null);
-                ArrayList arrayList;
+                ArrayList stickers;
                 try {
                     // Column indexes are resolved once by name before the loop, so the column
                     // order in the query does not matter.
@@ -60,7 +60,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                     int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
                     // Capacity matches the row count; an empty result returns an empty list, never
                     // null.
-                    arrayList = new ArrayList(cursor.getCount());
+                    stickers = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         PublicSticker publicSticker = new PublicSticker();
                         if (cursor.isNull(identifierIndex)) {
@@ -80,16 +80,16 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                         }
                         // downloads is read without a null check, unlike the text columns above.
                         publicSticker.downloads = cursor.getInt(downloadsIndex);
-                        arrayList.add(publicSticker);
+                        stickers.add(publicSticker);
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return stickers;
             }
             case 2: {
                 Cursor cursor = DBUtil.query(source.database, statement, false, null);
-                ArrayList arrayList;
+                ArrayList packs;
                 try {
                     int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -98,7 +98,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                     int stickersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickers");
                     int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
                     int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
-                    arrayList = new ArrayList(cursor.getCount());
+                    packs = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         PublicStickerPack publicStickerPack = new PublicStickerPack();
                         if (cursor.isNull(identifierIndex)) {
@@ -128,32 +128,32 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                         publicStickerPack.downloads = cursor.getInt(downloadsIndex);
                         // Any nonzero stored value counts as reported.
                         publicStickerPack.reported = cursor.getInt(reportedIndex) != 0;
-                        arrayList.add(publicStickerPack);
+                        packs.add(publicStickerPack);
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return packs;
             }
             case 3: {
                 Cursor cursor = DBUtil.query(source.database, statement, false, null);
-                ArrayList arrayList;
+                ArrayList values;
                 try {
                     // Reads column 0 by position, so the first selected column fills the list; SQL
                     // nulls become null entries.
-                    arrayList = new ArrayList(cursor.getCount());
+                    values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+                        values.add(cursor.isNull(0) ? null : cursor.getString(0));
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return values;
             }
             // Same mapping as kind 2; kind 1 also lands here if queryList() is called directly.
             default: {
                 Cursor cursor = DBUtil.query(source.database, statement, false, null);
-                ArrayList arrayList;
+                ArrayList packs;
                 try {
                     int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -162,7 +162,7 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                     int stickersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickers");
                     int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
                     int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
-                    arrayList = new ArrayList(cursor.getCount());
+                    packs = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         PublicStickerPack publicStickerPack = new PublicStickerPack();
                         if (cursor.isNull(identifierIndex)) {
@@ -189,12 +189,12 @@ public final class StickerDbCallable implements java.util.concurrent.Callable {
                         publicStickerPack.stickers = Converters.toStickers(stickers);
                         publicStickerPack.downloads = cursor.getInt(downloadsIndex);
                         publicStickerPack.reported = cursor.getInt(reportedIndex) != 0;
-                        arrayList.add(publicStickerPack);
+                        packs.add(publicStickerPack);
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return packs;
             }
         }
     }

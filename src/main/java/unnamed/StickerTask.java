@@ -322,9 +322,9 @@ public final class StickerTask implements Runnable {
                         filename = "";
                     } else {
 
-                        int lastIndexOf = filename.lastIndexOf(46);
-                        if (lastIndexOf >= 0) {
-                            filename = filename.substring(0, lastIndexOf);
+                        int extensionStart = filename.lastIndexOf('.');
+                        if (extensionStart >= 0) {
+                            filename = filename.substring(0, extensionStart);
                         }
                     }
 
@@ -415,7 +415,7 @@ public final class StickerTask implements Runnable {
                     PublicSticker[] stickerArray = stickers.toArray(new PublicSticker[stickers.size()]);
                     FeedDao feedDao = feedRepository.dao;
                     feedDao.getClass();
-                    ArrayList arrayList = new ArrayList<>(stickerArray.length);
+                    ArrayList entries = new ArrayList<>(stickerArray.length);
 
                     int length = stickerArray.length;
                     int i = 0;
@@ -426,7 +426,7 @@ public final class StickerTask implements Runnable {
                         String identifier = sticker.identifier;
                         FeedEntry feedEntry = new FeedEntry(feedType, identifier);
 
-                        arrayList.add(feedEntry);
+                        entries.add(feedEntry);
 
                         i++;
 
@@ -448,7 +448,7 @@ public final class StickerTask implements Runnable {
                         feedTransaction.endTransaction();
                     }
 
-                    FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
+                    FeedEntry[] feedEntries = (FeedEntry[]) entries.toArray(new FeedEntry[entries.size()]);
                     feedDao.insertEntries(feedEntries);
 
                 }
@@ -470,15 +470,15 @@ public final class StickerTask implements Runnable {
                     PublicStickerPack[] packArray = packs.toArray(new PublicStickerPack[packs.size()]);
                     FeedDao feedDao = feedRepository.dao;
                     feedDao.getClass();
-                    ArrayList arrayList = new ArrayList<>(packArray.length);
+                    ArrayList entries = new ArrayList<>(packArray.length);
                     for (PublicStickerPack publicStickerPack : packArray) {
                         String packId = publicStickerPack.identifier;
                         FeedEntry feedEntry = new FeedEntry(feedType, packId);
-                        arrayList.add(feedEntry);
+                        entries.add(feedEntry);
                     }
                     // Packs are inserted before the feed entries that refer to them.
                     feedDao.insertPacks(packArray);
-                    FeedEntry[] feedEntries = (FeedEntry[]) arrayList.toArray(new FeedEntry[arrayList.size()]);
+                    FeedEntry[] feedEntries = (FeedEntry[]) entries.toArray(new FeedEntry[entries.size()]);
                     feedDao.insertEntries(feedEntries);
 
                 }

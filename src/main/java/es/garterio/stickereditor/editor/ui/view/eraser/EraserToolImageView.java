@@ -186,9 +186,9 @@ public class EraserToolImageView extends AppCompatImageView {
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				// Ignored after a second pointer has gone down (pointerId is -1) or when the
+				// Ignored after a second pointer has gone down (pointerId is INVALID_POINTER_ID) or when the
 				// tracked pointer differs, until the next ACTION_DOWN.
-				if (pointerId == -1 || pointerId != event.getPointerId(0)) {
+				if (pointerId == MotionEvent.INVALID_POINTER_ID || pointerId != event.getPointerId(0)) {
 					break;
 				}
 
@@ -267,7 +267,7 @@ public class EraserToolImageView extends AppCompatImageView {
 			case MotionEvent.ACTION_POINTER_UP:
 				// A second finger ends tracking, and later MOVE events are ignored until a fresh
 				// ACTION_DOWN.
-				pointerId = -1;
+				pointerId = MotionEvent.INVALID_POINTER_ID;
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
@@ -408,7 +408,7 @@ public class EraserToolImageView extends AppCompatImageView {
 				}
 
 				// Stays -1 until the next ACTION_DOWN.
-				pointerId = -1;
+				pointerId = MotionEvent.INVALID_POINTER_ID;
 				break;
 
 			default:
