@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Span sizes of a grid adapter's rows: the rows its ViewTypeAware says take a whole row span
+ * Span sizes of a grid adapter's rows: the rows its FullSpanAware says take a whole row span
  * spanCount columns, the others one. Kind 0: the source chooser.
  */
 public final class AdapterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -20,6 +20,6 @@ public final class AdapterSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public int getSpanSize(int position) {
-        return ((ViewTypeAware) adapter).isItemType(adapter.getItemViewType(position)) ? spanCount : 1;
+        return ((FullSpanAware) adapter).isFullSpan(adapter.getItemViewType(position)) ? spanCount : 1;
     }
 }

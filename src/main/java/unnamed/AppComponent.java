@@ -63,9 +63,9 @@ public final class AppComponent {
         viewModels.put(EditorViewModel.class, () -> new EditorViewModel(application));
         viewModels.put(CropViewModel.class, CropViewModel::new);
         viewModels.put(FeedViewModel.class, () -> new FeedViewModel(feedRepositoryProvider.get(), new HouseAdRepository(application, taskRunner)));
-        viewModels.put(StickersOrderSource.class, () -> new StickersOrderSource(feedRepositoryProvider.get()));
-        viewModels.put(VotesSource.class, () -> new VotesSource(new MemeRepository(stickerApiProvider.get(), application)));
-        viewModels.put(ListViewModel.class, () -> new ListViewModel(feedRepositoryProvider.get()));
+        viewModels.put(StickerFeedViewModel.class, () -> new StickerFeedViewModel(feedRepositoryProvider.get()));
+        viewModels.put(MemeFeedViewModel.class, () -> new MemeFeedViewModel(new MemeRepository(stickerApiProvider.get(), application)));
+        viewModels.put(SearchViewModel.class, () -> new SearchViewModel(feedRepositoryProvider.get()));
         viewModels.put(EraserViewModel.class, EraserViewModel::new);
         viewModelFactory = new ViewModelFactory(viewModels);
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the app's activities. Their injected fields are filled as they are created
- * (ActivityLifecycleTracker).
+ * (InjectingLifecycleCallbacks).
  */
 public class BaseActivity extends AppCompatActivity {
 }

@@ -12,7 +12,7 @@ public final class ColorPickerViewModel extends ViewModel {
     public final MutableLiveData<Integer> seekbarProgress;
     public final MutableLiveData<Integer> currentColor;
     public final MutableLiveData<Boolean> enabledData = new MutableLiveData<>(Boolean.TRUE);
-    public final MutableLiveData<ColorStyle> styleData = new MutableLiveData<>(ColorStyle.STYLO);
+    public final MutableLiveData<StrokeType> strokeType = new MutableLiveData<>(StrokeType.STYLO);
     public final MutableLiveData<Integer> colorData = new MutableLiveData<>();
     /** False while a stroke is being drawn (DrawingView). */
     public final MutableLiveData<Boolean> drawingIdle = new MutableLiveData<>(Boolean.TRUE);

@@ -20,7 +20,7 @@ import java.io.File;
  * reports in deleted, and the list is read again.
  */
 public class CutoutManagerFragment extends SelectionFragment {
-    public FileCache fileCache;
+    public CutoutStore cutoutStore;
     public final MutableLiveData cutouts = new MutableLiveData();
     public final MutableLiveData deleted = new MutableLiveData();
 
@@ -33,7 +33,7 @@ public class CutoutManagerFragment extends SelectionFragment {
 
     public final void load() {
         cutouts.setValue(Resource.loading(null));
-        appExecutors.fileExecutor.execute(new UiDispatchRunnable(new File(fileCache.storage, "cutouts"), 5, cutouts));
+        appExecutors.fileExecutor.execute(new UiDispatchRunnable(new File(cutoutStore.storage, "cutouts"), 5, cutouts));
     }
 
     @Override
@@ -64,6 +64,6 @@ public class CutoutManagerFragment extends SelectionFragment {
     @Override
     public final void deleteSelected() {
         Uri[] uris = (Uri[]) selectedItems.toArray(new Uri[0]);
-        appExecutors.fileExecutor.execute(new SwitchTask(13, fileCache, uris, deleted));
+        appExecutors.fileExecutor.execute(new SwitchTask(13, cutoutStore, uris, deleted));
     }
 }

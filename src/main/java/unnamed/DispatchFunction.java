@@ -64,7 +64,7 @@ public final class DispatchFunction implements Function<Object, Object>, Predica
             case 11:
                 StickerPack stickerPack = (StickerPack) value;
                 // Keeps only packs with fewer than 30 stickers.
-                return stickerPack.getStickerCount() < PickerDialog.STICKER_LIMIT;
+                return stickerPack.getStickerCount() < PackChooserDialog.STICKER_LIMIT;
             default:
                 // A ResolveInfo with no activity info is rejected, as is a non-exported activity.
                 ActivityInfo activityInfo = ((ResolveInfo) value).activityInfo;

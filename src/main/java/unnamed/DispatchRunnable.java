@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 28:
                 ResponseProcessor processor = (ResponseProcessor) target;
-                processor.liveValue.addSource(processor.getOwner(), processor::onStored);
+                processor.liveValue.addSource(processor.loadFromCache(), processor::onStored);
                 return;
             default:
                 ImageSourceLoader imageSourceLoader = (ImageSourceLoader) target;

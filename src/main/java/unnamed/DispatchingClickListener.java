@@ -166,7 +166,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                PickerDialog dialog = (PickerDialog) target;
+                PackChooserDialog dialog = (PackChooserDialog) target;
                 StickerPack pack = (StickerPack) payload;
                 // The result goes out only while the target fragment exists and is attached to an
                 // activity. It carries result code 2 and the pack under "sticker_pack". The dialog
@@ -206,7 +206,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intent resultIntent = resultItem.intent;
                 TouchController intentChooser = intentAdapter.host;
                 if (((DialogFragment) intentChooser.target).getTargetFragment() instanceof SourceSelectionListener && ((DialogFragment) intentChooser.target).getTargetFragment().getActivity() != null) {
-                    ((SourceSelectionListener) ((DialogFragment) intentChooser.target).getTargetFragment()).launchCameraIntent(((DialogFragment) intentChooser.target).getTargetRequestCode(), resultIntent);
+                    ((SourceSelectionListener) ((DialogFragment) intentChooser.target).getTargetFragment()).launchSourceIntent(((DialogFragment) intentChooser.target).getTargetRequestCode(), resultIntent);
                 }
                 ((DialogFragment) intentChooser.target).dismiss();
                 return;

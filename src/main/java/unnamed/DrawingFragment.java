@@ -68,20 +68,20 @@ public class DrawingFragment extends BaseFragment {
         binding.seekBar.setMax(100);
         binding.seekBar.setProgress(viewModel.seekbarProgress.getValue());
         binding.seekBar.setOnSeekBarChangeListener((seekBar, progress) -> viewModel.seekbarProgress.setValue(progress));
-        binding.penButton.setOnClickListener(button -> viewModel.styleData.setValue(ColorStyle.STYLO));
-        binding.eraserButton.setOnClickListener(button -> viewModel.styleData.setValue(ColorStyle.ERASER));
+        binding.penButton.setOnClickListener(button -> viewModel.strokeType.setValue(StrokeType.STYLO));
+        binding.eraserButton.setOnClickListener(button -> viewModel.strokeType.setValue(StrokeType.ERASER));
         binding.doneButton.setOnClickListener(button -> editorViewModel.setCurrentTool(null));
         Observer<Object> brushObserver = value -> updateBrush();
         viewModel.currentColor.observe(getViewLifecycleOwner(), brushObserver);
         viewModel.progressMediator.observe(getViewLifecycleOwner(), brushObserver);
-        viewModel.styleData.observe(getViewLifecycleOwner(), brushObserver);
+        viewModel.strokeType.observe(getViewLifecycleOwner(), brushObserver);
         viewModel.drawingIdle.observe(getViewLifecycleOwner(), idle -> binding.controls.setVisibility(idle ? View.VISIBLE : View.INVISIBLE));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallback(7, editorViewModel, true));
     }
 
     /** The pen in its colour, or the eraser, as wide as the seek bar's share of the widest brush. */
     private void updateBrush() {
-        boolean erasing = viewModel.styleData.getValue() == ColorStyle.ERASER;
+        boolean erasing = viewModel.strokeType.getValue() == StrokeType.ERASER;
         float width = viewModel.progressMediator.getValue() * getResources().getDimension(R.dimen.brush_max_width);
         Brush brush = erasing ? eraser : pen;
         brush.setWidth(Math.max(1F, width));

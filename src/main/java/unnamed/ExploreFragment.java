@@ -36,8 +36,8 @@ public class ExploreFragment extends PublicStickerPage {
     public OwnedValue stickersPage;
     public OwnedValue memesPage;
     public FeedViewModel packsModel;
-    public StickersOrderSource stickersModel;
-    public VotesSource memesModel;
+    public StickerFeedViewModel stickersModel;
+    public MemeFeedViewModel memesModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,8 +50,8 @@ public class ExploreFragment extends PublicStickerPage {
         binding = new OwnedValue(this, explore);
         ViewModelProvider models = new ViewModelProvider(this, viewModelFactory);
         packsModel = models.get(FeedViewModel.class);
-        stickersModel = models.get(StickersOrderSource.class);
-        memesModel = models.get(VotesSource.class);
+        stickersModel = models.get(StickerFeedViewModel.class);
+        memesModel = models.get(MemeFeedViewModel.class);
         viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StickerPackViewModel.class);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallback(4, this, true));
 

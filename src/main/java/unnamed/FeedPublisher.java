@@ -35,7 +35,7 @@ public final class FeedPublisher extends ResponseProcessor {
     }
 
     @Override
-    public LiveData getOwner() {
+    public LiveData loadFromCache() {
         return kind == 1 ? repository.dao.getFeedPacks(type) : repository.dao.getFeedStickers(type);
     }
 

@@ -71,14 +71,14 @@ public final class FragmentSearchBinding extends FragmentSearchBindingBase {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         if (50 == variableId) {
-            setViewModel((ListViewModel) value);
+            setViewModel((SearchViewModel) value);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setViewModel(ListViewModel viewModel) {
+    public final void setViewModel(SearchViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -13,7 +13,7 @@ import es.garterio.stickereditor.ui.common.ProgressBar;
 public abstract class FragmentSearchBindingBase
         extends ViewDataBinding {
 
-    public ListViewModel viewModel;
+    public SearchViewModel viewModel;
     public final ProgressBar progressBar;
     public final RecyclerView primaryList;
     public final RecyclerView secondaryList;
@@ -29,5 +29,5 @@ public abstract class FragmentSearchBindingBase
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(ListViewModel viewModel);
+    public abstract void setViewModel(SearchViewModel viewModel);
 }

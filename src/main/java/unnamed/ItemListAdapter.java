@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 import es.garterio.stickereditor.R;
 
-public final class ItemListAdapter extends BindingListAdapter implements ViewTypeAware {
+public final class ItemListAdapter extends BindingListAdapter implements FullSpanAware {
     public final TouchController host;
 
     public ItemListAdapter(TouchController host) {
@@ -19,7 +19,7 @@ public final class ItemListAdapter extends BindingListAdapter implements ViewTyp
     }
 
     @Override
-    public final boolean isItemType(int layoutResId) {
+    public final boolean isFullSpan(int layoutResId) {
         return R.layout.chooser_item_header == layoutResId;
     }
 

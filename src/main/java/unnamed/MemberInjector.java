@@ -62,7 +62,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
                 fragment.viewModelFactory = component.viewModelFactory;
                 fragment.stickerApi = component.stickerApiProvider.get();
                 fragment.stickerPackRepository = component.stickerPackRepositoryProvider.get();
-                fragment.packRepository = new StickerPackDownloader(component.application, fragment.stickerApi, fragment.stickerPackRepository);
+                fragment.packDownloader = new StickerPackDownloader(component.application, fragment.stickerApi, fragment.stickerPackRepository);
                 fragment.feedRepository = component.feedRepositoryProvider.get();
                 return;
             }
@@ -94,7 +94,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             case 50: {
                 CutoutManagerFragment fragment = (CutoutManagerFragment) instance;
                 fragment.appExecutors = component.taskRunner;
-                fragment.fileCache = new FileCache(component.application.getFilesDir());
+                fragment.cutoutStore = new CutoutStore(component.application.getFilesDir());
                 return;
             }
             case 51: {

@@ -14,9 +14,9 @@ import es.garterio.stickereditor.R;
  * row; a spinner while my packs load. The view type is the row's layout.
  */
 public final class PackChooserAdapter extends BindingListAdapter {
-    public final PickerDialog dialog;
+    public final PackChooserDialog dialog;
 
-    public PackChooserAdapter(PickerDialog dialog) {
+    public PackChooserAdapter(PackChooserDialog dialog) {
         this.dialog = dialog;
     }
 

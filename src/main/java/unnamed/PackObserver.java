@@ -33,7 +33,7 @@ public final class PackObserver implements Observer<Object> {
         switch (kind) {
             case 0:
                 // My packs changed: the public pack's status is checked again.
-                ((PublicPackFragment) owner).uploadPack();
+                ((PublicPackFragment) owner).checkPackStatus();
                 return;
             case 1: {
                 PublicPackFragment fragment = (PublicPackFragment) owner;
@@ -42,7 +42,7 @@ public final class PackObserver implements Observer<Object> {
                 if (pack != null) {
                     ((FragmentDetailBinding) fragment.binding.value).toolbar.setTitle(pack.name);
                 }
-                fragment.uploadPack();
+                fragment.checkPackStatus();
                 return;
             }
             case 2: {

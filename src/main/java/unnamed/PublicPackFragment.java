@@ -32,7 +32,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
     public final BackCallback backPressedCallback;
     public OwnedValue binding;
     public MagicStickerEditor stickerEditor;
-    public StickerPackDownloader packRepository;
+    public StickerPackDownloader packDownloader;
     public OwnedValue adapterBinding;
     public ViewModelFactory viewModelFactory;
 
@@ -111,7 +111,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
         // Upload always reruns after this request, but packs reload only on -1,
         // Activity.RESULT_OK.
         if (requestCode == index) {
-            this.uploadPack();
+            this.checkPackStatus();
             if (resultCode == Activity.RESULT_OK) {
                 this.viewModel.reload();
             }
@@ -151,7 +151,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
         ((FragmentDetailBinding) binding.value).setLifecycleOwner(getViewLifecycleOwner());
     }
 
-    public final void uploadPack() {
+    public final void checkPackStatus() {
         PublicStickerPack pack = this.viewModel.selectedPack.getValue();
         // With no selected pack, only the status is set to UNKNOWN and no task starts.
         if (pack == null) {
@@ -178,7 +178,7 @@ public class PublicPackFragment extends PublicStickerPage implements BackPressHa
         ProgressDialogHelper progress = new ProgressDialogHelper(requireActivity(), getParentFragmentManager(), "download-pack-progress", getString(R.string.general_loading_message), getString(R.string.download_error_message));
         progress.show();
         this.viewModel.status.setValue(Resource.loading(null));
-        TaskRunner.execute(executor.networkExecutor, () -> packRepository.downloadPack(pack.identifier), (StickerPack downloaded, Throwable error) -> {
+        TaskRunner.execute(executor.networkExecutor, () -> packDownloader.downloadPack(pack.identifier), (StickerPack downloaded, Throwable error) -> {
             if (error != null) {
                 this.viewModel.status.setValue(Resource.error(String.valueOf(error.getMessage()), null));
                 progress.fail();

@@ -94,7 +94,7 @@ public abstract class PublicStickerPage extends BaseFragment implements StickerI
     @Override
     public final void onImageSelected(Uri uri) {
         this.selectedUri = uri;
-        PickerDialog dialog= new PickerDialog();
+        PackChooserDialog dialog= new PackChooserDialog();
         // Request code 3 routes the dialog result into the matching branch of onActivityResult.
         dialog.setTargetFragment(this, 3);
         dialog.show(getParentFragmentManager(), null);

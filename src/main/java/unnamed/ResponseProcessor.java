@@ -8,7 +8,7 @@ import java.util.Collection;
 
 /**
  * Data kept in the offline cache and refreshed from the server. The result (liveValue) gives the
- * stored data (getOwner) as a Resource: loading while the server is asked, then success. The
+ * stored data (loadFromCache) as a Resource: loading while the server is asked, then success. The
  * server's answer is stored by UiDispatchRunnable 7 (apply, on the file thread); then, on the main
  * thread, DispatchRunnable 28 feeds the result from the stored data again (onStored). When the
  * server cannot answer, what the cache holds is the result; an empty cache gives an error.
@@ -24,7 +24,7 @@ public abstract class ResponseProcessor {
     /** Loads the stored data, then asks the server when shouldFetch says so. */
     protected final void start() {
         liveValue.setValue(Resource.loading(null));
-        LiveData stored = getOwner();
+        LiveData stored = loadFromCache();
         liveValue.addSource(stored, data -> {
             liveValue.removeSource(stored);
             if (shouldFetch(data)) {
@@ -55,7 +55,7 @@ public abstract class ResponseProcessor {
     public abstract void apply(Object payload);
 
     /** The stored data, given again whenever the cache changes. */
-    public abstract LiveData getOwner();
+    public abstract LiveData loadFromCache();
 
     public abstract boolean shouldFetch(Object stored);
 

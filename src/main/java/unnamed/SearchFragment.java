@@ -26,7 +26,7 @@ public class SearchFragment extends BaseFragment {
     public static final String TAG = "search";
     public ViewModelFactory viewModelFactory;
     public OwnedValue binding;
-    public ListViewModel viewModel;
+    public SearchViewModel viewModel;
     public StickerPackViewModel sharedModel;
     public final BackCallback backPressedCallback = new BackCallback(8, this, true);
 
@@ -45,7 +45,7 @@ public class SearchFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentSearchBinding search = DataBindingUtil.getBinding(view);
         binding = new OwnedValue(this, search);
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(ListViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchViewModel.class);
         sharedModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(StickerPackViewModel.class);
         search.setLifecycleOwner(getViewLifecycleOwner());
         search.setViewModel(viewModel);

@@ -11,10 +11,10 @@ import es.garterio.stickereditor.model.Status;
  * then stops observing it.
  */
 public final class SearchObserver implements Observer<Object> {
-    public final ListViewModel searchState;
+    public final SearchViewModel searchState;
     public final LiveData result;
 
-    public SearchObserver(ListViewModel searchState, LiveData result) {
+    public SearchObserver(SearchViewModel searchState, LiveData result) {
         this.searchState = searchState;
         this.result = result;
     }

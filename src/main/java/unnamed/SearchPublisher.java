@@ -30,7 +30,7 @@ public final class SearchPublisher extends ResponseProcessor {
 
     /** The stored search's packs, in the order the server gave them; null without a stored search. */
     @Override
-    public LiveData getOwner() {
+    public LiveData loadFromCache() {
         MediatorLiveData<SearchPacksResult> search = new MediatorLiveData<>();
         new SwitchTask(14, this, query, search).run();
         return Transformations.switchMap(search, result -> result == null || result.packIds == null ? ObservableHelper.of(null)

@@ -43,7 +43,7 @@ public final class SearchResultFunction implements Function1 {
                 // The Boolean trigger is not used. Any emission reloads the same pack.
                 return stickerPackRepository.loadPack(packSelection.packId);
             case 1:
-                VotesSource votesSource = (VotesSource) this.source;
+                MemeFeedViewModel votesSource = (MemeFeedViewModel) this.source;
                 MemeRepository memeRepository = (MemeRepository) this.context;
                 Boolean votesTrigger = (Boolean) input;
                 VotesOrder votesOrder = (VotesOrder) votesSource.sortOrder.getValue();
@@ -75,7 +75,7 @@ public final class SearchResultFunction implements Function1 {
                 }
                 return feedResult;
             case 3:
-                StickersOrderSource stickersOrderSource = (StickersOrderSource) this.source;
+                StickerFeedViewModel stickersOrderSource = (StickerFeedViewModel) this.source;
                 FeedRepository stickersRepository = (FeedRepository) this.context;
                 Boolean stickersTrigger = (Boolean) input;
                 StickersOrder stickersOrder = (StickersOrder) stickersOrderSource.sortOrder.getValue();
@@ -94,7 +94,7 @@ public final class SearchResultFunction implements Function1 {
                 Boolean toggleTrigger = (Boolean) input;
                 return toggleRepository.loadPack(packToggleSource.packId);
             default:
-                ListViewModel searchState = (ListViewModel) this.source;
+                SearchViewModel searchState = (SearchViewModel) this.source;
                 FeedRepository searchRepository = (FeedRepository) this.context;
                 String query = (String) input;
                 // An empty or null query returns an empty success at once. The loading flag is

@@ -12,5 +12,5 @@ public interface SourceSelectionListener {
 
     void onImageSelected(int requestIndex, Uri imageUri);
 
-    void launchCameraIntent(int requestIndex, Intent cameraIntent);
+    void launchSourceIntent(int requestIndex, Intent cameraIntent);
 }

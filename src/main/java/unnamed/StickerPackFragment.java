@@ -69,7 +69,7 @@ public class StickerPackFragment extends BaseFragment
   public ViewModelFactory sharedViewModelFactory;
   public TaskRunner appExecutors;
   public StickerPackViewModel stickerPackViewModel;
-  public StickerEditorViewModel stickerEditorViewModel;
+  public PackDetailViewModel stickerEditorViewModel;
   public MagicStickerEditor magicStickerEditor;
   public StickerApi stickerApi;
   public StickerPackRepository packRepository;
@@ -85,7 +85,7 @@ public class StickerPackFragment extends BaseFragment
     super.onActivityCreated(savedInstanceState);
     stickerEditorViewModel =
       new ViewModelProvider(this, this.viewModelFactory)
-        .get(StickerEditorViewModel.class);
+        .get(PackDetailViewModel.class);
     stickerEditorViewModel.packEvents.observe(getViewLifecycleOwner(),
       new StatefulListener(this, 0));
     stickerEditorViewModel.selectionLiveData.observe(getViewLifecycleOwner(),
@@ -158,7 +158,7 @@ public class StickerPackFragment extends BaseFragment
       return;
     } else if (requestCode == 6 && data != null) {
       final Intent intent = data.getParcelableExtra("android.intent.extra.INTENT");
-      this.launchCameraIntent(0, intent);
+      this.launchSourceIntent(0, intent);
       return;
     } else {
       requestType = requestCode >> 8 & 255;
@@ -344,7 +344,7 @@ public class StickerPackFragment extends BaseFragment
   }
 
   @Override
-  public final void launchCameraIntent(final int requestIndex, final Intent cameraIntent) {
+  public final void launchSourceIntent(final int requestIndex, final Intent cameraIntent) {
     final Intent intent = new Intent(cameraIntent);
     final String action = intent.getAction();
     if ("android.media.action.IMAGE_CAPTURE".equals(action)) {

@@ -166,7 +166,7 @@ public final class SwitchTask implements Runnable {
             }
          case 13:
             {
-               FileCache cache = (FileCache)this.first;
+               CutoutStore cache = (CutoutStore)this.first;
                Uri[] uris = (Uri[])this.second;
                MutableLiveData result = (MutableLiveData)this.third;
                try {

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityLifecycleTracker;
+import unnamed.InjectingLifecycleCallbacks;
 import unnamed.AppComponent;
 import unnamed.ApplicationComponent;
 import unnamed.AppModule;
@@ -66,7 +66,7 @@ import unnamed.WorkerRegistry;
 public class MagicStickerEditor extends Application implements ComponentProvider, Configuration.Provider
 {
     public AppComponent component;
-    public WorkerRegistry workManagerConfig;
+    public WorkerRegistry workerFactory;
     public final NotificationClickListener notificationClickListener = new NotificationClickListener(this);
 
     public static void openNewFeatureInfo(MagicStickerEditor application, JSONObject jsonObject) {
@@ -125,9 +125,9 @@ public class MagicStickerEditor extends Application implements ComponentProvider
 
         // Three worker-class to factory pairs.
         Map workerFactories = Map.of(SyncWorker.class, syncFactory, KeepAliveWorker.class, keepAliveFactory, DeleteWorker.class, deleteFactory);
-        workManagerConfig = new WorkerRegistry(workerFactories);
+        workerFactory = new WorkerRegistry(workerFactories);
 
-        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        registerActivityLifecycleCallbacks(new InjectingLifecycleCallbacks());
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MagicStickerEditor extends Application implements ComponentProvider
     // app's factories.
     @Override
     public final Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setWorkerFactory(workManagerConfig).build();
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
     // Based on MultiDexApplication

@@ -22,7 +22,7 @@ import unnamed.ApiResponse;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher;
 import unnamed.StickerApi;
-import unnamed.StickerPackListener;
+import unnamed.AccountRestoreObserver;
 import unnamed.StickerPackRepository;
 import unnamed.StickerTask;
 import unnamed.TaskRunner;
@@ -30,7 +30,7 @@ import unnamed.TaskRunner;
 /**
  * Restores an account's packs by e-mail. Opened by the packs screen for request 4, it asks for the
  * e-mail and answers with it (Intent.EXTRA_EMAIL); the packs screen then has the server send a
- * code. Opened with that e-mail, it asks for the code: the server's packs (StickerPackListener)
+ * code. Opened with that e-mail, it asks for the code: the server's packs (AccountRestoreObserver)
  * that the user does not have yet are stored by StickerTask 10, and CallbackDispatcher case 0
  * reports them and opens the packs.
  */
@@ -65,7 +65,7 @@ public class RestoreAccountActivity extends BaseActivity {
     public final void verify(String email, String code) {
         LiveData<ApiResponse<List<ApiStickerPack>>> response = api.verifyAccountRestore(new AccountInfo(email, code));
         MutableLiveData<Resource<List<StickerPack>>> restored = new MutableLiveData<>();
-        response.observeForever(new StickerPackListener(restored, response));
+        response.observeForever(new AccountRestoreObserver(restored, response));
         restored.observe(this, resource -> {
             if (resource.status != Status.SUCCESS) {
                 Toast.makeText(this, R.string.general_error_title, Toast.LENGTH_LONG).show();

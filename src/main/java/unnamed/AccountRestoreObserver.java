@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Observes the answer to verifyAccountRestore once: the account's packs as my packs, or the error.
  */
-public final class StickerPackListener implements Observer<Object> {
+public final class AccountRestoreObserver implements Observer<Object> {
     public final MutableLiveData callback;
     public final LiveData subscription;
 
-    public StickerPackListener(MutableLiveData callback, LiveData observable) {
+    public AccountRestoreObserver(MutableLiveData callback, LiveData observable) {
         this.callback = callback;
         this.subscription = observable;
     }

@@ -16,7 +16,7 @@ import dagger.android.HasAndroidInjector;
  * Fills each activity, and each fragment of it, from the app's component as it is created. A
  * class the component has no injector for is left alone.
  */
-public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+public final class InjectingLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     static void inject(Context context, Object target) {
         HasAndroidInjector application = (HasAndroidInjector) context.getApplicationContext();

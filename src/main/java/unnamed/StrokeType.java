@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The drawing page's kind of stroke: the pen (STYLO) or the eraser.
  */
-public enum ColorStyle {
+public enum StrokeType {
     STYLO,
     ERASER
 }

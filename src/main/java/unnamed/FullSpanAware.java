@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An adapter of a grid that says which view types (row layouts) take a whole row.
  */
-public interface ViewTypeAware {
-    boolean isItemType(int layoutResId);
+public interface FullSpanAware {
+    boolean isFullSpan(int layoutResId);
 }

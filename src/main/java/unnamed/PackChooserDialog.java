@@ -23,7 +23,7 @@ import java.util.List;
  * gets result 2 with the pack under "sticker_pack" (DispatchingClickListener 8), or result 3 for a
  * new pack.
  */
-public class PickerDialog extends DialogFragment {
+public class PackChooserDialog extends DialogFragment {
     /** The most stickers a pack holds. */
     public static final int STICKER_LIMIT = 30;
 

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModel;
  * taken the pack. That flag is kept in the saved state, as the messenger's screen may outlive
  * this process.
  */
-public final class StickerEditorViewModel extends ViewModel {
+public final class PackDetailViewModel extends ViewModel {
     public final SavedStateHandle flagStore;
     public final MutableLiveData<SelectionState> selectionLiveData = new MutableLiveData<>(new SelectionState(0L));
     public final MutableLiveData<PackStatus> packStatusLiveData = new MutableLiveData<>(PackStatus.UNKNOWN);
     public final MutableLiveData<Integer> packEvents = new MutableLiveData<>();
     public boolean closeAfterAdd;
 
-    public StickerEditorViewModel(SavedStateHandle flagStore) {
+    public PackDetailViewModel(SavedStateHandle flagStore) {
         this.flagStore = flagStore;
         this.closeAfterAdd = Boolean.TRUE.equals(flagStore.get("closeAfterAddToWhatsApp"));
     }
