@@ -107,7 +107,7 @@ public final class CallbackDispatcher
                         view.setTextSize(textItem.textSize);
                         view.setColorSpec(textItem.colorSpec);
                         view.setTag(textItem);
-                        editorFragment.editorViewModel.observe(textItem.fontId).observe(editorFragment.getViewLifecycleOwner(), view::setTypeface);
+                        editorFragment.editorViewModel.typeface(textItem.fontId).observe(editorFragment.getViewLifecycleOwner(), view::setTypeface);
                         if (isNew) {
                             editorFragment.addLayoutToEditor(view);
                         }

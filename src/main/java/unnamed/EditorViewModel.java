@@ -59,7 +59,7 @@ public final class EditorViewModel extends AndroidViewModel {
      * app's assets ("_asset_" + its path there); or of a server's typeface, downloaded once
      * (FontLoader) and then kept.
      */
-    public final LiveData<Typeface> observe(int fontId) {
+    public final LiveData<Typeface> typeface(int fontId) {
         for (Font font : serverFonts) {
             if (font.id == fontId && !serverTypefaces.containsKey(fontId)) {
                 MediatorLiveData<Typeface> loaded = new MediatorLiveData<>();

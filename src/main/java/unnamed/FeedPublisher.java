@@ -50,7 +50,7 @@ public final class FeedPublisher extends ResponseProcessor {
     }
 
     @Override
-    public void apply(Object payload) {
+    public void saveResponse(Object payload) {
         new StickerTask(this, null, type, (List) payload, kind == 1 ? 9 : 8).run();
     }
 

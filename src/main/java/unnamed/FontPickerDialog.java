@@ -57,7 +57,7 @@ public class FontPickerDialog extends DialogFragment {
                 Font font = controller.fonts.get(position);
                 if (FontCatalog.FONTS.contains(font)) {
                     row.setText(R.string.font_sample);
-                    editorViewModel.observe(font.id).observe(FontPickerDialog.this, row::setTypeface);
+                    editorViewModel.typeface(font.id).observe(FontPickerDialog.this, row::setTypeface);
                 } else {
                     row.setText(font.name.substring(0, font.name.lastIndexOf('.') > 0 ? font.name.lastIndexOf('.') : font.name.length()));
                 }

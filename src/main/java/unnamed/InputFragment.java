@@ -82,7 +82,7 @@ public class InputFragment extends BaseFragment implements OnFontSelectedListene
             dialog.show(getParentFragmentManager(), FontPickerDialog.TAG);
         });
         binding.doneButton.setOnClickListener(button -> done());
-        editorViewModel.observe(fontId).observe(getViewLifecycleOwner(), binding.inputView::setTypeface);
+        editorViewModel.typeface(fontId).observe(getViewLifecycleOwner(), binding.inputView::setTypeface);
         binding.inputView.requestFocus();
         binding.inputView.post(new DispatchRunnable(27, this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallback(7, editorViewModel, true));
@@ -97,7 +97,7 @@ public class InputFragment extends BaseFragment implements OnFontSelectedListene
     public void onFontSelected(Font font) {
         fontId = font.id;
         if (bindingHolder.value != null) {
-            editorViewModel.observe(fontId).observe(getViewLifecycleOwner(), ((EditorFragmentToolTextBinding) bindingHolder.value).inputView::setTypeface);
+            editorViewModel.typeface(fontId).observe(getViewLifecycleOwner(), ((EditorFragmentToolTextBinding) bindingHolder.value).inputView::setTypeface);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Data kept in the offline cache and refreshed from the server. The result (liveValue) gives the
  * stored data (loadFromCache) as a Resource: loading while the server is asked, then success. The
- * server's answer is stored by UiDispatchRunnable 7 (apply, on the file thread); then, on the main
+ * server's answer is stored by UiDispatchRunnable 7 (saveResponse, on the file thread); then, on the main
  * thread, DispatchRunnable 28 feeds the result from the stored data again (onStored). When the
  * server cannot answer, what the cache holds is the result; an empty cache gives an error.
  */
@@ -52,7 +52,7 @@ public abstract class ResponseProcessor {
     }
 
     /** Stores the server's answer in the cache (on the file thread). */
-    public abstract void apply(Object payload);
+    public abstract void saveResponse(Object payload);
 
     /** The stored data, given again whenever the cache changes. */
     public abstract LiveData loadFromCache();

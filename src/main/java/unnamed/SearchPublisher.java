@@ -52,7 +52,7 @@ public final class SearchPublisher extends ResponseProcessor {
     }
 
     @Override
-    public void apply(Object payload) {
+    public void saveResponse(Object payload) {
         new SwitchTask(this, query, (List) payload, 15).run();
     }
 }

@@ -116,7 +116,7 @@ public final class UiDispatchRunnable implements Runnable {
             case 7:
                 ResponseProcessor processor = (ResponseProcessor) target;
                 ApiResponse apiResponse = (ApiResponse) argument;
-                processor.apply(apiResponse.body);
+                processor.saveResponse(apiResponse.body);
                 processor.runner.mainThread.execute(new DispatchRunnable(28, processor));
                 return;
             case 8:

@@ -33,24 +33,24 @@ import unnamed.StickerPackDaoImpl;
  */
 public class KeepAliveWorker extends Worker {
   public final StickerApi api;
-  public final StickerPackDao database;
+  public final StickerPackDao packDao;
   public final MagicStickerEditor application;
 
   @AssistedInject
   public KeepAliveWorker(@Assisted Context context,
       @Assisted WorkerParameters workerParams,
       MagicStickerEditor application, StickerApi api,
-      StickerPackDao database) {
+      StickerPackDao packDao) {
     super(context, workerParams);
     this.api = api;
-    this.database = database;
+    this.packDao = packDao;
     this.application = application;
   }
 
   @Override
   public final Result doWork() {
     // Load the locally created (not downloaded) packs
-    StickerPackDaoImpl packDatabase = (StickerPackDaoImpl) database;
+    StickerPackDaoImpl packDatabase = (StickerPackDaoImpl) packDao;
     // Only rows with downloaded=0 are read. The descending identifier order only affects the order
     // in which requests are sent.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire(

@@ -46,16 +46,16 @@ import unnamed.ThemeResolver;
  */
 public class SyncWorker extends Worker {
   public final StickerApi api;
-  public final StickerPackDao database;
+  public final StickerPackDao packDao;
   public final MagicStickerEditor application;
   public final String identifier;
 
   @AssistedInject
   public SyncWorker(@Assisted Context context, @Assisted WorkerParameters workerParams,
-      MagicStickerEditor application, StickerApi api, StickerPackDao database) {
+      MagicStickerEditor application, StickerApi api, StickerPackDao packDao) {
     super(context, workerParams);
     this.api = api;
-    this.database = database;
+    this.packDao = packDao;
     this.application = application;
     identifier = getInputData().getString("identifier");
   }
@@ -153,7 +153,7 @@ public class SyncWorker extends Worker {
       return Result.failure();
     }
     {
-      StickerPack pack = database.findPack(identifier);
+      StickerPack pack = packDao.findPack(identifier);
       if (pack == null) {
         return Result.success();
       }
@@ -222,7 +222,7 @@ public class SyncWorker extends Worker {
       }
 
       // If a pack was deleted while we were uploading sticker files...
-      if (database.findPack(identifier) == null) {
+      if (packDao.findPack(identifier) == null) {
         return Result.success();
       }
 
@@ -233,19 +233,19 @@ public class SyncWorker extends Worker {
         Random random = IdGenerator.random;
         pack.callUUID = UUID.randomUUID().toString().replaceAll("-", "");
 
-        database.save(pack);
+        packDao.save(pack);
       }
 
       try {
         uploadPack(pack, isCreation);
         // If a pack was deleted while we were running the update...
-        if (database.findPack(identifier) == null) {
+        if (packDao.findPack(identifier) == null) {
           PackCleanup.run(application, pack.publicIdentifier, pack.updateToken, pack.publisherEmail);
           return Result.success();
         }
 
         // This persists the identifier and token that a creation returned.
-        database.save(pack);
+        packDao.save(pack);
       } catch (ApiException e) {
         if (400 <= e.code && e.code <= 499) {
           return Result.failure();
