@@ -52,7 +52,7 @@ public final class MemberInjector implements AndroidInjector<Object>, AndroidInj
             }
             case 1: {
                 StickerContentProvider provider = (StickerContentProvider) instance;
-                provider.repository = component.stickerPackDaoProvider.get();
+                provider.packDao = component.stickerPackDaoProvider.get();
                 return;
             }
             case 3: {

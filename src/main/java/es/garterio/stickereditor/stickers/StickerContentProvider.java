@@ -33,7 +33,7 @@ import unnamed.StickerPackDao;
 import unnamed.StickerPackDaoImpl;
 
 public class StickerContentProvider extends ContentProvider {
-    public StickerPackDao repository;
+    public StickerPackDao packDao;
 
     public StickerContentProvider() {
     }
@@ -68,7 +68,7 @@ public class StickerContentProvider extends ContentProvider {
         } else {
             AndroidInjector<Object> injector = ((HasAndroidInjector) application).androidInjector();
             Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", application.getClass());
-            // query dereferences repository, so it must be set by the time this returns.
+            // query dereferences packDao, so it must be set by the time this returns.
             injector.inject(this);
             URI_MATCHER.addURI("es.garterio.stickereditor.stickercontentprovider", "metadata", 1);
             URI_MATCHER.addURI("es.garterio.stickereditor.stickercontentprovider", "metadata/*", 2);
@@ -160,13 +160,13 @@ public class StickerContentProvider extends ContentProvider {
         switch (URI_MATCHER.match(uri)) {
             // Return all metadata
             case 1:
-                StickerPackDaoImpl repositoryImpl = (StickerPackDaoImpl) this.repository;
+                StickerPackDaoImpl packDaoImpl = (StickerPackDaoImpl) this.packDao;
                 // The AS aliases fix the column names callers read, so a renamed packs column must
                 // keep its alias. The icon column reports trayImageFile, not the large image. The
                 // second argument equals the statement's placeholder count: 0 here, 1 below.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                         "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs ORDER BY identifier DESC", 0);
-                Cursor cursor = repositoryImpl.database.query(statement, null);
+                Cursor cursor = packDaoImpl.database.query(statement, null);
                 Context context = Objects.requireNonNull(this.getContext());
                 // Ties the cursor to change notifications on the requested URI.
                 cursor.setNotificationUri(context.getContentResolver(), uri);
@@ -175,7 +175,7 @@ public class StickerContentProvider extends ContentProvider {
             // Return metadata for specific pack. If it doesn't exist, just return an empty cursor.
             case 2:
                 String identifier = uri.getLastPathSegment();
-                repositoryImpl = (StickerPackDaoImpl) this.repository;
+                packDaoImpl = (StickerPackDaoImpl) this.packDao;
                 statement = RoomSQLiteQuery.acquire(
                         "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs WHERE identifier=?", 1);
                 // Binding null makes identifier=? match no row, so the cursor comes back empty.
@@ -184,7 +184,7 @@ public class StickerContentProvider extends ContentProvider {
                 } else {
                     statement.bindString(1, identifier);
                 }
-                cursor = repositoryImpl.database.query(statement, null);
+                cursor = packDaoImpl.database.query(statement, null);
                 context = Objects.requireNonNull(this.getContext());
                 cursor.setNotificationUri(context.getContentResolver(), uri);
                 return cursor;
@@ -192,7 +192,7 @@ public class StickerContentProvider extends ContentProvider {
             // Return all stickers for a specific pack, padded with placeholders to at least 3.
             case 3:
                 String lastPathSegment = uri.getLastPathSegment();
-                StickerPack stickerPack = this.repository.findPack(lastPathSegment);
+                StickerPack stickerPack = this.packDao.findPack(lastPathSegment);
                 // Empty slots are dropped, so padding added by ensureCount never reaches the
                 // caller.
                 List<String> packedStickers = stickerPack.getPackedStickers();
