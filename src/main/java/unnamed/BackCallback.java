@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.R;
 
 /**
  * The back-key handling of the app's pages, picked by kind: 2 the editor, 3 my pack's page, 4 to 6
@@ -47,7 +48,7 @@ public final class BackCallback extends OnBackPressedCallback {
                     }
                 }
 
-                ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(2131886169, null);
+                ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(R.string.discard_changes_question, null);
                 confirmDialog.setTargetFragment(editorFragment, 1);
                 confirmDialog.show(editorFragment.getParentFragmentManager(), null);
                 break;

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.PublicStickerPack;
 
 public final class DetailPublicStickerPackHeaderBinding extends DetailPublicStickerPackHeaderBindingBase {
@@ -25,7 +26,7 @@ public final class DetailPublicStickerPackHeaderBinding extends DetailPublicStic
    static {
       // Maps this view id to slot 4 of the bindings array, the layout that gets no field of its
       // own.
-      VIEW_ID_MAP.put(2131296616, 4);
+      VIEW_ID_MAP.put(R.id.nameContainer, 4);
    }
 
    public DetailPublicStickerPackHeaderBinding(View view) {
@@ -41,7 +42,7 @@ public final class DetailPublicStickerPackHeaderBinding extends DetailPublicStic
       nameView.setTag(null);
       iconView.setTag(null);
       // Tags the root view with this binding so it can be found from the view later.
-      view.setTag(2131296429, this);
+      view.setTag(R.id.dataBinding, this);
       invalidateAll();
    }
 

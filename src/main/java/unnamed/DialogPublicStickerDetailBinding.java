@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 public final class DialogPublicStickerDetailBinding extends DialogPublicStickerDetailBindingBase {
    /**
     * Starts all-dirty; the constructor's invalidateAll replaces it with bit 32.
@@ -41,7 +43,7 @@ public final class DialogPublicStickerDetailBinding extends DialogPublicStickerD
       this.tertiaryButton = (AppCompatImageButton)bindings[5];
       this.tertiaryButton.setTag(null);
       // Tags the root view with this binding so it can be found from the view later.
-      view.setTag(2131296429, this);
+      view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 

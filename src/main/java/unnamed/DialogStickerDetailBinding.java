@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of dialog_sticker_detail: a sticker shown large in a dialog. No variables.
  */
@@ -18,7 +20,7 @@ public final class DialogStickerDetailBinding extends ViewDataBinding {
     private DialogStickerDetailBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -40,9 +40,9 @@ public final class FormBindingImpl
         viewIdMap = new SparseIntArray();
         // These view ids take slots 6 to 9 of the bound array. Slots 0 to 5 hold the tagged views
         // set up in the constructor.
-        viewIdMap.put(2131296816, 6);
+        viewIdMap.put(R.id.toolbar, 6);
         viewIdMap.put(R.id.nameLayout, 7);
-        viewIdMap.put(2131296354, 8);
+        viewIdMap.put(R.id.authorLayout, 8);
         viewIdMap.put(R.id.emailLayout, 9);
     }
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of search_history_item: one past search. No variables.
  */
@@ -22,7 +24,7 @@ public final class SearchHistoryItemBinding extends ViewDataBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         query = (TextView) bindings[1];
         query.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

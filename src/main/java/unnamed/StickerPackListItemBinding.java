@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.StickerPack;
 
 /**
@@ -29,7 +30,7 @@ public final class StickerPackListItemBinding extends StickerPackListItemBinding
         titleText.setTag(null);
         subtitleText.setTag(null);
         trayImage.setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.stickereditor.R;
+
 /**
  * Generated binding of sticker_preview_list_item: one sticker preview in a list. No variables.
  */
@@ -19,7 +21,7 @@ public final class StickerPreviewListItemBinding extends ViewDataBinding {
     private StickerPreviewListItemBinding(View view, Object[] bindings) {
         super(null, view, 0);
         ((SimpleDraweeView) bindings[0]).setTag(null);
-        view.setTag(2131296429, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
