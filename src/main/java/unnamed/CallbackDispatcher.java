@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import es.garterio.bge.BackgroundEraserUtils;
 import es.garterio.stickereditor.MainActivity;
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.RestoreAccountActivity;
 import es.garterio.stickereditor.editor.ui.common.TextStickerView;
 import es.garterio.stickereditor.editor.ui.view.autoeraser.AutoEraserImageView;
@@ -170,11 +171,11 @@ public final class CallbackDispatcher
                 List failed = (List)second;
                 restoreAccountActivity.getClass();
                 if (failed != null && !failed.isEmpty()) {
-                    DialogUtils.show(restoreAccountActivity.getSupportFragmentManager(), restoreAccountActivity.getString(2131886180),
-                            restoreAccountActivity.getString(2131886371, Integer.valueOf(restored.size()),
+                    DialogUtils.show(restoreAccountActivity.getSupportFragmentManager(), restoreAccountActivity.getString(R.string.restore_failed_title),
+                            restoreAccountActivity.getString(R.string.restore_counts, Integer.valueOf(restored.size()),
                             Integer.valueOf(failed.size())));
                 } else {
-                    Toast.makeText(restoreAccountActivity, 2131886346, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(restoreAccountActivity, R.string.packs_restored, Toast.LENGTH_SHORT).show();
                 }
                 Intent intent = new Intent(restoreAccountActivity, MainActivity.class);
                 restoreAccountActivity.startActivity(intent);

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.lifecycle.Observer;
 
+import es.garterio.stickereditor.R;
 import es.garterio.stickereditor.model.Resource;
 import es.garterio.stickereditor.model.Status;
 
@@ -50,7 +51,7 @@ public final class SelectionObserver implements Observer {
                     if (fragment.actionMode == null) {
                         fragment.actionMode = new ActionModeHolder(fragment, ((AppCompatActivity) fragment.requireHost()).getDelegate().startSupportActionMode(fragment.actionModeCallback));
                     }
-                    ((ActionMode) fragment.actionMode.mode).setTitle(fragment.getResources().getQuantityString(2131755009, count.intValue(), count));
+                    ((ActionMode) fragment.actionMode.mode).setTitle(fragment.getResources().getQuantityString(R.plurals.items_selected, count.intValue(), count));
                 } else {
                     ActionModeHolder holder = fragment.actionMode;
                     if (holder != null && holder.mode != null) {
